@@ -1,0 +1,42 @@
+package adapter.aerserv;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import lib.ads.sdk.config.exception.AdConfigException;
+import lib.ads.sdk.network.AdConfigBase;
+
+/**
+ * Network-level settings. "k" is required and becomes the placement passed to AerServSdk.init.
+ */
+public final class AerServKeySettings extends AdConfigBase {
+
+    // region Constructor
+
+    public AerServKeySettings(JSONObject json) throws AdConfigException {
+        super(json);
+        try {
+            this.placement = json.getString("k");
+        } catch (JSONException e) {
+            throw new AdConfigException("AerServ", e);
+        }
+    }
+
+    // endregion
+
+    // region AdConfigBase impl.
+
+
+    @Override
+    public final String getNetworkName() {
+        return "AerServ";
+    }
+
+    // endregion
+
+    // region Fields
+
+    public String placement;
+
+    // endregion
+}

@@ -1,0 +1,91 @@
+package adapter.aerserv;
+
+import com.aerserv.sdk.AerServEvent;
+
+import lib.ads.sdk.network.AdAdapter;
+import lib.ads.sdk.network.AdError;
+import lib.ads.sdk.network.AdLoadListener;
+
+import java.util.List;
+
+/**
+ * Load-event handler shared by the banner and interstitial adapters. It tracks readiness and
+ * forwards load results to the callback.
+ */
+public final class BannerEventHandler {
+
+    // region Constructor
+
+    public BannerEventHandler(AdAdapter host) {
+        this.host = host;
+    }
+
+    // endregion
+
+    // region Public
+
+    public final boolean handleEvent(AerServEvent event, List<Object> args) {
+        // Returns true for PRELOAD_READY, AD_FAILED and AD_LOADED, so the listeners skip their own
+        // switch.
+        boolean handled = true;
+        String msgTmp = null;
+        AdError adError = null;
+        switch (event) {
+            case PRELOAD_READY:
+                this.ready = true;
+                if (this.callback != null) {
+                    this.callback.onAdLoaded();
+                }
+                break;
+            case AD_FAILED:
+                msgTmp = null;
+                // The first argument is the message only when it is a String; otherwise the
+                // message stays null.
+                if (args.size() > 0 && (args.get(0) instanceof String)) {
+                    msgTmp = (String) args.get(0);
+                }
+                AdError.AdErrorCode code = AdError.AdErrorCode.UNKNOWN;
+
+                // Only this exact text maps to NO_MORE_INVENTORY. Any other text, or none, stays
+                // UNKNOWN.
+                if ("No ad available for this request.".equals(msgTmp)) {
+                    code = AdError.AdErrorCode.NO_MORE_INVENTORY;
+                }
+
+                adError = new AdError(host, code, msgTmp);
+                if (this.callback != null) {
+                    this.callback.onAdLoadFailed(adError);
+                }
+                break;
+            case AD_LOADED:
+                // Consumed without effect; readiness waits for PRELOAD_READY.
+                break;
+            default:
+                handled = false;
+                break;
+        }
+        return handled;
+    }
+
+    // endregion
+
+    // region Fields
+
+    /**
+     * Instance d'info/gestion de l'ad.
+     */
+    public AdAdapter host = null;
+
+    /**
+     * Callback de chargement de l'ad.
+     */
+    public AdLoadListener callback = null;
+
+
+    /**
+     * True si l'ad a est prête.
+     */
+    public boolean ready = false;
+
+    // endregion
+}

@@ -1,0 +1,58 @@
+package adapter.aerserv;
+
+import com.aerserv.sdk.AerServEvent;
+import com.aerserv.sdk.AerServEventListener;
+
+import lib.ads.sdk.model.ad.AdFormat;
+import lib.ads.sdk.util.ErrorReporter;
+import lib.ads.sdk.util.Logger;
+
+import java.util.List;
+
+/**
+ * Routes AerServ banner events. Load events go to the shared BannerEventHandler first, and only
+ * unhandled ones reach the click switch.
+ */
+public final class BannerEventListener implements AerServEventListener {
+
+    // region Constructor
+
+    public BannerEventListener(AerServBannerAdapter handler) {
+        this.handler = handler;
+    }
+
+    // endregion
+
+    // region AerServEventListener impl.
+
+    @Override
+    public final void onAerServEvent(AerServEvent event, List<Object> args) {
+        // Any exception is logged and reported, never thrown back into the SDK callback.
+        try {
+            if (this.handler.eventHandler.handleEvent(event, args)) {
+                return;
+            }
+            switch (event) {
+                case AD_CLICKED:
+                    if (this.handler.listener != null) {
+                        // The click is forwarded with the banner's autoShow flag.
+                        this.handler.listener.onAdClicked(this.handler, this.handler.autoShow);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        } catch (Throwable e) {
+            Logger.log(Logger.LogLevel.ERROR, "AerServBannerMediationAdapter#AerServEventListener.onAerServEvent", new Object[]{e});
+            ErrorReporter.report("AerServBannerMediationAdapter#AerServEventListener.onAerServEvent", AdFormat.BANNER, e);
+        }
+    }
+
+    // endregion
+
+    // region Fields
+
+    public final AerServBannerAdapter handler;
+
+    // endregion
+}

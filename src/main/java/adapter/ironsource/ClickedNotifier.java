@@ -1,0 +1,23 @@
+package adapter.ironsource;
+
+import app.ads.core.mediation.AdEventListener;
+import app.ads.core.util.action.LoadAction;
+
+/**
+ * Reports a click on the interstitial, passing the adapter that was clicked.
+ */
+public final class ClickedNotifier implements LoadAction {
+
+	public ClickedNotifier(InterstitialListener m) {
+		this.ad = m;
+	}
+
+	@Override
+	public void apply(Object listener) {
+		// Resolved at apply time from the listener's adapter reference.
+		InterstitialAd2 m = this.ad.ad;
+		((AdEventListener) listener).onAdClicked(m);
+	}
+
+	public final InterstitialListener ad;
+}

@@ -1,0 +1,24 @@
+package adapter.ironsource;
+
+import app.ads.core.mediation.AdEventListener;
+import app.ads.core.util.action.LoadAction;
+
+/**
+ * Reports that the interstitial was closed, passing the adapter that showed it.
+ */
+public final class ClosedNotifier implements LoadAction {
+
+	public ClosedNotifier(InterstitialListener model) {
+		this.listener = model;
+	}
+
+	/**
+	 * The adapter is read through the listener when applied, not when queued.
+	 */
+	@Override
+	public void apply(Object listener) {
+		((AdEventListener) listener).onAdClosed(this.listener.ad);
+	}
+
+	public final InterstitialListener listener;
+}

@@ -1,0 +1,39 @@
+package adapter.ironsource;
+
+import android.content.Context;
+
+import com.ironsource.mediationsdk.IronSourceObject;
+
+import app.ads.core.model.consent.ConsentStatus;
+import app.ads.core.network.consent.ConsentDetails;
+
+public final class ConsentHandler implements ConsentDetails {
+
+	@Override
+	public boolean isConsentStringSupported() {
+		return false;
+	}
+
+	@Override
+	public void applyConsentString(Context context, String authorization) {
+	}
+
+	/**
+	 * Only ACCEPTED and DECLINED change the SDK consent; any other status leaves it unchanged.
+	 */
+	@Override
+	public void applyConsent(Context context, ConsentStatus status) {
+		if (status == ConsentStatus.ACCEPTED) {
+			IronSourceObject.getInstance().setConsent(true);
+
+		} else if (status == ConsentStatus.DECLINED) {
+			IronSourceObject.getInstance().setConsent(false);
+		}
+	}
+
+	@Override
+	public String getVendorId() {
+		return "ironsource-ltd";
+	}
+
+}

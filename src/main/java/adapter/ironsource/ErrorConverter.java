@@ -1,0 +1,53 @@
+package adapter.ironsource;
+
+import app.ads.core.network.AdAdapter;
+import app.ads.core.network.AdError2;
+import app.ads.core.network.AdLoadListener;
+import app.vendor.sdk.error.SdkError;
+
+/**
+ * Maps SDK error codes to AdError2 codes and holds the listener for the current load.
+ */
+public final class ErrorConverter {
+
+	public ErrorConverter(AdAdapter adapter) {
+		// Stays null until setLoadListener is called on the owning adapter.
+		this.loadListener = null;
+		this.adapterListener = adapter;
+	}
+
+	/**
+	 * convert IS error into an AdError
+	 */
+	public AdError2 convertError(SdkError error) {
+		AdError2.AdErrorCode code;
+
+		// The 508-with-"not contain" test must come before the plain 508 branch, or it would
+		// become INTEGRATION. errorMessage must be non-null for code 508.
+		if ((error.errorCode == 508
+		     && error.errorMessage.contains("not contain")) || error.errorCode == 510 ||
+			error.errorCode == 509) {
+			code = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+
+		} else if (error.errorCode == 520) {
+			code = AdError2.AdErrorCode.NETWORK;
+
+		} else if (error.errorCode == 508 || error.errorCode == 505 ||
+			   error.errorCode == 506 || error.errorCode == 501 ||
+			   error.errorCode == 524) {
+			code = AdError2.AdErrorCode.INTEGRATION;
+
+		} else {
+			code = AdError2.AdErrorCode.UNKNOWN;
+		}
+		// The message keeps the raw code, e.g. code 520 with "timeout" gives "520 - timeout".
+		return new AdError2(this.adapterListener, code,
+					  error.errorCode + " - " + error.errorMessage);
+
+	}
+
+	/** the listener of the current load operation, if any */
+	public AdLoadListener loadListener;
+
+	public AdAdapter adapterListener;
+}

@@ -1,0 +1,67 @@
+package adapter.ironsource;
+
+import com.adincube.sdk.ironsource.IronSourceMediationAdapter;
+import com.ironsource.mediationsdk.IronSourceObject;
+
+import app.ads.core.error.exception.AdLoadException;
+import app.ads.core.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.core.network.interstitial.AdShowListener;
+import app.vendor.sdk.listener.InterstitialAdListener;
+
+/**
+ * Interstitial adapter driving the SDK's demand-only interstitial calls by instance id.
+ */
+public final class InterstitialAd2 extends BaseAdapter implements
+	   AbstractInterstitialAdapter {
+
+	public InterstitialAd2(IronSourceMediationAdapter adapter) {
+		super(adapter);
+	}
+
+	@Override
+	public void loadAd() throws AdLoadException {
+		// The listener is registered before initializing and loading so this load's callbacks
+		// reach this adapter.
+		InterstitialAdListener l = this.ironSourceListener;
+		IronSourceObject.getInstance().setISDemandOnlyInterstitialListener(
+			l);
+		// Needs setActivity and loadConfig to have run first; params is null until then.
+		adapter.initializer.initialize(this.activity);
+		String instanceId = this.params.instanceId;
+		IronSourceObject.getInstance().loadISDemandOnlyInterstitial(
+			instanceId);
+	}
+
+	@Override
+	public void destroy() {
+		// Unregisters SDK callbacks and drops the activity so it is not held after destroy.
+		IronSourceObject.getInstance().removeInterstitialListener();
+		this.activity = null;
+	}
+
+	@Override
+	public void showAd() {
+		String instanceId = this.params.instanceId;
+		String placementName = this.params.placementName;
+		IronSourceObject.getInstance().showISDemandOnlyInterstitial(
+			instanceId, placementName);
+	}
+
+	@Override
+	public boolean isReady() {
+		String instanceId = this.params.instanceId;
+		return IronSourceObject.getInstance()
+			       .isISDemandOnlyInterstitialReady(instanceId);
+	}
+
+	@Override
+	public void setShowListener(AdShowListener l) {
+		this.adListener = l;
+	}
+
+	/**
+	 * Built during construction after the superclass constructor, so converter already exists.
+	 */
+	public InterstitialAdListener ironSourceListener = new InterstitialListener(this);
+	public AdShowListener adListener = null;
+}

@@ -1,0 +1,29 @@
+package adapter.ironsource;
+
+import app.ads.core.AdErrorCallback;
+import app.ads.core.network.AdError2;
+import app.ads.core.util.action.LoadAction;
+import app.vendor.sdk.error.SdkError;
+
+/**
+ * Reports a failed load, converting the SDK error only when the action is applied.
+ */
+public final class LoadErrorNotifier implements LoadAction {
+
+	public LoadErrorNotifier(ErrorConverter ec, SdkError e) {
+		this.converter = ec;
+		this.error = e;
+	}
+
+	/**
+	 * Listener must be an AdErrorCallback; conversion happens at delivery, not at construction.
+	 */
+	@Override
+	public void apply(Object listener) {
+		AdError2 adError = this.converter.convertError(this.error);
+		((AdErrorCallback) listener).onLoadError(adError);
+	}
+
+	public final ErrorConverter converter;
+	public final SdkError error;
+}

@@ -1,0 +1,29 @@
+package adapter.ironsource;
+
+import app.ads.core.mediation.AdEventListener;
+import app.ads.core.network.AdError2;
+import app.ads.core.util.action.LoadAction;
+import app.vendor.sdk.error.SdkError;
+
+/**
+ * Reports a show failure, using the shown adapter's own converter to build the error.
+ */
+public final class ShowFailedNotifier implements LoadAction {
+
+	public ShowFailedNotifier(InterstitialListener model,
+				  SdkError e) {
+		this.interstitialAd = model;
+		this.error = e;
+	}
+
+	@Override
+	public void apply(Object listener) {
+		// Read at apply time so the error and the event carry the same adapter.
+		InterstitialAd2 model = this.interstitialAd.ad;
+		AdError2 adError = model.converter.convertError(error);
+		((AdEventListener) listener).onAdShowFailed(model, adError);
+	}
+
+	public final SdkError error;
+	public final InterstitialListener interstitialAd;
+}

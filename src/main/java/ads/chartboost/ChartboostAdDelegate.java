@@ -1,0 +1,246 @@
+package ads.chartboost;
+
+import com.adincube.sdk.chartboost.ChartboostActivity;
+import com.chartboost.sdk.ChartboostDelegate;
+import com.chartboost.sdk.Model.CBError;
+
+import app.ads.core.mediation.AdError2;
+import app.ads.core.mediation.AdLoadListener;
+import app.ads.core.mediation.show.AdShowListener;
+import app.ads.core.model.format.AdFormat;
+
+/**
+ * Class in charge of receiving callback about ad display lifecycle and forwarding them to registered listeners.
+ */
+public class ChartboostAdDelegate extends ChartboostDelegate {
+
+  /**
+   * One shared instance. Each listener slot holds one listener at a time, and a setter replaces
+   * the previous one.
+   */
+  public static ChartboostAdDelegate instance = null;
+
+  public InterstitialAd interstitialAd = null;
+  public RewardedAd rewardedAd = null;
+
+  public AdLoadListener interstitialLoadListener = null;
+  public AdShowListener interstitialEventListener = null;
+
+  public AdLoadListener rewardedLoadListener = null;
+
+  public ChartboostActivity.OnAdHiddenListener hiddenListener = null;
+
+  /**
+   * Created lazily once. The second null check inside the lock stops two threads from each
+   * creating one.
+   */
+  public static ChartboostAdDelegate getInstance() {
+    if (ChartboostAdDelegate.instance == null) {
+      synchronized (ChartboostAdDelegate.class) {
+        if (ChartboostAdDelegate.instance == null) {
+          ChartboostAdDelegate.instance = new ChartboostAdDelegate();
+        }
+      }
+    }
+    return ChartboostAdDelegate.instance;
+  }
+
+  public final synchronized void setInterstitialAd(InterstitialAd ad) {
+    this.interstitialAd = ad;
+  }
+
+  public final synchronized void setRewardedAd(RewardedAd ad) {
+    this.rewardedAd = ad;
+  }
+
+  /**
+   * Clears only if the slot still holds this listener, so a finished request cannot remove a
+   * listener set by a newer one.
+   */
+  public final synchronized void clearInterstitialLoadListener(final AdLoadListener pListener) {
+    if (pListener == this.interstitialLoadListener) {
+      this.interstitialLoadListener = null;
+    }
+  }
+
+  public final synchronized void setInterstitialLoadListener(final AdLoadListener pListener) {
+    this.interstitialLoadListener = pListener;
+  }
+
+  public final synchronized void setInterstitialEventListener(final AdShowListener pListener) {
+    this.interstitialEventListener = pListener;
+  }
+
+  public final synchronized void clearRewardedLoadListener(final AdLoadListener pListener) {
+    if (pListener == this.rewardedLoadListener) {
+      this.rewardedLoadListener = null;
+    }
+  }
+
+  public final synchronized void setRewardedLoadListener(final AdLoadListener pListener) {
+    this.rewardedLoadListener = pListener;
+  }
+
+  public final synchronized void setHiddenListener(ChartboostActivity.OnAdHiddenListener pListener) {
+    this.hiddenListener = pListener;
+  }
+
+  /* callback methods */
+
+  @Override
+  public void didCacheInterstitial(String location) {
+    // Callbacks are not synchronized. The field is read once into a local, so a clear between the
+    // null check and the call cannot leave a null to call.
+    AdLoadListener t = this.interstitialLoadListener;
+    if (t != null) {
+      t.onSuccess();
+    }
+  }
+
+  @Override
+  public void didCacheRewardedVideo(String location) {
+    AdLoadListener t = this.rewardedLoadListener;
+    if (t != null) {
+      t.onSuccess();
+    }
+  }
+
+  @Override
+  public void didClickInterstitial(String location) {
+    AdShowListener t = this.interstitialEventListener;
+    if (t != null) {
+      t.onClick(this.interstitialAd);
+    }
+  }
+
+  @Override
+  public void didClickRewardedVideo(String location) {
+    // irrelevant: we don't do anything with that event.
+  }
+
+  @Override
+  public void didCloseInterstitial(String location) {
+    // The hidden listener runs before onClose, so the host activity is told to finish before the
+    // show listener hears of the close.
+    ChartboostActivity.OnAdHiddenListener t2 = this.hiddenListener;
+    if (t2 != null) {
+      t2.onAdHidden(AdFormat.INTERSTITIAL);
+    }
+    AdShowListener t = this.interstitialEventListener;
+    if (t != null) {
+      t.onClose(this.interstitialAd);
+    }
+  }
+
+  @Override
+  public void didCloseRewardedVideo(String location) {
+    // Rewarded closes have no show listener here. Only the hidden listener is told.
+    ChartboostActivity.OnAdHiddenListener t2 = this.hiddenListener;
+    if (t2 != null) {
+      t2.onAdHidden(AdFormat.REWARDED);
+    }
+  }
+
+  @Override
+  public void didCompleteRewardedVideo(String location, int reward) {
+    // irrelevant: we don't do anything with that event.
+  }
+
+  @Override
+  public void didDisplayInterstitial(String location) {
+    AdShowListener t = this.interstitialEventListener;
+    if (t != null) {
+      t.onDisplay();
+    }
+  }
+
+  @Override
+  public void didDisplayRewardedVideo(String location) {
+    // irrelevant: we don't do anything with that event.
+  }
+
+  @Override
+  public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
+    if (this.interstitialLoadListener != null) {
+      // The SDK error's enum name becomes the error message.
+      AdError2 loadError = new AdError2(
+              this.interstitialAd,
+              ChartboostAdDelegate.toErrorType(error),
+              error.name()
+      );
+      this.interstitialLoadListener.onError(loadError);
+    }
+  }
+
+  @Override
+  public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
+    if (this.rewardedLoadListener != null) {
+      AdError2 loadError = new AdError2(
+              this.rewardedAd,
+              ChartboostAdDelegate.toErrorType(error),
+              error.name()
+      );
+      this.rewardedLoadListener.onError(loadError);
+    }
+  }
+
+  /**
+   * Maps SDK load errors to four codes. Any value not listed stays UNKNOWN. A null pError throws
+   * NullPointerException at the switch.
+   */
+  public static AdError2.AdErrorCode toErrorType(final CBError.CBImpressionError pError) {
+    AdError2.AdErrorCode errorType = AdError2.AdErrorCode.UNKNOWN;
+
+    switch(pError) {
+      // error cases
+      case INTERNAL:
+      case EMPTY_LOCAL_VIDEO_LIST:
+      case INVALID_RESPONSE:
+      case ASSET_PREFETCH_IN_PROGRESS:
+      case ERROR_CREATING_VIEW:
+      case ERROR_DISPLAYING_VIEW:
+      case ERROR_LOADING_WEB_VIEW:
+      case ERROR_PLAYING_VIDEO:
+      case PENDING_IMPRESSION_ERROR:
+      case FIRST_SESSION_INTERSTITIALS_DISABLED:
+      case USER_CANCELLATION:
+      case VIDEO_ID_MISSING:
+      case VIDEO_UNAVAILABLE_FOR_CURRENT_ORIENTATION:
+      case HARDWARE_ACCELERATION_DISABLED:
+      case ASSET_MISSING:
+        errorType = AdError2.AdErrorCode.UNKNOWN;
+        break;
+
+      // These count as integration errors.
+      case NO_HOST_ACTIVITY:
+      case ACTIVITY_MISSING_IN_MANIFEST:
+      case IMPRESSION_ALREADY_VISIBLE:
+      case WRONG_ORIENTATION:
+      case SESSION_NOT_STARTED:
+      case INVALID_LOCATION:
+      case VIDEO_UNAVAILABLE:
+      case INCOMPATIBLE_API_VERSION:
+      case TOO_MANY_CONNECTIONS:
+        errorType = AdError2.AdErrorCode.INTEGRATION;
+        break;
+
+      // Download and connectivity failures map to NETWORK.
+      case ASSETS_DOWNLOAD_FAILURE:
+      case INTERNET_UNAVAILABLE:
+      case NETWORK_FAILURE:
+        errorType = AdError2.AdErrorCode.NETWORK;
+        break;
+
+      // no fill cases
+      case END_POINT_DISABLED:
+      // END_POINT_DISABLED is grouped with NO_AD_FOUND as no fill.
+      case NO_AD_FOUND:
+        errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+        break;
+
+      default: break;
+    }
+    return errorType;
+  }
+
+}

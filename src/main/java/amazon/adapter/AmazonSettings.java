@@ -1,0 +1,26 @@
+package amazon.adapter;
+
+import org.json.JSONObject;
+
+import ads.mediation.sdk.error.exception.ConfigParseException;
+
+public final class AmazonSettings extends ads.mediation.sdk.network.AdConfig2 {
+
+    public AmazonSettings(JSONObject j) throws ConfigParseException {
+        super(j);
+    }
+
+    public final Long getFloorPrice() {
+        // Null means no floor; otherwise the value is cast to long and multiplied by 1000, so 2
+        // gives 2000.
+        if (this.floorPrice == null) {
+            return null;
+        }
+        return (((long) this.floorPrice) * 1000);
+    }
+
+    @Override
+    public final String getPlacement() {
+        return null;
+    }
+}

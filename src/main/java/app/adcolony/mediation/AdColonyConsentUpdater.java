@@ -1,0 +1,59 @@
+package app.adcolony.mediation;
+
+import android.app.Activity;
+import android.content.Context;
+
+import support.util.Utils;
+
+import com.adincube.sdk.adcolony.AdColonyMediationAdapter;
+
+import app.ads.sdk.model.status.ConsentStatus;
+import app.ads.sdk.utils.HashUtil;
+import app.bridge.h_2;
+import app.bridge.k_2;
+
+/**
+ * Adds consent to the options, then configures again when the app key, the zones or the consent
+ * differ from those of the previous configure.
+ */
+public final class AdColonyConsentUpdater implements Runnable {
+
+  public final AdColonyMediationAdapter adapter;
+
+  public final Context context;
+
+  public AdColonyConsentUpdater(AdColonyMediationAdapter adapter, Context context) {
+    this.adapter = adapter;
+    this.context = context;
+  }
+
+  @Override
+  public void run() {
+    k_2 params = new k_2();
+    ConsentStatus consentStatus = this.adapter.consentData.consentStatus;
+    // NOT_APPLICABLE passes false. ACCEPTED and DECLINED pass true, with consent_string set to "1"
+    // or "0". Other statuses add nothing.
+    if (consentStatus == ConsentStatus.NOT_APPLICABLE) {
+      params.a(false);
+    } else if (consentStatus == ConsentStatus.ACCEPTED) {
+      params.a(true);
+      Utils.put(params.d_4, "consent_string", "1");
+    } else if (consentStatus == ConsentStatus.DECLINED) {
+      params.a(true);
+      Utils.put(params.d_4, "consent_string", "0");
+    }
+    // Configure again only when the app key, the zones or the consent changed.
+    if (!HashUtil.isEqual((Object) this.adapter.config.appKey, (Object) this.adapter.appKey)
+        || !HashUtil.isEqual(this.adapter.config.zoneIds, this.adapter.zoneIds)
+        || !HashUtil.isEqual(consentStatus, this.adapter.consentStatusOnConfigure)) {
+      // The stored context must be an Activity. Any other Context throws ClassCastException here.
+      Activity activity = (Activity) this.context;
+      h_2.a(activity, params, this.adapter.config.appKey,
+          this.adapter.config.zoneIds.toArray(new String[this.adapter.config.zoneIds.size()]));
+    }
+    // Recorded even when no configure ran, so the next run compares against the current values.
+    this.adapter.appKey = this.adapter.config.appKey;
+    this.adapter.zoneIds = this.adapter.config.zoneIds;
+    this.adapter.consentStatusOnConfigure = consentStatus;
+  }
+}

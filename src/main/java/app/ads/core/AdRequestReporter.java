@@ -1,0 +1,82 @@
+package app.ads.core;
+
+import app.ads.core.LoadListener;
+import app.ads.sdk.core.networkorder.LoadingState;
+import app.ads.core.NetworkLoadState;
+import app.ads.sdk.core.networkorder.NetworkOrder;
+import app.ads.sdk.model.ReportType;
+import app.ads.sdk.model.ad.AdLoadRequest;
+import app.ads.sdk.model.ad.NetworkItem;
+import app.ads.sdk.model.consent.AdEvent;
+import ads.request.FillRateReportRequest;
+import ads.request.LoadingStatusReportRequest;
+import app.ads.sdk.startup.ReportPolicy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends loading-status and fill-rate reports for one ad format, each gated by ReportPolicy.
+ */
+public final class AdRequestReporter {
+    public AdManager manager;
+    public ReportPolicy timer;
+    public EventTracker requestInfo;
+
+    public AdRequestReporter(AdManager adManager, EventTracker requestInfo) {
+        this.manager = adManager;
+        this.requestInfo = requestInfo;
+        this.timer = ReportPolicy.getInstance();
+    }
+
+    public final void reportLoadingStatus(AdEvent result, AdLoadRequest request) {
+        Map itemStates;
+        // getCachedAd(true, true) skips the consent checks, so the policy gets the configuration
+        // whenever one is cached, and null otherwise.
+        if (this.timer.canReport(this.manager.getCachedAd(true, true), ReportType.LoadingStatus, result)) {
+            Object[] logArgs = {this.requestInfo.adRequest};
+            EventTracker eventTracker = this.requestInfo;
+            LoadingStatusReportRequest loadingStatusReportRequest = new LoadingStatusReportRequest();
+            loadingStatusReportRequest.adRequest = eventTracker.adRequest;
+            loadingStatusReportRequest.adResponse = eventTracker.adResponse;
+            loadingStatusReportRequest.appConfig = result;
+            loadingStatusReportRequest.loadingState = request;
+            loadingStatusReportRequest.bidded = request.bidded;
+            LoadListener loadListener = request.loadListener;
+            if (loadListener != null) {
+                // A non-null loader is assumed to be a NetworkOrder; any other LoadListener fails
+                // this cast.
+                itemStates = ((NetworkOrder) loadListener).getItemStates();
+            } else {
+                // No loader yet: every network is reported as waiting
+                itemStates = new HashMap();
+                // States are keyed by networkId, so items sharing an id leave only the last one.
+                for (NetworkItem networkItem : request.networks) {
+                    NetworkLoadState networkLoadState = new NetworkLoadState(networkItem);
+                    networkLoadState.setState(LoadingState.WAITING);
+                    itemStates.put(networkItem.networkId, networkLoadState);
+                }
+            }
+            loadingStatusReportRequest.itemStates = itemStates;
+            loadingStatusReportRequest.execute();
+        }
+        // Marked as reported even when canReport refused, so a skipped event counts the same as a
+        // sent one.
+        this.timer.markReported(ReportType.LoadingStatus, result);
+    }
+
+    public final void reportFillRate(AdEvent result, AdLoadRequest request) {
+        if (this.timer.canReport(this.manager.getCachedAd(true, true), ReportType.FillRate, result)) {
+            Object[] logArgs = {this.requestInfo.adRequest};
+            EventTracker eventTracker = this.requestInfo;
+            FillRateReportRequest fillRateReportRequest = new FillRateReportRequest();
+            fillRateReportRequest.adRequest = eventTracker.adRequest;
+            fillRateReportRequest.adResponse = eventTracker.adResponse;
+            fillRateReportRequest.bidded = request.bidded;
+            fillRateReportRequest.appConfig = result;
+            fillRateReportRequest.execute();
+        }
+        // Marked even when nothing was sent, as for loading status.
+        this.timer.markReported(ReportType.FillRate, result);
+    }
+}

@@ -1,0 +1,69 @@
+package app.ads.core;
+
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.model.ad.AdLoadRequest;
+import app.ads.sdk.model.ad.AdResponse;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.model.network.NetworkInfo;
+import app.ads.sdk.network.AdAdapter;
+import app.ads.sdk.request.ClickRequest;
+import ads.request.ImpressionRequest;
+
+import org.json.JSONObject;
+
+/**
+ * Sends click and impression requests for one ad format. adResponse is set from outside, is null
+ * until then, and goes into each request as it stands.
+ */
+public final class EventTracker {
+    public AdFormat adRequest;
+    public AdResponse adResponse;
+
+    public EventTracker(AdFormat adFormat) {
+        this.adRequest = adFormat;
+    }
+
+    /**
+     * fromBidder is passed through unchanged, and adInfo is always null.
+     */
+    public final void trackClick(AdAdapter adAdapter, boolean fromBidder) {
+        // Adapters that track clicks themselves are skipped
+        if (adAdapter.supports(TrackedEvent.CLICK)) {
+            return;
+        }
+        String name = adAdapter.getNetwork().getName();
+        Object[] logArgs = {name};
+        ClickRequest clickRequest = new ClickRequest();
+        clickRequest.adRequest = this.adRequest;
+        clickRequest.adResponse = this.adResponse;
+        clickRequest.fromBidder = fromBidder;
+        clickRequest.adName = name;
+        clickRequest.adInfo = null;
+        clickRequest.execute();
+    }
+
+    /**
+     * adLoadRequest is read before the early return, so it must be non-null even when the adapter
+     * tracks impressions itself. networkInfo may be null and is forwarded as given.
+     */
+    public final void trackImpression(AdLoadRequest adLoadRequest, AdAdapter adAdapter, NetworkInfo networkInfo, JSONObject networkData) {
+        boolean bidded = adLoadRequest.bidded;
+        boolean fallback = adLoadRequest.fallback;
+        if (adAdapter.supports(TrackedEvent.IMPRESSION)) {
+            return;
+        }
+        String name = adAdapter.getNetwork().getName();
+        Object[] logArgs = {name};
+        ImpressionRequest impressionRequest = new ImpressionRequest();
+        impressionRequest.adRequest = this.adRequest;
+        impressionRequest.adResponse = this.adResponse;
+        impressionRequest.networkBidded = bidded;
+        impressionRequest.adName = name;
+        impressionRequest.networkData = networkData;
+        impressionRequest.networkInfo = networkInfo;
+        impressionRequest.adInfo = null;
+        impressionRequest.bidded = Boolean.TRUE;
+        impressionRequest.fallback = fallback;
+        impressionRequest.execute();
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+/**
+ * Marker for loaders that the conflict manager and the load timer work with.
+ */
+public interface LoadListener {
+}

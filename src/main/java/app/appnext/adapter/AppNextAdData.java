@@ -1,0 +1,45 @@
+package app.appnext.adapter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ads.sdk.adapter.Ad2;
+import app.ads.sdk.error.exception.ConfigParseException;
+
+/**
+ * AppNext Ad Data descriptor
+ */
+public final class AppNextAdData extends Ad2 {
+
+    /*
+     * FIELDS
+     */
+
+    public String placementId;
+
+    /*
+     * INITIALIZER
+     */
+
+    public AppNextAdData(JSONObject rawData) throws ConfigParseException {
+
+        super(rawData);
+        try {
+            // A missing "p" key makes getString throw. It is rethrown as ConfigParseException
+            // tagged with the network name, so callers handle one error type.
+            this.placementId = rawData.getString("p");
+        } catch (JSONException e) {
+            throw new ConfigParseException(this.getNetworkName(), e);
+        }
+    }
+
+    /*
+     * Ad IMPLEMENTATION
+     */
+
+    @Override
+    public final String getNetworkName() {
+
+        return "AppNext";
+    }
+}

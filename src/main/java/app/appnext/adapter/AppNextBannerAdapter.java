@@ -1,0 +1,216 @@
+package app.appnext.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.adincube.sdk.appnext.AppNextMediationAdapter;
+import com.appnext.banners.BannerAdRequest;
+import com.appnext.banners.BannerListener;
+import com.appnext.banners.BannerSize;
+import com.appnext.banners.BannerView;
+
+import org.json.JSONObject;
+
+import app.ads.sdk.adapter.Ad2;
+import app.ads.sdk.adapter.AdEventListener;
+import app.ads.sdk.adapter.AdLoadListener;
+import app.ads.sdk.adapter.AdNetwork;
+import app.ads.sdk.adapter.banner.AbstractBannerAdapter;
+import app.ads.sdk.adapter.banner.BannerEventListener;
+import app.ads.sdk.error.exception.ConfigParseException;
+import app.ads.sdk.error.exception.MissingConfigException;
+import app.ads.sdk.error.exception.UnsupportedSizeException;
+import app.ads.sdk.model.AdSize2;
+import app.ads.sdk.model.format.AdFormat2;
+import app.ads.sdk.model.format.BannerSize2;
+
+/**
+ * AppNext banner mediation adapter.
+ */
+public final class AppNextBannerAdapter extends AbstractBannerAdapter {
+
+    /*
+     * INTERNAL PROPERTIES
+     */
+
+    public final BannerListener bannerListener;
+    public AppNextMediationAdapter mediationAdapter = null;
+    public Context context = null;
+    public BannerSize2 adSize = null;
+    public AppNextAdData adData = null;
+    public BannerView bannerView = null;
+    public AdState state = new AdState(this);
+    public BannerEventListener eventListener = null;
+
+    /*
+     * EXTERNAL PROPERTIES
+     */
+
+    public boolean closeNotify;
+
+    /*
+     * INITIALIZER
+     */
+
+    public AppNextBannerAdapter(AppNextMediationAdapter mediationAdapter,
+            Context context,
+            BannerSize2 adSize,
+            boolean closeNotify) {
+
+        super();
+        // Built once per adapter and attached on every loadAd, so all banner callbacks reach this
+        // instance's state.
+        this.bannerListener = new BannerListenerAdapter(this);
+        this.mediationAdapter = mediationAdapter;
+        this.context = context;
+        this.adSize = adSize;
+        this.closeNotify = closeNotify;
+    }
+
+    /*
+     * PUBLIC METHODS
+     */
+
+    @Override
+    public final void parseAdData(JSONObject rawData) throws ConfigParseException {
+
+        // A null config is reported as missing. A config without the placement key fails inside
+        // AppNextAdData instead.
+        if (rawData == null) {
+            throw new MissingConfigException(this.mediationAdapter.f());
+        } else {
+            this.adData = new AppNextAdData(rawData);
+        }
+    }
+
+    @Override
+    public final Ad2 getAdData() {
+
+        return adData;
+    }
+
+    /**
+     * Requires parseAdData to have succeeded first; otherwise adData is null and reading the
+     * placement id throws NullPointerException.
+     */
+    @Override
+    public final void loadAd() throws UnsupportedSizeException {
+
+        // The network config must be an AppNextConfig; any other type throws ClassCastException
+        // before anything is built.
+        final AppNextConfig adConfig = (AppNextConfig) this.mediationAdapter.c();
+
+        // PREPARATION:
+        BannerAdRequest adRequest = new BannerAdRequest();
+        adRequest.setMute(adConfig.mute);
+        adRequest.setAutoPlay(adConfig.autoPlay);
+        adRequest.setCreativeType(adConfig.creativeType.bannerValue);
+        adRequest.setVideoLength(adConfig.videoLength.value);
+
+        // INSTANTIATE BANNER:
+        this.bannerView = new BannerView(context);
+
+        // SIZE:
+        BannerSize banSize;
+        // BANNER_AUTO is requested as the 320x50 BANNER size. Any other size throws here, before a
+        // placement or listener is set, so no request is sent.
+        switch (this.adSize) {
+            case BANNER_300x250:
+                banSize = BannerSize.MEDIUM_RECTANGLE;
+                break;
+            case BANNER_AUTO:
+            case BANNER_320x50:
+                banSize = BannerSize.BANNER;
+                break;
+            default:
+                throw new UnsupportedSizeException(this, this.adSize);
+        }
+        this.bannerView.setBannerSize(banSize);
+
+        // AD DATA:
+        this.bannerView.setPlacementId(this.adData.placementId);
+
+        // LISTENER:
+        this.bannerView.setBannerListener(this.bannerListener);
+
+        // LOAD THE AD:
+        this.bannerView.loadAd(adRequest);
+    }
+
+    @Override
+    public final AdSize2 getAdSize() throws UnsupportedSizeException {
+
+        // Must match the mapping in loadAd: AUTO reports the 320x50 size actually requested, not
+        // an automatic size.
+        switch (this.adSize) {
+            case BANNER_300x250:
+                return this.adSize.toAdSize(this.context);
+            case BANNER_AUTO:
+            case BANNER_320x50:
+                return BannerSize2.BANNER_320x50.toAdSize(this.context);
+            default:
+                throw new UnsupportedSizeException(this, this.adSize);
+        }
+    }
+
+    @Override
+    public final boolean isAdLoaded() {
+
+        // Needs both a view and a load callback. destroy clears the view, so a destroyed adapter
+        // reports not loaded even though state.loaded stays true.
+        return ((this.bannerView != null) && this.state.loaded);
+    }
+
+    @Override
+    public final void onShown() {
+
+    }
+
+    @Override
+    public final void destroy() {
+
+        if (this.bannerView != null) {
+            this.bannerView.destroy();
+        }
+        // After this, getView returns null and isAdLoaded returns false; a second destroy only
+        // sets null again.
+        this.bannerView = null;
+    }
+
+    @Override
+    public final AdNetwork getAdapter() {
+
+        return this.mediationAdapter;
+    }
+
+    @Override
+    public final View getView() {
+
+        return this.bannerView;
+    }
+
+    @Override
+    public final void setLoadListener(AdLoadListener listener) {
+
+        // Kept on the state and read when the load callback fires; a listener set after that
+        // callback does not receive onAdLoaded.
+        this.state.loadListener = listener;
+    }
+
+    @Override
+    public final void setEventListener(BannerEventListener listener) {
+
+        this.eventListener = listener;
+    }
+
+    @Override
+    public final void onConfigChanged(AdEventListener listener) {
+
+    }
+
+    @Override
+    public final boolean isSupported(AdFormat2 format) {
+
+        return false;
+    }
+}

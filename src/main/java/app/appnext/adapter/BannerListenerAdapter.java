@@ -1,0 +1,63 @@
+package app.appnext.adapter;
+
+import com.appnext.banners.BannerListener;
+import com.appnext.core.AppnextError;
+
+import app.ads.sdk.adapter.AdLoadListener;
+import app.ads.sdk.adapter.banner.BannerEventListener;
+
+/**
+ * Wrapper for an AppNext's BannerListener.
+ */
+public final class BannerListenerAdapter extends BannerListener {
+    public final AppNextBannerAdapter owner;
+
+    public BannerListenerAdapter(AppNextBannerAdapter owner) {
+
+        this.owner = owner;
+    }
+
+    /**
+     * <pre>
+     * =============================================================================================
+     * ADAPTING APPNEXT'S EVENTS
+     * =============================================================================================
+     * </pre>
+     */
+
+    @Override
+    public final void onAdLoaded(String placementId) {
+
+        // Loaded is set before the listener fires, so a listener that calls isAdLoaded from
+        // onAdLoaded already sees true while the view exists.
+        final AdState state = this.owner.state;
+        state.loaded = true;
+        final AdLoadListener loadListener = state.loadListener;
+        if (loadListener != null) {
+            loadListener.onAdLoaded();
+        }
+    }
+
+    @Override
+    public final void onError(AppnextError appnextError) {
+
+        // Failures go through the shared state, not straight to the load listener, carrying the
+        // AppNext error message.
+        this.owner.state.setHasLoadingFailed(appnextError.getErrorMessage());
+    }
+
+    @Override
+    public final void adImpression() {
+
+    }
+
+    @Override
+    public final void onAdClicked() {
+
+        final BannerEventListener eventHandler = this.owner.eventListener;
+        if (eventHandler != null) {
+            // The owner's closeNotify flag travels with each click to the event listener.
+            eventHandler.userClickedAd(this.owner, this.owner.closeNotify);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.appnext.adapter;
+
+import com.appnext.core.callbacks.OnAdClicked;
+
+import app.ads.sdk.adapter.interstitial.InterstitialEventListener;
+
+/**
+ * AdClicked listener for Interstitial.
+ */
+public final class InterstitialClickListener implements OnAdClicked {
+
+    public final AppNextInterstitialAdapter adapter;
+
+    public InterstitialClickListener(AppNextInterstitialAdapter adapter) {
+
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void adClicked() {
+
+        // Read once into a local so the null check and the call use the same listener; clicks
+        // before setEventListener are dropped.
+        final InterstitialEventListener eventHandler = this.adapter.eventListener;
+        if (eventHandler != null) {
+            eventHandler.onAdClicked(this.adapter);
+        }
+    }
+}

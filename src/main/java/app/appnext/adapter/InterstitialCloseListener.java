@@ -1,0 +1,29 @@
+package app.appnext.adapter;
+
+import com.appnext.core.callbacks.OnAdClosed;
+
+import app.ads.sdk.adapter.interstitial.InterstitialEventListener;
+
+/**
+ * AdClosed listener for Interstitial.
+ */
+public final class InterstitialCloseListener implements OnAdClosed {
+
+    public final AppNextInterstitialAdapter adapter;
+
+    public InterstitialCloseListener(AppNextInterstitialAdapter adapter) {
+
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onAdClosed() {
+
+        // Read once into a local so the null check and the call use the same listener; closes
+        // before setEventListener are dropped.
+        final InterstitialEventListener eventHandler = this.adapter.eventListener;
+        if (eventHandler != null) {
+            eventHandler.onAdClosed(this.adapter);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.bridge;
+
+import b.u.Q;
+
+public class ListenerFTask implements Runnable {
+    public final PostListenerHandler owner;
+    public final BridgeMessage request;
+
+    public ListenerFTask(PostListenerHandler owner, BridgeMessage request) {
+        this.owner = owner;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        // An unknown id, a missing listener or a non-Event entry ends with nothing called.
+        String id = Q.a(request.bundle, "id");
+        Listenable ls = owner.target.listenables.get(id);
+        if (ls != null) {
+            Object listener = ls.getListener();
+            if (listener == null) {
+                return;
+            }
+
+            // Calls only onFirst; ListenerGTask calls onSecond.
+            if (ls instanceof Event) {
+                Event event = (Event) ls;
+                ((EventListener) listener).onFirst(event);
+            }
+        }
+    }
+}

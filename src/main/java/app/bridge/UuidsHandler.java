@@ -1,0 +1,24 @@
+package app.bridge;
+
+import b.u.Q;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class UuidsHandler implements BridgeHandler {
+    /**
+     * The bus argument is ignored.
+     */
+    public UuidsHandler(MessageBus bus) {
+    }
+
+    @Override
+    public void handle(BridgeMessage message) {
+        // "number" sets how many UUIDs go into the reply under "uuids".
+        int amount = Q.b(message.bundle, "number");
+        JSONObject dt = new JSONObject();
+        JSONArray carr = ThreadUtil.generateUuids(amount);
+        Q.a(dt, "uuids", carr);
+        message.reply(dt).send();
+    }
+}

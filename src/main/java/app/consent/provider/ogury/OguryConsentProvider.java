@@ -1,0 +1,94 @@
+package app.consent.provider.ogury;
+
+import com.ogury.consent.manager.ConsentListener;
+import com.ogury.consent.manager.ConsentManager;
+
+import app.ads.core.ConsentSettings;
+import app.consent.provider.ConsentProvider;
+import app.ads.sdk.consent.ConsentProviderListener;
+import app.ads.sdk.model.status.ConsentStatus;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.details.ConsentDetails;
+
+/**
+ * The answered and failed flags are written by the listener. The settings are read in
+ * getConsentStatus, so initialize must run first.
+ */
+public final class OguryConsentProvider implements ConsentProvider {
+
+  public boolean answered;
+
+  public boolean failed;
+
+  public ConsentSettings settings;
+
+  public ConsentProviderListener listener;
+
+  public final ConsentListener consentListener;
+
+  public OguryConsentProvider() {
+    this.answered = false;
+    this.failed = false;
+    this.settings = null;
+    this.listener = null;
+    // The listener keeps this provider so it can set answered and failed.
+    this.consentListener = new OguryConsentListener(this);
+  }
+
+  @Override
+  public void setListener(ConsentProviderListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void initialize() {
+    this.settings = ConsentSettings.getInstance();
+  }
+
+  @Override
+  public boolean isAvailable() {
+    return this.settings != null;
+  }
+
+  @Override
+  public String getConsentString() {
+    if (this.failed) {
+      return null;
+    }
+    return ConsentManager.getIabString();
+  }
+
+  @Override
+  public ConsentStatus getConsentStatus(String networkName) {
+    AdNetwork network = this.settings.getNetwork(networkName);
+    String consentString = null;
+    if (network != null) {
+      ConsentDetails details = network.getConsentDetails();
+      if (details != null) {
+        consentString = details.getConsentString();
+      }
+    }
+    // The order matters. A network with no consent string, or a failed request, gives UNKNOWN
+    // before the pending check. ASKING therefore only shows for networks with a string and no
+    // answer yet.
+    if (consentString == null) {
+      return ConsentStatus.UNKNOWN;
+    }
+    if (this.failed) {
+      return ConsentStatus.UNKNOWN;
+    }
+    if (!this.answered) {
+      return ConsentStatus.ASKING;
+    }
+    // Only reached once an answer has come in without error.
+    if (ConsentManager.isAccepted(consentString)) {
+      return ConsentStatus.ACCEPTED;
+    }
+    return ConsentStatus.DECLINED;
+  }
+
+  @Override
+  public String getName() {
+    return "Ogury Consent Manager";
+  }
+}

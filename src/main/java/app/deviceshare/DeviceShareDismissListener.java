@@ -1,0 +1,22 @@
+package app.deviceshare;
+
+import android.view.View;
+
+import com.facebook.share.internal.DeviceShareDialogFragment;
+
+/**
+ * Click handler that calls dismiss() on the result of DeviceShareDialogFragment.a for the held
+ * fragment.
+ */
+public class DeviceShareDismissListener implements View.OnClickListener {
+    public final DeviceShareDialogFragment dialogFragment;
+
+    public DeviceShareDismissListener(DeviceShareDialogFragment dialogFragment) {
+        this.dialogFragment = dialogFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DeviceShareDialogFragment.a(dialogFragment).dismiss();
+    }
+}

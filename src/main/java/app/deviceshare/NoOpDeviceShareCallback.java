@@ -1,0 +1,7 @@
+package app.deviceshare;
+
+/**
+ * Implements DeviceShareCallback and declares no members of its own.
+ */
+public final class NoOpDeviceShareCallback implements DeviceShareCallback {
+}

@@ -1,0 +1,28 @@
+package app.main;
+
+/**
+ * Runs off the UI thread and polls every 100 ms until b.u.Q.a reports true. All dialog work is
+ * posted through runOnUiThread.
+ */
+public class AdWaitRunnableA implements Runnable {
+    public final AdHolder owner;
+
+    public AdWaitRunnableA(AdHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Show loading dialog
+            owner.fragment.getMainActivity().runOnUiThread(new ShowDialogRunnableA(this));
+            // Wait for the ad
+            while (!b.u.Q.a(owner.fragment.getMainActivity()))
+                Thread.sleep(100);
+            // Hide loading dialog
+            owner.fragment.getMainActivity().runOnUiThread(new HideDialogRunnableA(this));
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.main;
+
+import app.common.util.helper.ConfigHelper;
+import app.tracking.ads.events.Analytics;
+
+public class AdmobFlowListener extends d.h.b.a.a.b_2 {
+    public final ReleasesFragment owner;
+
+    public AdmobFlowListener(ReleasesFragment owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdClosed() {
+
+        // On close, the backup interstitial gets a freshly created session value, and then the
+        // last step is shown.
+        d.h.b.a.a.i_2 adInterstitial = ReleasesFragment.getAdmobInterstitialBackup(owner);
+        d.h.b.a.a.d_2 analyticsSession = Analytics.createSession(owner.getMainActivity());
+        adInterstitial.a.a(analyticsSession.a);
+        ReleasesFragment.showLastStepOnce(owner);
+    }
+
+    @Override
+    public void onAdOpened() {
+
+        Analytics.track(owner.getMainActivity(), "IMPRESSION", "admob");
+    }
+
+    /**
+     * No ready flag is set on click here, unlike the other interstitial listeners.
+     */
+    @Override
+    public void onAdLeftApplication() {
+
+        owner.getMainActivity().grantConsent();
+        Analytics.track(owner.getMainActivity(), "CLICK", "admob");
+        ConfigHelper.logEvent(owner, "CTLWR_INTER_CLICKED", null);
+    }
+}

@@ -1,0 +1,42 @@
+package app.main;
+
+import app.ads.tracking.events.Analytics;
+import app.common.util.config.ConfigHelper;
+
+/**
+ * Admob interstitial callbacks for VideoDetailFragment. They log impressions and clicks, and on
+ * close reload the ad before resuming the flow.
+ */
+public class AdmobInterstitialListener extends d.h.b.a.a.b_2 {
+
+    private final VideoDetailFragment fragment;
+
+    public AdmobInterstitialListener(VideoDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAdClosed() {
+        d.h.b.a.a.i_2 admobPrimary = fragment.getAdmobPrimary();
+
+        // Reload the interstitial for the next time
+        d.h.b.a.a.d_2 session = Analytics.getAdmobSession(fragment.getMainActivity());
+        admobPrimary.a.a(session.a);
+
+        // The flow continues right after the reload request, without waiting for the new ad.
+        fragment.triggerStartSelected();
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        fragment.getMainActivity().recordAdClick();
+        Analytics.logEvent(fragment.getMainActivity(), "CLICK", "admob");
+        ConfigHelper.logEvent(fragment, "CTLWR_INTER_CLICKED", null);
+    }
+
+    @Override
+    public void onAdOpened() {
+        Analytics.logEvent(fragment.getMainActivity(), "IMPRESSION", "admob");
+    }
+
+}

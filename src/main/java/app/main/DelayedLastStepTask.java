@@ -1,0 +1,48 @@
+package app.main;
+
+import android.util.Log;
+
+import com.tapjoy.android.R;
+
+import support.dialog.MessageDialog;
+
+/**
+ * Waits 1.5 seconds, then either shows the cross promotion prompt again (while forceCrossPromotion
+ * is set) or shows the finished dialog.
+ */
+public class DelayedLastStepTask implements Runnable {
+    public final ReleasesFragment releasesFragment;
+
+    public DelayedLastStepTask(ReleasesFragment releasesFragment) {
+        this.releasesFragment = releasesFragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // ReleasesFragment posts this with runOnUiThread, so the 1500 ms sleep runs on the UI
+            // thread.
+            Thread.sleep(1500);
+            if (ReleasesFragment.isForceCrossPromotion(releasesFragment)) {
+                MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(releasesFragment.getHostActivity());
+                String title = releasesFragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
+                dialogBuilder.params.f = title;
+                String description = releasesFragment.getMainActivity().getConfigJson().optString("process_releases_laststep_dialog_text");
+                dialogBuilder.params.h = description;
+                dialogBuilder.params.r = true;
+                // OK goes back to openCrossPromotion, so the prompt repeats until the package is
+                // installed.
+                dialogBuilder.setPositiveButton(R.string.ok, new OpenCrossPromotionListener(this));
+                dialogBuilder.show();
+            } else {
+                ReleasesFragment.proceedToFinish(releasesFragment);
+
+            }
+        } catch (Exception e) {
+            // Any exception, including an interrupted sleep, is only logged, and no dialog is
+            // shown.
+            Log.e("error", e.getLocalizedMessage());
+        }
+
+    }
+}

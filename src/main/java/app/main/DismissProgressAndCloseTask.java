@@ -1,0 +1,19 @@
+package app.main;
+
+/**
+ * Closes the spinner, then continues with triggerStartSelected instead of the last step.
+ */
+public class DismissProgressAndCloseTask implements Runnable {
+    private final WaitForAdAltTask waitTask;
+
+    public DismissProgressAndCloseTask(WaitForAdAltTask waitTask) {
+        this.waitTask = waitTask;
+    }
+
+    @Override
+    public void run() {
+        waitTask.listener.fragment.getPendingDialog().dismiss();
+
+        waitTask.listener.fragment.triggerStartSelected();
+    }
+}

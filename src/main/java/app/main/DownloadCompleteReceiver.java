@@ -1,0 +1,38 @@
+package app.main;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class DownloadCompleteReceiver extends BroadcastReceiver {
+
+    public final VideoDetailFragment owner;
+
+    public DownloadCompleteReceiver(VideoDetailFragment owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        long downloadThis = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+
+        // Broadcasts for any other download id, including the -1 default, are ignored here.
+        if (VideoDetailFragment.getDownloadId(owner) == downloadThis) {
+
+            // Before the process starts, only the ready flag is set; once started, the dialog is
+            // also dismissed and finish is triggered.
+            if (VideoDetailFragment.isProcessStarted(owner)) {
+
+                VideoDetailFragment.setDownloadReady(owner, true);
+                VideoDetailFragment.getProgressDialog(owner).dismiss();
+
+                VideoDetailFragment.triggerDownloadFinished(owner);
+            } else {
+                VideoDetailFragment.setDownloadReady(owner, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.main;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import app.ads.tracking.events.Analytics;
+import app.common.util.config.ConfigHelper;
+
+/**
+ * Like FanInterstitialListener, but it logs a different click event. Dismissal always continues
+ * with triggerStartSelected.
+ */
+public class FanInterstitialCloseListener implements InterstitialAdListener {
+    private final VideoDetailFragment fragment;
+
+    public FanInterstitialCloseListener(VideoDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        // The flag is set for later steps; dismissal in this class does not read it.
+        fragment.setDownloadComplete(true);
+        Analytics.logEvent(fragment.getMainActivity(), "CLICK", "fan");
+        ConfigHelper.logEvent(fragment, "CTLWR_INTER_CLICKED", null);
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+        Analytics.logEvent(fragment.getMainActivity(), "IMPRESSION", "fan");
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        fragment.triggerStartSelected();
+    }
+}

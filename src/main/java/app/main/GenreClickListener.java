@@ -1,0 +1,37 @@
+package app.main;
+
+import android.os.Bundle;
+
+import free.videoder.video.downloader.R;
+
+import app.model.SearchData;
+
+/**
+ * Genre button. It sends the stored query, not the button title, and logs it under "search" first.
+ */
+public class GenreClickListener implements android.view.View.OnClickListener {
+    private final LoginFragment fragment;
+    private final String query;
+
+    public GenreClickListener(LoginFragment fragment, String query) {
+        this.fragment = fragment;
+        this.query = query;
+    }
+
+    @Override
+    public void onClick(android.view.View v) {
+        Bundle bundle = new Bundle();
+        bundle.putString("search", query);
+        fragment.getMainActivity().getAnalytics().logEvent("LOGIN_GENRE_SENT", bundle);
+
+        SearchData data = new SearchData();
+        data.query = query;
+        SearchFragment searchFragment = SearchFragment.newInstance(data);
+        // Same container and tag as LoginFragment.submitSearch, so both open the search screen the
+        // same way.
+        b.l.a.x fragmentTransaction = fragment.h().d().a();
+        fragmentTransaction.a(R.id.fragmentContainer, searchFragment, "searchFragment");
+        fragmentTransaction.a((String) null);
+        fragmentTransaction.b();
+    }
+}

@@ -1,0 +1,44 @@
+package app.main;
+
+import android.Manifest;
+
+/**
+ * Request code 0 belongs to THUMB (startDownloadManager) and 1 to DOWNLOAD (startDownloadTask).
+ * These codes must match onPermissionResult.
+ */
+public final class PermissionHelper {
+    public static final String[] thumbPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    public static final String[] downloadPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    public static void requestThumbPermission(VideoDetailFragment fragment) {
+        if (j.a.a_2.a(fragment.J(), thumbPermissions))
+            fragment.startDownloadManager();
+        else fragment.a(thumbPermissions, 0);
+    }
+
+    public static void requestDownloadPermission(VideoDetailFragment fragment) {
+        if (j.a.a_2.a(fragment.J(), downloadPermissions))
+            fragment.startDownloadTask();
+        else fragment.a(downloadPermissions, 1);
+    }
+
+    /**
+     * On denial nothing starts, so the user has to tap again. Unknown request codes are ignored.
+     */
+    public static void onPermissionResult(VideoDetailFragment fragment, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 0: {
+                if (j.a.a_2.a(grantResults)) {
+                    fragment.startDownloadManager();
+                }
+            }
+            break;
+            case 1: {
+                if (j.a.a_2.a(grantResults)) {
+                    fragment.startDownloadTask();
+                }
+            }
+            break;
+        }
+    }
+}

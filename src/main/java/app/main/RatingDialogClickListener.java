@@ -1,0 +1,66 @@
+package app.main;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.common.util.helper.ConfigHelper;
+
+import free.videoder.video.downloader.R;
+
+import java.util.Arrays;
+
+public class RatingDialogClickListener implements DialogInterface.OnClickListener {
+    public final ReleasesFragment owner;
+
+    public RatingDialogClickListener(ReleasesFragment owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        // A configured redirect URL takes priority, and no rating dialog is shown then.
+        if (ReleasesFragment.getAppRedirectUrl(owner) != null) {
+            ReleasesFragment.showRedirectDialog(owner);
+        } else {
+            // RATED defaults to false, so the dialog appears until something stores true.
+            boolean ratedBefore = owner.h().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("RATED", false);
+
+            if (!ratedBefore) {
+                String message = owner.a(R.string.rating_dialog_text);
+
+                // Incentive text is appended after a blank line and is read from the config's
+                // rating_dialog_text_incentivation.
+                if (ReleasesFragment.isRatingIncentive(owner)) {
+                    message = ConfigHelper.withSeparator(message, "\n\n").append(owner.getMainActivity().getConfigJson().optString("rating_dialog_text_incentivation")).toString();
+                }
+
+                d.q.a.a_2.a_3 dialogBuilder = new d.q.a.a_2.a_3();
+
+                // Forced rating passes 5 and sets no negative button; otherwise it passes 3 and
+                // adds the negative button.
+                if (ReleasesFragment.isForceRating(owner)) {
+                    dialogBuilder.a(5);
+                } else {
+                    dialogBuilder.a(3);
+                    dialogBuilder.b(R.string.rating_dialog_negative_btn);
+                }
+
+                dialogBuilder.d(R.string.rating_dialog);
+                dialogBuilder.a(message);
+                dialogBuilder.c(R.string.rating_dialog_positive_btn);
+                d.q.a.a_2.a_3.a_4 dialogData = dialogBuilder.a;
+                dialogData.j = false;
+                dialogData.t = false;
+                // Five labels in order, from the 1-star label to the 5-star label.
+                dialogBuilder.a(Arrays.asList(owner.a(R.string.rating_dialog_1_star), owner.a(R.string.rating_dialog_2_star), owner.a(R.string.rating_dialog_3_star), owner.a(R.string.rating_dialog_4_star), owner.a(R.string.rating_dialog_5_star)));
+                d.q.a.a_2 ratingDialog = dialogBuilder.a(owner.h());
+                // Target fragment receives the rating result with request code 0
+                ratingDialog.a = owner;
+                ratingDialog.b = 0;
+                ratingDialog.a();
+            }
+        }
+    }
+}

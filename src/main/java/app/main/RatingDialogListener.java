@@ -1,0 +1,70 @@
+package app.main;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import free.videoder.video.downloader.R;
+
+import java.util.Arrays;
+
+import app.common.util.config.ConfigHelper;
+
+/**
+ * Button leading to the rating prompt. A redirect URL takes precedence; otherwise the rating
+ * dialog shows until "RATED" is true in "SETTINGS".
+ */
+public class RatingDialogListener implements DialogInterface.OnClickListener {
+    private final VideoDetailFragment fragment;
+
+    public RatingDialogListener(VideoDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (fragment.getRedirectUrl() != null) {
+            fragment.showRedirectDialog();
+        } else {
+            SharedPreferences prefs = fragment.h().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+            // Nothing in this class sets RATED, so the dialog appears on every click until
+            // something else does.
+            if (!prefs.getBoolean("RATED", false)) {
+                String message = fragment.a(R.string.rating_dialog_text);
+
+                if (fragment.isRateIncEnabled()) {
+                    // Incentive text follows the base message after a blank line.
+                    message = ConfigHelper.appendLines(message, "\n\n").append(fragment.getMainActivity().getStrings().optString("rating_dialog_text_incentivation")).toString();
+                }
+
+                d.q.a.a_2.a_3 ratingDialogBuilder = new d.q.a.a_2.a_3();
+                // Forced rating uses a(5) and has no negative button. Otherwise a(3) is used and a
+                // negative button is added.
+                if (fragment.isForceRating()) {
+                    ratingDialogBuilder.a(5);
+                } else {
+                    ratingDialogBuilder.a(3);
+                    ratingDialogBuilder.b(R.string.rating_dialog_negative_btn);
+                }
+                ratingDialogBuilder.d(R.string.rating_dialog);
+                ratingDialogBuilder.a(message);
+                ratingDialogBuilder.c(R.string.rating_dialog_positive_btn);
+                d.q.a.a_2.a_3.a_4 options = ratingDialogBuilder.a;
+                options.j = false;
+                options.t = false;
+                // Five labels, ordered from one star to five.
+                ratingDialogBuilder.a(Arrays.asList(
+                        fragment.a(R.string.rating_dialog_1_star),
+                        fragment.a(R.string.rating_dialog_2_star),
+                        fragment.a(R.string.rating_dialog_3_star),
+                        fragment.a(R.string.rating_dialog_4_star),
+                        fragment.a(R.string.rating_dialog_5_star)
+                ));
+                d.q.a.a_2 ratingDialog = ratingDialogBuilder.a(fragment.h());
+                ratingDialog.a = fragment;
+                ratingDialog.b = 0;
+                ratingDialog.a();
+            }
+        }
+    }
+}

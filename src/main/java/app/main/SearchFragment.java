@@ -1,0 +1,182 @@
+package app.main;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.common.util.config.ConfigHelper;
+import app.fetch.FetchParams;
+import app.fetch.FetchResultsListener;
+import app.fetch.FetchVideosTask;
+import app.model.ReleaseItem;
+import app.model.SearchData;
+import app.videolist.OnLoadMoreListener;
+import app.videolist.PagingVideoAdapter;
+import free.videoder.video.downloader.R;
+
+/**
+ * Shows paged search results. The fragment itself receives the first page; later pages arrive
+ * through SearchResultsListener.
+ */
+public class SearchFragment extends BaseMainFragment implements FetchResultsListener {
+
+    private EditText searchInput;
+    private ProgressDialog progressDialog;
+    private RecyclerView recyclerView;
+    private SearchData searchData;
+    private List<ReleaseItem> videos;
+
+    private PagingVideoAdapter adapter;
+    /**
+     * Page of the next request. load-more pre-increments it, so the first load-more asks for page
+     * 2.
+     */
+    private int page = 1;
+    private String query;
+
+    private class SearchFragmentListener implements OnLoadMoreListener {
+        @Override
+        public void onLoadMore() {
+            // A null entry is the loading placeholder. SearchResultsListener removes the last
+            // element when results arrive, so only one load-more may be pending at a time.
+            videos.add(null);
+            adapter.notifyItemInserted(videos.size() - 1);
+
+            new FetchVideosTask(new SearchResultsListener()).execute(new FetchParams(getMainActivity().getApiBase(), query, ++page));
+        }
+    }
+
+    private class SearchResultsListener implements FetchResultsListener {
+        @Override
+        public void onSearchResults(List<ReleaseItem> results) {
+            // Drop the trailing loading placeholder before appending the next page
+            videos.remove(videos.size() - 1);
+            // After the removal, size() equals the placeholder's old index. For example, with 11
+            // entries and the placeholder at 10, position 10 is notified.
+            adapter.notifyItemRemoved(videos.size());
+
+            videos.addAll(results);
+            adapter.notifyDataSetChanged();
+
+            // Clearing the flag lets the adapter request the next page again.
+            adapter.loading = false;
+        }
+    }
+
+    private static class SearchInputActionListener implements TextView.OnEditorActionListener {
+        private final SearchFragment fragment;
+
+        private SearchInputActionListener(SearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            // A non-null KeyEvent is required, so an IME search action delivered without one is
+            // not handled here.
+            if (event != null && (actionId == EditorInfo.IME_ACTION_SEARCH || (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN))) {
+                fragment.performSearch();
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        searchData = (SearchData) i.getSerializable("DATA");
+
+        return inflater.inflate(R.layout.layout_search, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        progressDialog = new ProgressDialog(getMainActivity());
+        searchInput = getMainActivity().findViewById(R.id.search_input);
+
+        recyclerView = (RecyclerView) getMainActivity().findViewById(R.id.videos_recycler_view);
+
+        // Searches only when the list does not exist yet. If the view is rebuilt with results
+        // already held, they are reattached to a new adapter without fetching again.
+        if (searchData.query != null && videos == null) {
+            searchInput.setText(searchData.query);
+            performSearch();
+        } else {
+            List<ReleaseItem> results = videos;
+            progressDialog.dismiss();
+            videos = results;
+            adapter = new PagingVideoAdapter(getMainActivity(), videos, recyclerView);
+            adapter.onLoadMoreListener = new SearchFragmentListener();
+            recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+        }
+
+        progressDialog.setTitle(R.string.dialog_wait_title);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getMainActivity()));
+
+        searchInput.setOnEditorActionListener(new SearchInputActionListener(this));
+    }
+
+    public static SearchFragment newInstance(SearchData searchData) {
+        SearchFragment fragment = new SearchFragment();
+
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("DATA", searchData);
+        fragment.f(arguments);
+
+        return fragment;
+    }
+
+    @Override
+    public void onSearchResults(List<ReleaseItem> results) {
+        progressDialog.dismiss();
+
+        // Replaces both the list and the adapter, so load-more pages append to this list.
+        videos = results;
+        adapter = new PagingVideoAdapter(getMainActivity(), videos, recyclerView);
+        adapter.onLoadMoreListener = new SearchFragmentListener();
+        recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+    }
+
+    private void performSearch() {
+        // Hides the keyboard before either the maintenance dialog or the search.
+        InputMethodManager inputManager = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+
+        // A config value "maintEnabled" of 1 blocks searching and shows an error dialog. When the
+        // value is absent it defaults to 0.
+        if (ConfigHelper.getLong(0L, getMainActivity().getConfig(), "maintEnabled") == 1L) {
+            b.a.a.l.a_2 builder = new b.a.a.l.a_2(h());
+            builder.b(R.string.error);
+            String message = a(R.string.error_safe);
+            builder.a.h = message;
+            builder.b(com.tapjoy.android.R.string.ok, null);
+
+            builder.a().show();
+        } else if (!"".equals(searchInput.getText().toString())) {
+            progressDialog.setMessage(a(R.string.dialog_wait_searching));
+            progressDialog.show();
+            // Sent query is the typed text, a space, and the search suffix; e.g. "cats" with
+            // suffix "hd" becomes "cats hd". load-more reuses this same string.
+            query = searchInput.getText().toString() + " " + getMainActivity().getSearchSuffix();
+            new FetchVideosTask(this).execute(new FetchParams(getMainActivity().getApiBase(), query, page));
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.main;
+
+import app.videolist.ReleaseCallback;
+
+/**
+ * Implements ReleaseCallback with no overrides here and keeps only the SearchFragment reference.
+ */
+public class SearchFragmentListener implements ReleaseCallback {
+
+    public final SearchFragment searchFragment;
+
+
+    public SearchFragmentListener(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
+    }
+
+}

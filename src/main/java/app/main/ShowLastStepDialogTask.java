@@ -1,0 +1,44 @@
+package app.main;
+
+import android.util.Log;
+
+import com.tapjoy.android.R;
+
+/**
+ * Waits 1.5 s, then shows the last-step dialog if cross-promotion is forced; otherwise it finishes
+ * the process.
+ */
+public class ShowLastStepDialogTask implements Runnable {
+    final VideoDetailFragment fragment;
+
+    public ShowLastStepDialogTask(VideoDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Blocks the thread running this task for 1500 ms before anything else.
+            Thread.sleep(1500);
+            if (fragment.isForceCrossPromotion()) {
+                b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.h());
+                // Dialog title
+                builder.a.f = fragment.getMainActivity().getStrings().optString("process_laststep_dialog_title");
+                // Dialog message
+                if (fragment.getPlayMode() == VideoDetailFragment.PlayMode.STREAM) {
+                    builder.a.h = fragment.getMainActivity().getStrings().optString("process_streaming_laststep_dialog_text");
+                } else {
+                    builder.a.h = fragment.getMainActivity().getStrings().optString("process_laststep_dialog_text");
+                }
+                // Cancelable
+                builder.a.r = true;
+                builder.b(R.string.ok, new ProcessStartListener(this));
+                builder.b();
+            } else {
+                fragment.triggerProcessFinished();
+            }
+        } catch (Exception e) {
+            Log.e("error", e.getLocalizedMessage());
+        }
+    }
+}

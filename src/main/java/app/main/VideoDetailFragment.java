@@ -1,0 +1,698 @@
+package app.main;
+
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.model.ReleaseItem;
+import app.remote.config.helper.ConfigHelper;
+import app.util.SettingsHelper;
+import b.a.a.l;
+import com.MainActivity;
+import com.facebook.ads.InterstitialAd;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import free.videoder.video.downloader.R;
+
+import java.util.UUID;
+
+/**
+ * Detail screen for one ReleaseItem. It shows the thumbnail, title and description, and routes
+ * button taps through an interstitial before the chosen PlayMode runs. It also receives the rating
+ * dialog callbacks.
+ */
+public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2 {
+    public ReleaseItem videoInfo;
+    public Button downloadButton;
+    public Button streamButton;
+    public boolean downloadReady = false;
+    public boolean adShown = false;
+    public boolean adClicked = false;
+    public boolean clickHandled = false;
+    public PlayMode playMode;
+    public l dialog;
+    public InterstitialAd fanAdInterstitial;
+    public InterstitialAd fanAdPreload;
+    public d.h.b.a.a.i_2 admobAdPrimary;
+    public d.h.b.a.a.i_2 admobAdSecondary;
+
+    /**
+     * The item travels in the arguments bundle under "DATA", and the view-creation override reads
+     * it back under the same key, so both places must change together.
+     */
+    public static VideoDetailFragment newInstance(ReleaseItem videoInfo) {
+        Bundle b = new Bundle();
+        b.putSerializable("DATA", videoInfo);
+        VideoDetailFragment f = new VideoDetailFragment();
+        f.f(b);
+        return f;
+    }
+
+    /**
+     * Restores videoInfo from the "DATA" argument that newInstance set, before any view code reads
+     * it.
+     */
+    @Override
+    public View a(LayoutInflater lf, ViewGroup vg, Bundle b) {
+        Bundle bun = i;
+        videoInfo = (ReleaseItem) bun.getSerializable("DATA");
+        View view = lf.inflate(R.layout.layout_video, vg, false);
+        return view;
+    }
+
+    /**
+     * Fills the views, creates the ad objects for the configured provider, wires the buttons, then
+     * reads the remote flags.
+     */
+    @Override
+    public void a(final View view, Bundle savedInstanceState) {
+        ImageView thumbView = K.findViewById(R.id.imageView);
+        d.p.b.K thumbR = d.p.b.E.a().a(videoInfo.thumbnailUrl);
+        thumbR.e = true;
+        thumbR.a();
+        thumbR.a(thumbView, null);
+        thumbView.setOnClickListener(new DownloadClickListener(this));
+        TextView titleView = K.findViewById(R.id.txtTitle);
+        titleView.setText(videoInfo.title);
+        TextView textView = K.findViewById(R.id.txtDesc);
+        textView.setText(videoInfo.description);
+
+
+        // Both AdMob interstitials use the same unit id. The secondary one serves
+        // showLastStepDialog and showAds, and the primary one serves the first click in
+        // startAfterAd. FAN interstitials are loaded here too, because a not-ready AdMob ad falls
+        // back to FAN.
+        if ("admob".equals(getMainActivity().getAdProvider())) {
+            admobAdSecondary = new d.h.b.a.a.i_2(h());
+            admobAdSecondary.a.a(getMainActivity().getAdConfig().admobUnitId);
+            admobAdSecondary.a.a(d.h.c.a.k_2.a(getMainActivity()).a);
+            admobAdSecondary.a(new AdmobDownloadListener(this));
+
+            admobAdPrimary = new d.h.b.a.a.i_2(h());
+            admobAdPrimary.a.a(getMainActivity().getAdConfig().admobUnitId);
+            admobAdPrimary.a.a(d.h.c.a.k_2.a(getMainActivity()).a);
+            admobAdPrimary.a(new AdmobInterstitialListener(this));
+
+            loadFanInterstitials();
+            initAds();
+        } else {
+            // Every branch ends in initAds; only the FAN loading differs.
+            if (ConfigHelper.isAdProvider(this, "fan")) {
+                loadFanInterstitials();
+                initAds();
+            } else {
+                initAds();
+            }
+        }
+        // In debug mode with ads enabled, only the first button is visible. Otherwise the second
+        // button takes its label from the config key "btn_download".
+        if (getMainActivity().isDebugMode()) {
+            downloadButton = K.findViewById(R.id.btnOne);
+            downloadButton.setText(R.string.video_btn_download);
+            downloadButton.setOnClickListener(new StreamClickListener(this));
+            if (getMainActivity().isAdsEnabled()) {
+                K.findViewById(R.id.btnTwo).setVisibility(View.GONE);
+            } else {
+                streamButton = K.findViewById(R.id.btnTwo);
+                streamButton.setText(getMainActivity().getConfigJson().optString("btn_download"));
+                streamButton.setOnClickListener(new DownloadClickListener2(this));
+            }
+        } else {
+            downloadButton = K.findViewById(R.id.btnOne);
+            downloadButton.setOnClickListener(new ThumbClickListener(this));
+            streamButton = K.findViewById(R.id.btnTwo);
+            // Outside debug mode both buttons are always wired; only the label override depends on
+            // ads being disabled.
+            if (!getMainActivity().isAdsEnabled()) {
+                streamButton.setText(getMainActivity().getConfigJson().optString("btn_download"));
+            }
+            streamButton.setOnClickListener(new DownloadOrSaveClickListener(this));
+        }
+        // Remote flags count as on only when equal to 1L. Defaults: incEnabled, forceRT and
+        // rateInc off; ctLower, forceCross and promoEnabled on. processWait defaults to 2000 ms.
+        incEnabled = ConfigHelper.getConfigLong(0L, getMainActivity().getRemoteConfig(), "incEnabled") == 1L;
+        ctLowerEnabled = ConfigHelper.getConfigLong(1L, getMainActivity().getRemoteConfig(), "ctLower") == 1L;
+        crossPromotionPackage = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "crossPromotion", (String) null);
+        crossPromotionPackage = SettingsHelper.resolvePackage(crossPromotionPackage, getMainActivity().getPackageManager());
+        forceCrossPromotion = ConfigHelper.getConfigLong(1L, getMainActivity().getRemoteConfig(), "forceCross") == 1L;
+        forceRating = ConfigHelper.getConfigLong(0L, getMainActivity().getRemoteConfig(), "forceRT") == 1L;
+        redirectUrl = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "appRedirect", (String) null);
+        rateIncEnabled = ConfigHelper.getConfigLong(0L, getMainActivity().getRemoteConfig(), "rateInc") == 1L;
+        processWaitMs = SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "processWait", Long.valueOf(2000L));
+        promoEnabled = ConfigHelper.getConfigLong(1L, getMainActivity().getRemoteConfig(), "promoEnabled") == 1L;
+        promoKey = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "promoKey", "");
+        // This must stay after the reads above, otherwise remote config would switch these four
+        // flags back on while ads are enabled.
+        if (getMainActivity().isAdsEnabled()) {
+            incEnabled = false;
+            forceRating = false;
+            rateIncEnabled = false;
+            promoEnabled = false;
+        }
+    }
+
+    /**
+     * Two FAN interstitials share one placement. fanAdInterstitial feeds showLastStepDialog and
+     * showAds, and fanAdPreload feeds startAfterAd, so each flow checks its own loaded ad.
+     */
+    public final void loadFanInterstitials() {
+        fanAdInterstitial = new InterstitialAd(getMainActivity(), getMainActivity().getAdConfig().fanPlacementId);
+        fanAdInterstitial.setAdListener(new FanInterstitialListener(this));
+        fanAdInterstitial.loadAd();
+
+        fanAdPreload = new InterstitialAd(getMainActivity(), getMainActivity().getAdConfig().fanPlacementId);
+        fanAdPreload.setAdListener(new FanInterstitialCloseListener(this));
+        fanAdPreload.loadAd();
+    }
+
+    /**
+     * Decides what startSelectedMode starts and what showProcessFinishedDialog does afterwards.
+     */
+    enum PlayMode {THUMB, DOWNLOAD, STREAM}
+
+    /**
+     * Request codes 0 and 1 come from PermissionHelper.
+     */
+    @Override
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionHelper.onPermissionResult(this, requestCode, grantResults);
+    }
+
+    /**
+     * Every character other than letters, digits, dot and hyphen becomes "_". Example: a title
+     * whose part after char 30 is "My clip (HD).mp4" gives "My_clip__HD_.mp4".
+     */
+    public void startDownloadManager() {
+        String fileName = videoInfo.title.substring(30).replaceAll("[^a-zA-Z0-9\\.\\-]", "_");
+        DownloadManager downloadManager = (DownloadManager) getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+
+        Uri Download_Uri = Uri.parse(videoInfo.thumbnailUrl);
+        DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        request.setTitle(videoInfo.title);
+
+        downloadId = downloadManager.enqueue(request);
+        // The receiver is registered only on this path; A() unregisters it.
+        getMainActivity().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+
+        // false: the last-step dialog gets no cancel button.
+        showLastStepDialog(false);
+    }
+
+    public ProgressDialog progressDialog;
+
+    public void startDownloadTask() {
+        DownloadProgressDialog downloadProgressDialog = new DownloadProgressDialog(this, getMainActivity());
+        downloadProgressDialog.H = true;
+        downloadProgressDialog.F = true;
+        downloadProgressDialog.execute(videoInfo.videoUrl);
+    }
+
+    public Long downloadId;
+    public boolean downloadComplete = false;
+    public boolean incEnabled = false;
+    public boolean adAvailable = false;
+    public boolean ctLowerEnabled = false;
+    public BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
+    public String crossPromotionPackage;
+    public boolean forceCrossPromotion = false;
+    public boolean forceRating = false;
+    public String promoKey;
+    public String redirectUrl;
+    public boolean rateIncEnabled = false;
+    public l loadingDialog;
+    public boolean promoEnabled = false;
+    public Long processWaitMs;
+
+    /**
+     * Rating answer. RATED is stored before the star check, so any answer counts as rated. Below
+     * minRating (default 4) only a thank-you dialog shows. At or above it, either the promo code
+     * dialog or the store page opens.
+     */
+    @Override
+    public void a(int stars, String text) {
+        getMainActivity().getAnalytics().a("RATING_ANSWER_" + stars, null);
+        SharedPreferences pref = h().getSharedPreferences("SETTINGS", 0);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        prefEditor.putBoolean("RATED", true);
+        prefEditor.apply();
+        if (stars < SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "minRating", Long.valueOf(4L))) {
+            l.a_2 b = new l.a_2(h());
+            b.b(R.string.rating_dialog_rated);
+            b.a(R.string.rating_dialog_rated_text);
+            b.a.r = false;
+            b.b(com.tapjoy.android.R.string.ok, null);
+            b.b();
+        } else {
+            if (promoEnabled) {
+                // Five uppercase hex characters from a random UUID, e.g. "3F2A9". With an empty
+                // promoKey the copied text is the bare code; otherwise "-CODE-" in the decoded key
+                // is replaced by it.
+                String uuid = UUID.randomUUID().toString().substring(0, 5).toUpperCase();
+                String finalStr = "".equals(promoKey) ? uuid : SettingsHelper.decodeKey(promoKey).replace("-CODE-", uuid);
+                final String finalStr1 = finalStr;
+                String string = String.format(ConfigHelper.getText(this, "rating_dialog_promo_text"), uuid);
+                SpannableString ss2 = new SpannableString(string);
+                StyleSpan ss1 = new StyleSpan(Typeface.BOLD);
+                // Bolds the last uuid.length() characters, which matches the code only while the
+                // template ends with its placeholder. Example: "Your code: 3F2A9" bolds chars 11
+                // to 16.
+                ss2.setSpan(ss1, (string.length() - uuid.length()), string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                l.a_2 alertDialog2 = new l.a_2(h());
+                alertDialog2.b(R.string.rating_dialog_promo_title);
+                alertDialog2.a.h = ss2;
+                alertDialog2.a.r = false;
+                alertDialog2.b(R.string.btn_copy_continue, new CopyCodeListener(this, finalStr1));
+                alertDialog2.b();
+            } else {
+                SettingsHelper.openRatingPage(h());
+            }
+        }
+    }
+
+    @Override
+    public void e() {
+        ConfigHelper.logEvent(this, "RATING_ANSWER_NEUTRAL", null);
+    }
+
+    @Override
+    public void d() {
+        ConfigHelper.logEvent(this, "RATING_ANSWER_NEGATIVE", null);
+    }
+
+    @Override
+    public void A() {
+        super.A();
+        // Unregistering a receiver that was never registered throws IllegalArgumentException. That
+        // happens whenever no THUMB download ran, hence the empty catch.
+        try {
+            getMainActivity().unregisterReceiver(downloadReceiver);
+        } catch (Exception e) {
+        }
+    }
+
+    public final void initAds() {
+        b.u.Q.a(new AdincubeListener(this));
+        MainActivity activity = getMainActivity();
+        d.c.a.m.e_2.a().a(activity);
+    }
+
+    public final void showDownloadFinishedDialog() {
+        l.a_2 b = new l.a_2(h());
+        b.b(R.string.progress_finished_title);
+        b.a(R.string.progress_finished_text);
+        b.b(R.string.btn_open, new OpenDownloadsListener(this));
+        b.a(com.tapjoy.android.R.string.cancel, null);
+        b.a().show();
+    }
+
+    /**
+     * Sets downloadComplete first, then runs the mode's follow-up step, and always shows the
+     * finished dialog whose OK leads to RatingDialogListener. In DOWNLOAD mode with downloadReady
+     * true, progressDialog must already be set.
+     */
+    public final void showProcessFinishedDialog() {
+        downloadComplete = true;
+
+        if (playMode == PlayMode.THUMB)
+            showDownloadFinishedDialog();
+        else if (playMode == PlayMode.DOWNLOAD) {
+            if (downloadReady) {
+                progressDialog.dismiss();
+                showDownloadFinishedDialog();
+            } else
+                new DownloadProgressThread(this).start();
+        } else if (playMode == PlayMode.STREAM) {
+            setupYoutubePlayer(videoInfo);
+        }
+
+        l.a_2 b = new l.a_2(h());
+        b.a.f = ConfigHelper.getText(this, "process_finished_dialog_title");
+        if (playMode == PlayMode.THUMB)
+            b.a(R.string.process_finished_dialog_text_thumb);
+        else if (playMode == PlayMode.STREAM) {
+            b.a.h = ConfigHelper.getText(this, "process_streaming_finished_dialog_text");
+        } else {
+            b.a.h = ConfigHelper.getText(this, "process_finished_dialog_text");
+        }
+        b.a.r = false;
+        b.b(com.tapjoy.android.R.string.ok, new RatingDialogListener(this));
+        b.b();
+    }
+
+    /**
+     * Picks the first ready interstitial in the order admob, fan, adincube. AdMob is skipped when
+     * isUserConsent is true.
+     */
+    public final void showLastStepDialog(boolean dismiss) {
+        MainActivity activity = getMainActivity();
+        // Pick the first configured provider whose interstitial is ready; a provider that is not ready falls through to the next
+        String provider = null;
+        boolean admobMissed = false;
+        if (ConfigHelper.isAdProvider(this, "admob")) {
+            if (!getMainActivity().isUserConsent() && admobAdSecondary.a()) {
+                provider = "admob";
+            } else {
+                admobMissed = true;
+            }
+        }
+        if (provider == null) {
+            boolean fanMissed = false;
+            // A missed AdMob ad forces the FAN check even when FAN is not the configured provider;
+            // a missed FAN ad does the same for adincube.
+            if (admobMissed || ConfigHelper.isAdProvider(this, "fan")) {
+                if (fanAdInterstitial.isAdLoaded()) {
+                    provider = "fan";
+                } else {
+                    fanMissed = true;
+                }
+            }
+            if (provider == null && (fanMissed || ConfigHelper.isAdProvider(this, "adincube")) && b.u.Q.a(getMainActivity())) {
+                provider = "adincube";
+            }
+        }
+        // provider stays null when no ad is ready.
+        adAvailable = activity.isAdAvailable(provider);
+        // Once true, incEnabled stays true for this fragment.
+        incEnabled = incEnabled || adAvailable;
+        // The incentive dialog shows when an ad or a cross-promotion package exists. Otherwise the
+        // "safe" text shows with ProcessDismissListener.
+        if (incEnabled || (crossPromotionPackage != null)) {
+            l.a_2 b = new l.a_2(h());
+            b.a.f = ConfigHelper.getText(this, "process_laststep_dialog_title");
+            if (playMode == PlayMode.STREAM) {
+                b.a.h = ConfigHelper.getText(this, "process_streaming_laststep_dialog_text");
+
+            } else {
+                b.a.h = ConfigHelper.getText(this, "process_laststep_dialog_text");
+            }
+            b.a.r = false;
+            b.b(com.tapjoy.android.R.string.ok, new InstallDialogAcceptListener(this));
+            if (dismiss) {
+                b.a(com.tapjoy.android.R.string.cancel, new NoOpClickListener(this));
+            }
+            b.a().show();
+        } else {
+            l.a_2 b = new l.a_2(h());
+            b.a.f = ConfigHelper.getText(this, "process_laststep_dialog_title");
+            b.a(R.string.process_laststep_dialog_text_safe);
+            b.a.r = false;
+            b.b(com.tapjoy.android.R.string.ok, new ProcessDismissListener(this));
+            b.a().show();
+        }
+    }
+
+    /**
+     * With ctLowerEnabled, only the first click tries an interstitial, using the primary and
+     * preload instances. clickHandled then sends later clicks straight to startSelectedMode. When
+     * an ad is shown, the mode is started elsewhere; here only when adincube has nothing ready.
+     */
+    public static void startAfterAd(VideoDetailFragment frag) {
+        ConfigHelper.logEvent(frag, "CLICK_START", null);
+        if (frag.ctLowerEnabled && !frag.clickHandled) {
+            boolean tryFan = false;
+            if (ConfigHelper.isAdProvider(frag, "admob")) {
+                if (!frag.getMainActivity().isUserConsent() && frag.admobAdPrimary.a()) {
+                    frag.admobAdPrimary.a.c();
+                    tryFan = false;
+                } else {
+                    tryFan = true;
+                }
+            }
+            boolean tryInc = false;
+            if (tryFan || ConfigHelper.isAdProvider(frag, "fan")) {
+                if (frag.fanAdPreload.isAdLoaded()) {
+                    frag.fanAdPreload.show();
+                    tryInc = false;
+                } else {
+                    tryInc = true;
+                }
+            }
+            if (tryInc || ConfigHelper.isAdProvider(frag, "adincube")) {
+                if (b.u.Q.a(frag.getMainActivity())) {
+                    b.u.Q.b(frag.getMainActivity());
+                } else {
+                    frag.startSelectedMode();
+                }
+            }
+            frag.clickHandled = true;
+        } else frag.startSelectedMode();
+    }
+
+    /**
+     * Same fallback chain as showLastStepDialog, with the secondary and fanAdInterstitial
+     * instances. adShown is set only on the adincube path. With nothing ready at the end of the
+     * chain, the finished dialog shows directly.
+     */
+    public static void showAds(VideoDetailFragment frag) {
+        boolean tryFan = false;
+        if (ConfigHelper.isAdProvider(frag, "admob")) {
+            if (!frag.getMainActivity().isUserConsent() && frag.admobAdSecondary.a()) {
+                frag.admobAdSecondary.a.c();
+                tryFan = false;
+            } else {
+                tryFan = true;
+            }
+        }
+        boolean tryInc = false;
+        if (tryFan || ConfigHelper.isAdProvider(frag, "fan")) {
+            if (frag.fanAdInterstitial.isAdLoaded()) {
+                frag.fanAdInterstitial.show();
+                tryInc = false;
+            } else {
+                tryInc = true;
+            }
+        }
+        if (tryInc
+                || ConfigHelper.isAdProvider(frag, "adincube")) {
+            if (b.u.Q.a(frag.getMainActivity())) {
+                frag.adShown = true;
+                b.u.Q.b(frag.getMainActivity());
+            } else {
+                frag.showProcessFinishedDialog();
+            }
+        }
+    }
+
+    /**
+     * An installed package skips straight to the finished dialog. Otherwise the store page opens
+     * and the last-step dialog is posted again, but not when h() returns null.
+     */
+    public static void openCrossPromotion(VideoDetailFragment frag) {
+        if (SettingsHelper.isPackageInstalled(frag.crossPromotionPackage, frag.getMainActivity().getPackageManager())) {
+            frag.showProcessFinishedDialog();
+        } else {
+            SettingsHelper.openStorePage(frag.getMainActivity(), frag.crossPromotionPackage);
+            if (frag.h() != null) {
+                frag.h().runOnUiThread(new ShowLastStepDialogTask(frag));
+            }
+        }
+    }
+
+    /**
+     * Clears both flags so a repeated run starts from scratch.
+     */
+    public final void startSelectedMode() {
+        downloadComplete = false;
+        downloadReady = false;
+        if (playMode == PlayMode.THUMB) {
+            PermissionHelper.requestThumbPermission(this);
+        } else if (playMode == PlayMode.DOWNLOAD) {
+            PermissionHelper.requestDownloadPermission(this);
+        } else if (playMode == PlayMode.STREAM) {
+            showLastStepDialog(false);
+        }
+    }
+
+    /**
+     * Pads with leading zeros to length n: padLeft("7", 3) gives "007". A string already n long or
+     * longer comes back unchanged.
+     */
+    public final String padLeft(String s, int n) {
+        if (s.length() >= n) return s;
+        StringBuilder sb = new StringBuilder();
+        while (sb.length() < n - s.length()) {
+            sb.append('0');
+        }
+        sb.append(s);
+        return sb.toString();
+    }
+
+    /**
+     * Does nothing when appRedirect was not configured.
+     */
+    public static void showRedirectDialog(VideoDetailFragment frag) {
+        if (frag.redirectUrl != null) {
+            l.a_2 b = new l.a_2(frag.h());
+            b.a.f = ConfigHelper.getText(frag, "redirect_app_title");
+            b.a.h = ConfigHelper.getText(frag, "redirect_app_txt");
+            b.a.r = false;
+            b.b(com.tapjoy.android.R.string.ok, new ShareClickListener(frag));
+            b.a().show();
+        }
+    }
+
+    /**
+     * Same effect as initYoutubePlayer, for calls made inside this instance.
+     */
+    public final void setupYoutubePlayer(ReleaseItem release) {
+        final YouTubePlayerView youTubePlayerView = K.findViewById(R.id.youtube_player_view);
+        youTubePlayerView.a(new YouTubePlayerListener(this, release, youTubePlayerView));
+    }
+
+    public static void initYoutubePlayer(VideoDetailFragment frag, ReleaseItem release) {
+        final YouTubePlayerView youTubePlayerView = frag.K.findViewById(R.id.youtube_player_view);
+        youTubePlayerView.a(new YouTubePlayerListener(frag, release, youTubePlayerView));
+    }
+
+    // Accessors used by the listener and task classes of this package.
+
+    public static PlayMode getPlayMode(VideoDetailFragment frag) {
+        return frag.playMode;
+    }
+
+    public static PlayMode setPlayMode(VideoDetailFragment frag, PlayMode playMode) {
+        frag.playMode = playMode;
+        return playMode;
+    }
+
+    public static boolean setAdClicked(VideoDetailFragment frag, boolean adClicked) {
+        frag.adClicked = adClicked;
+        return adClicked;
+    }
+
+    public static boolean isAdClicked(VideoDetailFragment frag) {
+        return frag.adClicked;
+    }
+
+    public static boolean isDownloadComplete(VideoDetailFragment frag) {
+        return frag.downloadComplete;
+    }
+
+    public static boolean isDownloadReady(VideoDetailFragment frag) {
+        return frag.downloadReady;
+    }
+
+    public static boolean setDownloadReady(VideoDetailFragment frag, boolean downloadReady) {
+        frag.downloadReady = downloadReady;
+        return downloadReady;
+    }
+
+    public static void accessShowDownloadFinishedDialog(VideoDetailFragment frag) {
+        frag.showDownloadFinishedDialog();
+    }
+
+    public static boolean isAdAvailable(VideoDetailFragment frag) {
+        return frag.adAvailable;
+    }
+
+    public static boolean isIncEnabled(VideoDetailFragment frag) {
+        return frag.incEnabled;
+    }
+
+    public static void accessShowProcessFinishedDialog(VideoDetailFragment frag) {
+        frag.showProcessFinishedDialog();
+    }
+
+    public static d.h.b.a.a.i_2 getAdmobAdPrimary(VideoDetailFragment frag) {
+        return frag.admobAdPrimary;
+    }
+
+    public static void accessStartSelectedMode(VideoDetailFragment frag) {
+        frag.startSelectedMode();
+    }
+
+    public static boolean isAdShown(VideoDetailFragment frag) {
+        return frag.adShown;
+    }
+
+    public static boolean setAdShown(VideoDetailFragment frag, boolean adShown) {
+        frag.adShown = adShown;
+        return adShown;
+    }
+
+    public static ReleaseItem getVideoInfo(VideoDetailFragment frag) {
+        return frag.videoInfo;
+    }
+
+    public static l getLoadingDialog(VideoDetailFragment frag) {
+        return frag.loadingDialog;
+    }
+
+    public static l setLoadingDialog(VideoDetailFragment frag, l loadingDialog) {
+        frag.loadingDialog = loadingDialog;
+        return loadingDialog;
+    }
+
+    public static String getCrossPromotionPackage(VideoDetailFragment frag) {
+        return frag.crossPromotionPackage;
+    }
+
+    public static boolean isForceCrossPromotion(VideoDetailFragment frag) {
+        return frag.forceCrossPromotion;
+    }
+
+    public static String getRedirectUrl(VideoDetailFragment frag) {
+        return frag.redirectUrl;
+    }
+
+    public static boolean isRateIncEnabled(VideoDetailFragment frag) {
+        return frag.rateIncEnabled;
+    }
+
+    public static boolean isForceRating(VideoDetailFragment frag) {
+        return frag.forceRating;
+    }
+
+    public static ProgressDialog getProgressDialog(VideoDetailFragment frag) {
+        return frag.progressDialog;
+    }
+
+    public static ProgressDialog setProgressDialog(VideoDetailFragment frag, ProgressDialog progressDialog) {
+        frag.progressDialog = progressDialog;
+        return progressDialog;
+    }
+
+    public static Long getDownloadId(VideoDetailFragment frag) {
+        return frag.downloadId;
+    }
+
+    public static Long setDownloadId(VideoDetailFragment frag, Long downloadId) {
+        frag.downloadId = downloadId;
+        return downloadId;
+    }
+
+    public static BroadcastReceiver getDownloadReceiver(VideoDetailFragment frag) {
+        return frag.downloadReceiver;
+    }
+
+    public static Long getProcessWaitMs(VideoDetailFragment frag) {
+        return frag.processWaitMs;
+    }
+
+    public static void accessShowLastStepDialog(VideoDetailFragment frag, boolean dismiss) {
+        frag.showLastStepDialog(dismiss);
+    }
+
+    public static String accessPadLeft(VideoDetailFragment frag, String s, int n) {
+        return frag.padLeft(s, n);
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.main;
+
+/**
+ * Same polling as WaitForAdTask: every 100 ms, with no timeout, ending in
+ * DismissProgressAndCloseTask.
+ */
+public class WaitForAdAltTask implements Runnable {
+    final AdincubeListener listener;
+
+    public WaitForAdAltTask(AdincubeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            listener.fragment.getMainActivity().runOnUiThread(new ShowProgressDialogAltTask(this));
+            while (!b.u.Q.a(listener.fragment.getMainActivity())) {
+                Thread.sleep(100);
+            }
+            listener.fragment.getMainActivity().runOnUiThread(new DismissProgressAndCloseTask(this));
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

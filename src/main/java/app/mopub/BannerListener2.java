@@ -1,0 +1,125 @@
+package app.mopub;
+
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubView;
+
+import app.ads.adapter.AdError2;
+import app.ads.adapter.AdLoadListener;
+import app.ads.adapter.banner.BannerEventListener;
+
+/**
+ * Class that listens to network responses
+ */
+
+public class BannerListener2 implements MoPubView.BannerAdListener {
+
+    /**
+     * The parent BannerAdapter
+     */
+    public final MoPubBannerAdapter adapter;
+
+    /**
+     * The constructor of the BannerListener
+     *
+     * @param adapter The parent BannerAdapter
+     */
+    public BannerListener2(
+        MoPubBannerAdapter adapter
+    ) {
+
+        this.adapter = adapter;
+
+    }
+
+    // implementation of MoPubView.BannerAdListener
+
+    /**
+     * Method called when the ad has been loaded
+     *
+     * @param banner The MoPubView ad
+     */
+    @Override
+    public void onBannerLoaded(MoPubView banner) {
+
+        // Set before onSuccess runs, so isReady() already returns true inside the callback.
+        this.adapter.loaded = true;
+
+        // The load listener lives on the adapter's ErrorConverter. It is null until
+        // setLoadListener is called, and the success is then dropped.
+        AdLoadListener loadListener = this.adapter.errorMapper.loadListener;
+
+        if (loadListener != null) {
+
+            loadListener.onSuccess();
+
+        }
+
+    }
+
+    /**
+     * Method called when the ad failed to load
+     *
+     * @param banner The MoPubView ad
+     * @param moError The MoPubErrorCode
+     */
+    @Override
+    public void onBannerFailed(MoPubView banner, MoPubErrorCode moError) {
+
+        // Every banner failure goes to the load listener. There is no separate show-failure path
+        // here, and loaded is left unchanged.
+        AdError2                    adError = this.adapter.errorMapper.toAdError(moError);
+        AdLoadListener              loadListener = this.adapter.errorMapper.loadListener;
+
+        if (loadListener != null) {
+
+            loadListener.onError(adError);
+
+        }
+
+    }
+
+    /**
+     * Method called when the ad has been expanded
+     *
+     * @param banner The MoPubView ad
+     */
+    @Override
+    public void onBannerExpanded(MoPubView banner) {
+
+        // Method not used.
+
+    }
+
+    /**
+     * Method called when the ad has been clicked
+     *
+     * @param banner The MoPubView ad
+     */
+    @Override
+    public void onBannerClicked(MoPubView banner) {
+
+        BannerEventListener eventListener = this.adapter.listener;
+
+        if (eventListener != null) {
+
+            // autoRefresh is the value given to the adapter constructor and is passed through
+            // unchanged.
+            eventListener.handleClick(this.adapter, this.adapter.autoRefresh);
+
+        }
+
+    }
+
+    /**
+     * Method called when the ad has been collapsed
+     *
+     * @param banner The MoPubView ad
+     */
+    @Override
+    public void onBannerCollapsed(MoPubView banner) {
+
+        // Method not used.
+
+    }
+
+}

@@ -1,0 +1,347 @@
+package app.mopub;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ads.adapter.Ad2;
+import app.ads.adapter.AdEventListener;
+import app.ads.adapter.AdLoadListener;
+import app.ads.adapter.AdNetwork;
+import app.ads.adapter.banner.AbstractBannerAdapter;
+import app.ads.adapter.banner.BannerEventListener;
+import app.ads.exception.ConfigParseException;
+import app.ads.exception.MissingConfigException;
+import app.ads.exception.UnsupportedSizeException;
+import app.ads.model.AdSize2;
+import app.ads.model.format.AdFormat2;
+import app.ads.model.format.BannerSize2;
+
+import b.u.Q;
+
+import com.adincube.sdk.mopub.MoPubMediationAdapter;
+import com.mopub.mobileads.MoPubView;
+
+import org.json.JSONObject;
+
+/**
+ * The MoPub implementation for handling Banner ads
+ */
+
+public class MoPubBannerAdapter extends AbstractBannerAdapter {
+
+    /**
+     * The parent mediation adapter
+     */
+    public MoPubMediationAdapter mediationAdapter = null;
+
+    /**
+     * The context
+     */
+    public Context              context = null;
+
+    /**
+     * The size of the banner
+     */
+    public BannerSize2          adSize = null;
+
+    /**
+     * The banner ad parameters
+     */
+    public MoPubAdParams        adParams = null;
+
+    /**
+     * The banner ad
+     */
+    public MoPubView            bannerView = null;
+
+    /**
+     * Boolean that keeps track if an ad is loaded
+     */
+    public boolean              loaded = false;
+
+    /**
+     * The error mapping for this instance
+     */
+    public ErrorConverter       errorMapper = new ErrorConverter(this);
+
+    /**
+     * The ad event listener
+     */
+    public BannerEventListener  listener = null;
+
+    /**
+     * The banner ad listener
+     */
+    public MoPubView.BannerAdListener bannerListener = new BannerListener2(this);
+
+    /**
+     * Boolean to pass to the event listener
+     */
+    public boolean autoRefresh;
+
+    /**
+     * Constructor of BannerAdapter
+     *
+     * @param adapter The parent mediation adapter
+     * @param context The context
+     * @param adSize The size of the ad unit
+     * @param autoRefresh Boolean to pass to the event listener
+     */
+    public MoPubBannerAdapter(
+        MoPubMediationAdapter adapter,
+        Context context,
+        BannerSize2 adSize,
+        boolean autoRefresh
+    ) {
+
+        // Size and autoRefresh are fixed for the adapter's lifetime. Only the view and the loaded
+        // flag change afterwards.
+        this.mediationAdapter = adapter;
+        this.context = context;
+        this.adSize = adSize;
+        this.autoRefresh = autoRefresh;
+
+    }
+
+    // ----- AbstractAdapter implementation ----- //
+
+    /**
+     * Method used to specify the parameters needed by the ad network
+     *
+     * @param jsonObject The parameters used by the network
+     *
+     * @throws ConfigParseException If there was an error while parsing the config
+     */
+    @Override
+    public void parseConfig(JSONObject jsonObject) throws ConfigParseException {
+
+        // A null config fails early, with the network name, before adParams is touched.
+        if (jsonObject == null) {
+
+            throw new MissingConfigException(this.mediationAdapter.getName());
+
+        }
+
+        // If MoPubAdParams throws, the assignment does not happen and adParams keeps its previous
+        // value.
+        this.adParams = new MoPubAdParams(jsonObject);
+
+    }
+
+    /**
+     * Method called when an ad has been shown
+     */
+    @Override
+    public void onShown() {
+
+        // Method not used.
+
+    }
+
+    /**
+     * Method used to retrieve the parameters used by the adapter
+     *
+     * @return The ad parameters used by the adapter
+     */
+    @Override
+    public Ad2 getParams() {
+
+        return this.adParams;
+
+    }
+
+    // ----- AbstractBannerAdapter implementation ----- //
+
+    /**
+     * Method called when the banner should be loaded
+     *
+     * @throws UnsupportedSizeException Thrown when the ad size is not supported
+     */
+    @Override
+    public void loadBanner() throws UnsupportedSizeException {
+
+        // Requires parseConfig to have run first, because adParams is read without a null check.
+        MoPubManager                manager = this.mediationAdapter.manager;
+        Context                     context = this.context;
+        String                      adUnitId = this.adParams.adUnitId;
+        ViewGroup.LayoutParams      size;
+
+        // BANNER_AUTO lets the view size itself. The fixed sizes get exact layout dimensions from
+        // toAdSize.
+        switch (this.adSize) {
+            case BANNER_AUTO:
+                size = new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                );
+                break;
+            case BANNER_320x50:
+            case BANNER_300x250:
+            case BANNER_728x90:
+                AdSize2 adSize = this.adSize.toAdSize(this.context);
+                size = new ViewGroup.LayoutParams(adSize.width, adSize.height);
+                break;
+            default:
+                // Any other BannerSize2 value is rejected before a view is created or registered
+                // with the manager.
+                throw new UnsupportedSizeException(this, this.adSize);
+        }
+
+        // The view is not loaded here. The manager registers it with a BannerLoadAction, which
+        // calls loadAd() later.
+        this.bannerView = manager.createBanner(context, adUnitId, size, this.bannerListener);
+
+    }
+
+    /**
+     * Method used to retrieve the size of the banner
+     *
+     * @return The size of a loaded banner ad
+     */
+    @Override
+    public AdSize2 getSize() throws UnsupportedSizeException {
+
+        // Fixed sizes report the same size that loadBanner used for the layout.
+        switch (this.adSize) {
+            case BANNER_320x50:
+            case BANNER_300x250:
+            case BANNER_728x90:
+                return this.adSize.toAdSize(this.context);
+            case BANNER_AUTO:
+                // BANNER_AUTO reports the bw/bh config values, passed through Q.c. Both keys must
+                // be present in the config, because these Integer fields are unboxed to int here.
+                int width = this.adParams.width;
+                int height = this.adParams.height;
+
+                return new AdSize2(
+                    Q.c(
+                        this.context, width
+                    ),
+                    Q.c(
+                        this.context, height
+                    )
+                );
+            default:
+                throw new UnsupportedSizeException(this, this.adSize);
+
+        }
+
+    }
+
+    /**
+     * Method used to determine if an ad is ready to be shown to the user
+     *
+     * @return A boolean that indicates whether an ad is ready
+     */
+    @Override
+    public boolean isReady() {
+
+        // Both checks matter: the view exists right after loadBanner, but loaded turns true only
+        // in onBannerLoaded.
+        return this.bannerView != null && this.loaded;
+
+    }
+
+    /**
+     * Method called to destroy the banner ad
+     */
+    @Override
+    public void destroyBanner() {
+
+        // A second call skips destroy() because bannerView has already been set to null.
+        if (this.bannerView != null) {
+
+            this.bannerView.destroy();
+
+        }
+
+        this.bannerView = null;
+        // Uses the ad unit ID from adParams, so parseConfig must have run before the banner is
+        // destroyed.
+        this.mediationAdapter.manager.destroyAd(this.adParams.adUnitId);
+
+    }
+
+    // ----- AbstractAdapter implementation ----- //
+
+    /**
+     * Method used to return the ad network for this adapter
+     *
+     * @return The ad network
+     */
+    @Override
+    public AdNetwork getNetwork() {
+
+        // The mediation adapter also serves as the AdNetwork for this adapter.
+        return this.mediationAdapter;
+
+    }
+
+    /**
+     * Method called to determine if the adapter supports a feature
+     *
+     * @param option The feature that should be checked
+     *
+     * @return If the feature is supported
+     */
+    @Override
+    public boolean isOptionSupported(AdFormat2 option) {
+
+        // No options supported.
+
+        return false;
+
+    }
+
+    // ----- BannerAdapter implementation ----- //
+
+    /**
+     * Method used to retrieve the view object
+     *
+     * @return A View object
+     */
+    @Override
+    public View getView() {
+
+        return this.bannerView;
+
+    }
+
+    /**
+     * Method used to set the event listener of the adapters ad events
+     *
+     * @param loadListener The ad load listener
+     */
+    @Override
+    public void setLoadListener(AdLoadListener loadListener) {
+
+        // Stored on errorMapper, which is where BannerListener2 reads it.
+        this.errorMapper.loadListener = loadListener;
+
+    }
+
+    /**
+     * Method used to set the event listener of the Adapter
+     *
+     * @param eventListener The event listener
+     */
+    @Override
+    public void setListener(BannerEventListener eventListener) {
+
+        this.listener = eventListener;
+
+    }
+
+    /**
+     * Method used to tell the adapter an ad request will be executed
+     *
+     * @param eventListener The ad request event listener
+     */
+    @Override
+    public void onRequest(AdEventListener eventListener) {
+
+        // Method not used.
+
+    }
+
+}

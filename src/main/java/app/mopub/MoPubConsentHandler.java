@@ -1,0 +1,47 @@
+package app.mopub;
+
+import android.content.Context;
+
+import com.mopub.common.MoPub;
+import com.mopub.common.privacy.PersonalInfoManager;
+
+import app.mediation.consent.ConsentDetails;
+import app.model.consent.ConsentStatus;
+
+/**
+ * MoPubConsentHandler
+ */
+public final class MoPubConsentHandler implements ConsentDetails {
+
+  @Override
+  public void applyConsent(Context context, ConsentStatus consentStatus) {
+    // When MoPub.k is null the call returns without applying anything, and nothing here keeps the
+    // status to apply it later.
+    PersonalInfoManager mpManager = MoPub.k;
+    if (mpManager == null) {
+      return;
+    }
+
+    // Any status other than ACCEPTED or DECLINED leaves MoPub's consent state untouched.
+    if (consentStatus == ConsentStatus.ACCEPTED) {
+      mpManager.grantConsent();
+    }
+    else if (consentStatus == ConsentStatus.DECLINED) {
+      mpManager.revokeConsent();
+    }
+  }
+
+  @Override
+  public void applyVendorKey(Context context, String europeanVendorKey) {
+  }
+
+  @Override
+  public boolean usesVendorKey() {
+    return false;
+  }
+
+  @Override
+  public String getVendorId() {
+    return "mopub-inc";
+  }
+}

@@ -1,0 +1,48 @@
+package app.mopub;
+
+import app.ads.adapter.AdConfigBase;
+import app.ads.exception.AdConfigException;
+
+import org.json.JSONObject;
+
+/**
+ * Model of the MoPub network config
+ */
+
+public class MoPubNetworkConfig extends AdConfigBase {
+
+    /**
+     * The viewability tracking indicator
+     */
+    public boolean viewabilityTrackingEnabled;
+
+    /**
+     * Create MoPubNetworkConfig object
+     *
+     * @param serverConfig The JSONObject read from the server
+     *
+     * @throws AdConfigException Exception thrown if the JSONObject is incomplete
+     */
+    public MoPubNetworkConfig(JSONObject serverConfig) throws AdConfigException {
+
+        super(serverConfig);
+
+        // "vtd" is optional; the flag is false when the key is absent.
+        this.viewabilityTrackingEnabled = serverConfig.optBoolean("vtd", false);
+
+    }
+
+    /**
+     * Method to retrieve the network name
+     *
+     * @return The network name
+     */
+    @Override
+    public String getNetworkName() {
+
+        // Fixed name, matching MoPubAdParams.getNetworkName().
+        return "MoPub";
+
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.mopub;
+
+import com.mopub.common.SdkInitializationListener;
+
+import app.ads.model.format.AdFormat;
+import app.ads.util.ErrorReporter;
+import app.ads.util.InitState;
+import app.ads.util.Logger2;
+
+/**
+ * Class that handles SdkInitListener calls
+ */
+
+public class SdkInitListener implements SdkInitializationListener {
+
+    /**
+     * The MoPubLoadHelper
+     */
+    public final MoPubManager manager;
+
+    /**
+     * Create SdkInitListener object
+     *
+     * @param manager The MoPubLoadHelper
+     */
+    public SdkInitListener(MoPubManager manager) {
+
+        this.manager = manager;
+
+    }
+
+    /**
+     * Notify the initialization is finished
+     */
+    @Override
+    public void onInitializationFinished() {
+
+        // Any throwable is logged and reported instead of being passed back into the MoPub SDK
+        // callback.
+        try {
+            InitState initState = this.manager.initState;
+            // Pending ads are loaded only on the first finish callback. A repeated callback finds
+            // initialized already set and does nothing.
+            if (!initState.initialized) {
+                initState.initialized = true;
+                if (initState.initialized) {
+                    initState.loadPendingAds();
+                }
+            }
+        } catch (Throwable tr) {
+            Logger2.log(Logger2.Level.ERROR, "MoPubLoadHelper.initListener.onInitializationFinished", new Object[]{tr});
+            ErrorReporter.report("MoPubLoadHelper.initListener.onInitializationFinished", (AdFormat) null, tr);
+        }
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.ogury;
+
+/**
+ * OguryEmptyHelper
+ */
+public final class OguryEmptyHelper {
+}

@@ -1,0 +1,7 @@
+package app.ogury;
+
+/**
+ * OguryEmptyHolder
+ */
+public final class OguryEmptyHolder {
+}

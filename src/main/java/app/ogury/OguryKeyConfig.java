@@ -1,0 +1,30 @@
+package app.ogury;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.errors.adapter.AdConfigException;
+import app.mediation.AdConfigBase;
+
+/**
+ * OguryKeyConfig
+ */
+public final class OguryKeyConfig extends AdConfigBase {
+
+    public OguryKeyConfig(final JSONObject rtConfig) throws AdConfigException {
+        super(rtConfig);
+
+        try {
+            // "k" only has to be readable as a string. Its value is not stored, and a missing key
+            // throws AdConfigException.
+            rtConfig.getString("k");
+        } catch (JSONException e) {
+            throw new AdConfigException("Ogury", e);
+        }
+    }
+
+    @Override
+    public String getNetworkName() {
+        return "Ogury";
+    }
+}

@@ -1,0 +1,39 @@
+package app.ogury;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.errors.adapter.ConfigParseException;
+import app.mediation.PlacementConfig;
+
+/**
+ * OguryPlacementConfig
+ */
+public final class OguryPlacementConfig extends PlacementConfig {
+
+  /**
+   * Stays null when the config has no "aui" key. load() then builds the interstitial without an
+   * AdConfig.
+   */
+  public String adUnitId = null;
+
+  public OguryPlacementConfig(final JSONObject rtConfig) throws ConfigParseException {
+    super(rtConfig);
+
+    try {
+      if (rtConfig.has("aui")) {
+        // "aui" is optional, but when it is present and unreadable, construction fails with
+        // ConfigParseException.
+        this.adUnitId = rtConfig.getString("aui");
+      }
+    }
+    catch (final JSONException e) {
+      throw new ConfigParseException("Ogury", e);
+    }
+  }
+
+  @Override
+  public String getNetworkName() {
+    return "Ogury";
+  }
+}

@@ -1,0 +1,45 @@
+package app.tapjoy;
+
+import android.content.Context;
+
+import com.tapjoy.Tapjoy;
+
+import app.mediation.consent.ConsentDetails;
+import app.model.consent.ConsentStatus;
+
+/**
+ * TapjoyConsentHandler
+ */
+public final class TapjoyConsentHandler implements ConsentDetails {
+
+	@Override
+	public void applyConsent(Context context, ConsentStatus consentStatus) {
+		// NOT_APPLICABLE turns GDPR off and sets no consent value.
+		if (consentStatus == ConsentStatus.NOT_APPLICABLE) {
+			Tapjoy.subjectToGDPR(false);
+		}
+		else if (consentStatus == ConsentStatus.ACCEPTED) {
+			Tapjoy.subjectToGDPR(true);
+			Tapjoy.setUserConsent("1");
+		}
+		else if (consentStatus == ConsentStatus.DECLINED || consentStatus == ConsentStatus.UNKNOWN) {
+			// UNKNOWN is handled like DECLINED: the user is subject to GDPR with consent "0".
+			Tapjoy.subjectToGDPR(true);
+			Tapjoy.setUserConsent("0");
+		}
+	}
+
+	@Override
+	public void applyVendorKey(Context context, String euVendorKey) {
+	}
+
+	@Override
+	public boolean usesVendorKey() {
+		return false;
+	}
+
+	@Override
+	public String getVendorId() {
+		return "tapjoy-inc";
+	}
+}

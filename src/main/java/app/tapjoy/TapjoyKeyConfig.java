@@ -1,0 +1,32 @@
+package app.tapjoy;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.errors.adapter.AdConfigException;
+import app.mediation.AdConfigBase;
+
+/**
+ * TapjoyKeyConfig
+ */
+public final class TapjoyKeyConfig extends AdConfigBase {
+
+	public String sdkKey;
+
+	public TapjoyKeyConfig(final JSONObject rtConfig) throws AdConfigException {
+		super(rtConfig);
+
+		try {
+			// A missing or unreadable "k" fails construction with AdConfigException. load() passes
+			// sdkKey to connect.
+			this.sdkKey = rtConfig.getString("k");
+		} catch (JSONException e) {
+			throw new AdConfigException("Tapjoy", e);
+		}
+	}
+
+	@Override
+	public String getNetworkName() {
+		return "Tapjoy";
+	}
+}

@@ -1,0 +1,32 @@
+package app.tapjoy;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.errors.adapter.ConfigParseException;
+import app.mediation.PlacementConfig;
+
+/**
+ * TapjoyPlacementConfig
+ */
+public final class TapjoyPlacementConfig extends PlacementConfig {
+
+	public String placementName;
+
+	public TapjoyPlacementConfig(final JSONObject rtConfig) throws ConfigParseException {
+		super(rtConfig);
+
+		try {
+			// "p" is required because load() passes it to Tapjoy.getPlacement. Without it,
+			// construction fails with ConfigParseException.
+			this.placementName = rtConfig.getString("p");
+		} catch (JSONException e) {
+			throw new ConfigParseException("Tapjoy", e);
+		}
+	}
+
+	@Override
+	public String getNetworkName() {
+		return "Tapjoy";
+	}
+}

@@ -1,0 +1,44 @@
+package app.tapjoy;
+
+import com.tapjoy.TJPlacement;
+
+import app.mediation.AdAdapter;
+import app.mediation.AdError;
+import app.mediation.AdLoadListener;
+
+/**
+ * TapjoyPlacementHelper
+ */
+public final class TapjoyPlacementHelper {
+
+    // ================================================ //
+    // Details
+    // ================================================ //
+    public AdAdapter adInstance = null;
+
+    public AdLoadListener loadListener = null;
+
+    public TapjoyPlacementHelper(final AdAdapter adInstance) {
+        // This ad goes into every AdError raised here, so a failure names the ad that requested
+        // it.
+        this.adInstance = adInstance;
+    }
+
+    /**
+     * Called after a successful request. Available content produces no event here and is reported
+     * later by onContentReady.
+     */
+    public final void checkInventory(final TJPlacement placement) {
+        if (!placement.isContentAvailable()) {
+            // On informe le listener d'exceptions que l'inventaire est vide
+
+            if (this.loadListener != null) {
+                final AdError adError = new AdError(
+                    this.adInstance,
+                    AdError.AdErrorCode.NO_MORE_INVENTORY
+                );
+                this.loadListener.onAdLoadFailed(adError);
+            }
+        }
+    }
+}

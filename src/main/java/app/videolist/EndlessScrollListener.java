@@ -1,0 +1,42 @@
+package app.videolist;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.SearchFragment;
+import app.main.SearchFragmentListener;
+
+import app.tasks.FetchParams;
+import app.tasks.FetchVideosTask;
+
+public class EndlessScrollListener extends RecyclerView.OnScrollListener {
+    public final PagingVideoAdapter adapter;
+    public final LinearLayoutManager layoutManager;
+
+    public EndlessScrollListener(PagingVideoAdapter adapter, LinearLayoutManager layoutManager) {
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Both counts are refreshed on every scroll event before the check.
+        adapter.lastVisibleItem = layoutManager.j();
+        adapter.totalItemCount = layoutManager.H();
+        // The loading flag keeps one page request from being issued per scroll event.
+        if (!adapter.loading && adapter.lastVisibleItem <= (adapter.totalItemCount + adapter.visibleThreshold)) {
+            ReleaseCallback callback = adapter.loadMoreListener;
+            if (callback != null) {
+                SearchFragmentListener listener = (SearchFragmentListener) callback;
+                // A null entry is shown as the progress row while the next page loads.
+                SearchFragment.getVideoList(listener.fragment).add(null);
+                SearchFragment.getAdapter(listener.fragment).notifyItemInserted(SearchFragment.getVideoList(listener.fragment).size() - 1);
+                SearchFragment.beginLoadMore(listener.fragment);
+                new FetchVideosTask(listener.fragment.new ResultCallback()).execute(new FetchParams[]{new FetchParams(listener.fragment.getMainActivity().getApiKey(), SearchFragment.getQuery(listener.fragment), SearchFragment.getNextPageToken(listener.fragment))});
+            }
+            // Set even without a listener, so no later scroll starts a load until loading is
+            // cleared.
+            adapter.loading = true;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.videolist;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.l.a.i_2;
+
+import app.model.ReleaseItem;
+import d.p.b.E;
+import d.p.b.K;
+
+import free.videoder.video.downloader.R;
+
+import java.util.List;
+
+/**
+ * Paging adapter: null entries in videos are progress rows, others are videos.
+ */
+public class PagingVideoAdapter extends RecyclerView.Adapter {
+    public boolean loading;
+    /**
+     * EndlessScrollListener adds this to totalItemCount in its load check.
+     */
+    public int visibleThreshold = 5;
+    public int lastVisibleItem;
+    public int totalItemCount;
+    public List<ReleaseItem> videos;
+    public i_2 fragmentManager;
+    /**
+     * Stays null until assigned; EndlessScrollListener then casts it to SearchFragmentListener.
+     */
+    public ReleaseCallback loadMoreListener;
+
+    public PagingVideoAdapter(i_2 fragmentManager, List<ReleaseItem> ds, RecyclerView rv) {
+        videos = ds;
+        this.fragmentManager = fragmentManager;
+        // Only a LinearLayoutManager gets the scroll listener; other layouts never load more
+        // pages.
+        if (rv.getLayoutManager() instanceof LinearLayoutManager) {
+            final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv.getLayoutManager();
+            rv.a(new EndlessScrollListener(this, linearLayoutManager));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list gives 0 items, so getItemViewType never reads it.
+        return (videos == null) ? 0 : videos.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // 1 marks a video row, 0 the null progress placeholder; onCreateViewHolder uses the same
+        // codes.
+        return (videos.get(position) != null) ? 1 : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
+        // The holder class decides the branch, matching the type from getItemViewType.
+        if (vh instanceof PagingVideoViewHolder) {
+            ReleaseItem ri = videos.get(position);
+            PagingVideoViewHolder vhc = (PagingVideoViewHolder) vh;
+            vhc.title.setText(ri.title);
+            vhc.description.setText(ri.description);
+            E il = E.a();
+            K ir = il.a(ri.thumbnailUrl);
+            ir.c.a(123,70);
+            ir.a();
+            ir.a(vhc.thumbnail,null);
+            vhc.container.setOnClickListener(new VideoOpenListener(this, ri));
+        } else {
+            // Any holder that is not a video row is taken to be a progress row.
+            ProgressViewHolder vhp = (ProgressViewHolder) vh;
+            vhp.progressBar.setIndeterminate(true);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        RecyclerView.ViewHolder viewh;
+        // Every type other than 1 gets the progress layout.
+        if (type == 1) {
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.video_item, parent, false);
+            viewh = new PagingVideoViewHolder(v);
+
+        } else {
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.video_item_progressbar, parent, false);
+            viewh = new ProgressViewHolder(v);
+        }
+        return viewh;
+    }
+
+    public class PagingVideoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public TextView title;
+        public TextView description;
+        public RelativeLayout container;
+        public PagingVideoViewHolder(View v) {
+            super(v);
+            thumbnail = (ImageView) v.findViewById(R.id.video_thumbnail);
+            title = (TextView) v.findViewById(R.id.video_title);
+            description = (TextView) v.findViewById(R.id.video_description);
+            container = (RelativeLayout) v.findViewById(R.id.video_view);
+        }
+    }
+
+    public class ProgressViewHolder extends RecyclerView.ViewHolder {
+        public ProgressBar progressBar;
+        public ProgressViewHolder(View m) {
+            super(m);
+            progressBar = (ProgressBar) m.findViewById(R.id.progressBar);
+        }
+    }
+}

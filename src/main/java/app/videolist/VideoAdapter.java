@@ -1,0 +1,86 @@
+package app.videolist;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.ReleasesFragment;
+
+import app.model.ReleaseItem;
+import d.p.b.E;
+import d.p.b.K;
+
+import free.videoder.video.downloader.R;
+
+import java.util.List;
+
+/**
+ * Simple list adapter; every row click goes through VideoClickHandler.
+ */
+public class VideoAdapter extends RecyclerView.Adapter {
+    public List<ReleaseItem> videos;
+    public ReleasesFragment fragment;
+
+    public VideoAdapter(ReleasesFragment fragment, List<ReleaseItem> ds, RecyclerView rv) {
+        videos = ds;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as empty instead of throwing.
+        return (videos == null) ? 0 : videos.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ReleaseItem ri = videos.get(position);
+        VideoViewHolder vh = (VideoViewHolder) holder;
+        vh.title.setText(ri.title);
+        vh.description.setText(ri.description);
+        vh.description.setMaxLines(5);
+        // The cast assumes the thumbnail's parent in video_item is a LinearLayout; any other
+        // parent type throws ClassCastException.
+        ViewGroup.LayoutParams lp = vh.thumbnail.getLayoutParams();
+        ((LinearLayout.LayoutParams) lp).height = 300;
+        ((LinearLayout.LayoutParams) lp).width = 250;
+        E mp = E.a();
+        K ir = mp.a(ri.thumbnailUrl);
+        ir.c.a(200, 300);
+        ir.a();
+        ir.a(vh.thumbnail, null);
+
+        // A new listener per bind; it reads the fragment through the adapter at click time.
+        vh.container.setOnClickListener(new VideoClickHandler(this));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.video_item, parent, false);
+        VideoViewHolder vh = new VideoViewHolder(v);
+        return vh;
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public TextView title;
+        public TextView description;
+        public RelativeLayout container;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            thumbnail = (ImageView) itemView.findViewById(R.id.video_thumbnail);
+            title = (TextView) itemView.findViewById(R.id.video_title);
+            description = (TextView) itemView.findViewById(R.id.video_description);
+            container = (RelativeLayout) itemView.findViewById(R.id.video_view);
+        }
+    }
+
+}

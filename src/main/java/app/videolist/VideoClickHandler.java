@@ -1,0 +1,59 @@
+package app.videolist;
+
+import android.view.View;
+
+import b.u.Q;
+
+import app.main.ReleasesFragment;
+
+import app.ads.mediation.config.ConfigHelper;
+
+/**
+ * Click handler for non-paging rows: runs the interstitial chain once, then later clicks go
+ * straight to the last step.
+ */
+public class VideoClickHandler implements View.OnClickListener {
+    public final VideoAdapter adapter;
+
+    public VideoClickHandler(VideoAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ReleasesFragment frag = adapter.fragment;
+        ConfigHelper.logEvent(frag, "CLICK_START", null);
+        // Once legacyFlag is set (end of onClick), every later click skips all ads.
+        if (!frag.ctLowerEnabled || frag.legacyFlag) {
+            frag.showLastStep(false);
+            return;
+        }
+        // Each provider hands over to the next one when it cannot show an ad.
+        boolean tryAdmob = ConfigHelper.isProviderEnabled(frag, "admob");
+        if (tryAdmob) {
+            if (!frag.getMainActivity().isAdFree() && frag.admobInterstitialBackup.isLoaded()) {
+                frag.admobInterstitialBackup.interstitial.show();
+                tryAdmob = false;
+            }
+        }
+        // A failed admob attempt forces the fan step even if fan is disabled in config.
+        boolean tryFan = tryAdmob || ConfigHelper.isProviderEnabled(frag, "fan");
+        if (tryFan) {
+            if (frag.fanInterstitialBackup.isAdLoaded()) {
+                frag.fanInterstitialBackup.show();
+                tryFan = false;
+            }
+        }
+        // When no ad was shown and no step was tried, nothing runs here.
+        boolean tryEnomy = tryFan || ConfigHelper.isProviderEnabled(frag, "adincube");
+        if (tryEnomy) {
+            if (!Q.a(frag.getMainActivity())) {
+                frag.showLastStep(false);
+            } else {
+                Q.b(frag.getMainActivity());
+            }
+        }
+        // Set even when no ad was shown.
+        frag.legacyFlag = true;
+    }
+}

@@ -1,0 +1,37 @@
+package applovin.adapter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import mediation.sdk.core.error.adapter.ConfigParseException;
+import mediation.sdk.core.network.AdConfig;
+
+/**
+ * The "z" key is optional; when it is absent, zoneId stays null. A read failure becomes
+ * ConfigParseException.
+ */
+public final class ZoneConfig
+        extends AdConfig {
+
+    public String zoneId = null;
+
+    public ZoneConfig(JSONObject config)
+            throws ConfigParseException {
+        super(config);
+
+        try {
+            if (config.has("z")) {
+                this.zoneId = config.getString("z");
+            }
+        } catch (JSONException e) {
+            throw new ConfigParseException("AppLovin", e);
+        }
+
+    }
+
+    @Override
+    public final String getAdNetworkName() {
+        return "AppLovin";
+    }
+
+}

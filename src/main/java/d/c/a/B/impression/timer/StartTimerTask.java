@@ -1,0 +1,29 @@
+package d.c.a.B.impression.timer;
+
+import app.ads.sdk.common.Logger2;
+
+/**
+ * Runs on the main looper to create and start the helper's impression timer.
+ */
+public final class StartTimerTask implements Runnable {
+
+	public final ImpressionHelper helper;
+
+	public StartTimerTask(ImpressionHelper helper_) {
+		this.helper = helper_;
+	}
+
+	@Override
+	final public void run() {
+		// Failures are only logged; if the timer never starts, no impression fires.
+		try {
+			Object[] arrayOfObjects = {this.helper.impressionDurationMillis};
+			this.helper.impressionTimer = this.helper.new ImpressionTimer(this.helper.impressionDurationMillis);
+			this.helper.impressionTimer.start();
+		} catch (Throwable e) {
+			Object[] args = new Object[]{e};
+			Logger2.log(Logger2.LogLevel.ERROR, "MRAIDBannerImpressionHelper.startImpressionTimer", args);
+		}
+
+	}
+}

@@ -1,0 +1,27 @@
+package d.c.a.B.impression.timer;
+
+import app.ads.sdk.common.Logger2;
+
+public final class StopTimerTask implements Runnable {
+
+	public final ImpressionHelper helper;
+
+	public StopTimerTask(ImpressionHelper helper_) {
+		this.helper = helper_;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// The null check and reset make repeated runs a no-op.
+			if (this.helper.impressionTimer != null) {
+				this.helper.impressionTimer.cancel();
+				this.helper.impressionTimer = null;
+			}
+		} catch (Throwable e) {
+			Object[] args = new Object[]{e};
+			Logger2.log(Logger2.LogLevel.ERROR, "MRAIDBannerImpressionHelper.stopImpressionTimer", args);
+		}
+
+	}
+}

@@ -1,0 +1,202 @@
+package mediation.admob;
+
+import android.content.Context;
+import android.view.View;
+
+import com.adincube.sdk.admob.AdMobMediationAdapter;
+
+import d.h.b.a.a.b_2;
+import d.h.b.a.a.d_2;
+import d.h.b.a.a.e_2;
+import d.h.b.a.a.f_2;
+
+import org.json.JSONObject;
+
+import sdk.ads.mediation.error.adapter.ConfigParseException;
+import sdk.ads.mediation.error.adapter.MissingConfigException;
+import sdk.ads.mediation.error.adapter.UnsupportedSizeException;
+import sdk.ads.mediation.model.AdSize2;
+import sdk.ads.mediation.model.format.AdFormat2;
+import sdk.ads.mediation.model.format.BannerSize2;
+import sdk.ads.mediation.network.Ad2;
+import sdk.ads.mediation.network.AdEventListener;
+import sdk.ads.mediation.network.AdLoadListener;
+import sdk.ads.mediation.network.AdNetwork;
+import sdk.ads.mediation.network.banner.AbstractBannerAdapter;
+import sdk.ads.mediation.network.banner.BannerEventListener;
+import support.view.BannerViewHelper;
+
+/**
+ * Banner adapter. loadConfig must run before loadAd, because loadAd reads config.adUnitId and
+ * throws NullPointerException while config is null.
+ */
+public final class AdMobBannerAdapter extends AbstractBannerAdapter {
+
+	/** The context */
+	public Context context = null;
+	/** The ad size to show */
+	public BannerSize2 adSize = null;
+	/** The AdMob configuration object */
+	public AdMobConfig config = null;
+	/** The AdMob banner */
+	public f_2 adView = null;
+
+	public boolean adLoaded = false;
+
+	/** The ad click behavior */
+	public boolean openExternally;
+
+	public AdMobMediationAdapter adapter = null;
+
+	/** The error handler for AdMob callbacks */
+	public AdMobErrorHandler errorHandler = new AdMobErrorHandler(this);
+
+	/** The event listener */
+	public BannerEventListener adEventListener = null;
+	public b_2
+			adListener = null;
+
+	public AdMobBannerAdapter(AdMobMediationAdapter adapter, Context context, BannerSize2 adSize, boolean openExternally) {
+		super();
+		// A single listener is created here and attached to every view that loadAd builds.
+		this.adListener = new AdMobBannerListener(this);
+
+		this.adapter = adapter;
+		this.context = context;
+		this.adSize = adSize;
+		this.openExternally = openExternally;
+	}
+
+	@Override
+	public final void loadConfig(final JSONObject jsAdapter) throws ConfigParseException {
+		// we load the ad units
+		if (jsAdapter == null) {
+			// A missing adapter JSON object fails fast with MissingConfigException.
+			throw new MissingConfigException(this.getAdapter().getName());
+		}
+
+		this.config = new AdMobConfig(jsAdapter);
+	}
+
+	@Override
+	public final Ad2 getConfig() {
+		return this.config;
+	}
+
+	@Override
+	public final void loadAd() throws UnsupportedSizeException {
+		// Each call builds a new view, so getView() returns a different instance after every load.
+		this.adView = new f_2(this.context);
+		this.adView.setAdUnitId(this.config.adUnitId);
+		// This throws UnsupportedSizeException before any request is built if adSize has no
+		// mapping.
+		this.adView.setAdSize(this.resolveAdSize());
+		this.adView.setAdListener(this.adListener);
+		d_2 req = this.adapter.getRequestBuilder().buildRequest();
+
+		this.adView.a(req);
+	}
+
+	@Override
+	public final AdSize2 getAdSize2() throws UnsupportedSizeException {
+		e_2 adMobAdSize = this.resolveAdSize();
+		return new AdSize2(
+				adMobAdSize.b(this.context),
+				adMobAdSize.a(this.context)
+		);
+	}
+
+	@Override
+	public final boolean isLoaded() {
+		// After destroy() this returns false even when adLoaded is still true, because adView is
+		// null.
+		return this.adView != null && this.adLoaded;
+	}
+
+	@Override
+	public final void checkManifest() {
+	}
+
+	@Override
+	public final void destroy() {
+		if (this.adView != null) {
+			this.adView.a();
+		}
+		this.adView = null;
+		// After destroy the context is gone, so a later loadAd would build its view with a null
+		// context.
+		this.context = null;
+	}
+
+	@Override
+	public final AdNetwork getAdapter() {
+		return adapter;
+	}
+
+	@Override
+	public final View getView() {
+		return this.adView;
+	}
+
+	/**
+	 * Resolves the {@link e_2} to use
+	 */
+
+	public final e_2 resolveAdSize() throws UnsupportedSizeException {
+		// convert adSize into the AdMob ad size
+
+		e_2 res = null;
+
+		// A null adSize makes the switch throw NullPointerException. Any enum value outside these
+		// four cases leaves res null, which leads to UnsupportedSizeException.
+		switch (this.adSize) {
+			case BANNER_AUTO:
+				res = e_2.g;
+				break;
+			case BANNER_320x50:
+				res = e_2.a;
+				break;
+			case BANNER_728x90:
+				res = e_2.d_4;
+				break;
+			case BANNER_300x250:
+				res = e_2.e;
+				break;
+		}
+		if (res == null) {
+			throw new UnsupportedSizeException(this, this.adSize);
+		}
+		return res;
+	}
+
+	@Override
+	public final boolean supportsFormat(AdFormat2 format) {
+		return false;
+	}
+
+	@Override
+	public final void setLoadListener(AdLoadListener listener) {
+		this.errorHandler.loadListener = listener;
+	}
+
+	@Override
+	public final void setAdEventListener(BannerEventListener adEventListener) {
+		this.adEventListener = adEventListener;
+	}
+
+	@Override
+	public final void setDisplayOptions(AdEventListener displayOptions) {
+	}
+
+	@Override
+	public final boolean canHandleClick(Context context, View adTriggerView, String clickUrl) {
+		// The trigger view must be the view returned by getView(); any other type throws
+		// ClassCastException.
+		return BannerViewHelper.canHandleClick(
+				context,
+				((f_2) adTriggerView).getAdSize().a(context),
+				clickUrl
+		);
+	}
+
+}

@@ -1,0 +1,54 @@
+package mediation.admob;
+
+import d.h.b.a.a.b_2;
+
+import sdk.ads.mediation.network.AdLoadListener;
+
+/**
+ * Forwards AdMob interstitial callbacks to the adapter. No loaded flag is set here, because
+ * isLoaded() asks the interstitial itself.
+ */
+public final class AdMobInterstitialListener extends b_2 {
+
+	public final AdMobInterstitialAdapter adapter;
+
+	public AdMobInterstitialListener(AdMobInterstitialAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onAdClosed() {
+		if (this.adapter.eventListener != null) {
+			this.adapter.eventListener.onClosed(this.adapter);
+		}
+	}
+
+	@Override
+	public final void onAdFailedToLoad(int errorCode) {
+		this.adapter.errorHandler.reportError(errorCode);
+	}
+
+	@Override
+	public final void onAdLeftApplication() {
+		if (this.adapter.eventListener != null) {
+			this.adapter.eventListener.onLeftApplication(this.adapter);
+		}
+	}
+
+	@Override
+	public final void onAdLoaded() {
+		AdLoadListener loadListener = this.adapter.errorHandler.loadListener;
+		if (loadListener != null) {
+			loadListener.onAdLoaded();
+		}
+	}
+
+	@Override
+	public final void onAdOpened() {
+		if (this.adapter.eventListener != null) {
+			// onShown gets no adapter argument, unlike onClosed and onLeftApplication.
+			this.adapter.eventListener.onShown();
+		}
+	}
+}

@@ -1,0 +1,86 @@
+package mediation.admob;
+
+import android.os.Bundle;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+
+import d.h.b.a.a.d_2;
+
+import sdk.ads.mediation.model.ConsentContext;
+
+/**
+ * Builds a new request on each call from the current consent context and settings.
+ * nonPersonalizedAds starts as false.
+ */
+public final class AdMobRequestBuilder {
+
+	/** The user settings */
+	public ConsentContext userSettings;
+	public boolean nonPersonalizedAds;
+	public AdMobSettings settings;
+
+	public AdMobRequestBuilder(AdMobSettings settings) {
+		super();
+		this.settings = settings;
+		this.nonPersonalizedAds = false;
+	}
+
+	/**
+	 * build the AdRequest to load an ad
+	 */
+	public final d_2 buildRequest() {
+		d_2.a_2 builder = new d_2.a_2();
+
+		Bundle extras = new Bundle();
+
+		// In non-personalized mode npa=1 is sent, and the gender and birthday targeting below is
+		// skipped.
+		if (this.nonPersonalizedAds) {
+			extras.putString("npa", "1");
+		}
+		// enhanced targeting
+		if (!this.nonPersonalizedAds && this.userSettings != null) {
+			// set the gender (0 unknown, 1 male, 2 female)
+			if (this.userSettings.gender != null) {
+				int gender = 0;
+				switch (this.userSettings.gender) {
+					case MALE:
+						gender = 1;
+						break;
+					case FEMALE:
+						gender = 2;
+						break;
+					default:
+						break;
+				}
+				builder.a(gender);
+			}
+			boolean hasBirthdate = this.userSettings.birthday != null;
+			if (hasBirthdate) {
+				builder.a(this.userSettings.getBirthdayDate());
+			}
+		}
+
+		// These lines unbox the settings fields, which AdMobSettings' constructor always assigns.
+		if (this.settings.designedForFamilies) {
+			extras.putBoolean("is_designed_for_families", true);
+			builder.a(true);
+		}
+		if (this.settings.childDirected) {
+			builder.b(true);
+		}
+		if (this.settings.underAgeOfConsent) {
+			extras.putBoolean("tag_for_under_age_of_consent", true);
+		}
+		if (this.settings.maxAdContentRating != null) {
+			extras.putString("max_ad_content_rating", this.settings.maxAdContentRating);
+		}
+		// The extras bundle is attached only when it holds at least one entry.
+		if (!extras.isEmpty()) {
+			builder.a(AdMobAdapter.class, extras);
+		}
+
+		return builder.a();
+	}
+
+}

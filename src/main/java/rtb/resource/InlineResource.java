@@ -1,0 +1,48 @@
+package rtb.resource;
+
+import java.net.URL;
+
+import rtb.RtbAd;
+
+/**
+ * Content carried directly in the ad. It is always primary and has no URL.
+ */
+public class InlineResource extends Resource
+{
+    public String content = null;
+
+    public InlineResource(RtbAd rtbAd, ResourceType resourceType, String content)
+    {
+        super(rtbAd, resourceType, true);
+        this.content = content;
+    }
+
+    @Override public final boolean hasUrl()
+    {
+        return false;
+    }
+
+    @Override public final boolean hasContent()
+    {
+        return true;
+    }
+
+    @Override public final URL getUrl()
+    {
+        return null;
+    }
+
+    @Override public final String getContent()
+    {
+        return this.content;
+    }
+
+    /**
+     * There is no name, unlike URL and JSON resources.
+     */
+    @Override
+    public String getName()
+    {
+        return null;
+    }
+}
