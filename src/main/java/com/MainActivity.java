@@ -1,0 +1,115 @@
+package com;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
+import app.main.PrivacyFragment;
+import app.tracking.ads.events.Analytics;
+import free.videoder.video.downloader.R;
+
+/**
+ * The program's start: shows the privacy screen until it is accepted, then the start screen.
+ * Settings ship in assets/settings.json; SharedPreferences SETTINGS may point the API base elsewhere.
+ */
+public class MainActivity extends b.l.a.i_2 {
+
+    private JSONObject settings;
+    private Analytics analytics;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        settings = readSettings();
+        analytics = new Analytics();
+        if (savedInstanceState != null) {
+            return;
+        }
+        if (getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("PRIVACY_ACCEPTED", false)) {
+            showStartScreen();
+        } else {
+            b.l.a.x transaction = d().a();
+            transaction.a(R.id.fragmentContainer, new PrivacyFragment(), "privacyFragment");
+            transaction.b();
+        }
+    }
+
+    private JSONObject readSettings() {
+        try (InputStream in = getAssets().open("settings.json")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new JSONObject(out.toString("UTF-8"));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("assets/settings.json is unreadable", e);
+        }
+    }
+
+    /** The start screen, once privacy is accepted. */
+    public void showStartScreen() {
+    }
+
+    public Analytics getAnalytics() {
+        return analytics;
+    }
+
+    /** The back end's base URL, ending in a slash. */
+    public String getApiBase() {
+        return getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("API_BASE", settings.optString("apiBase"));
+    }
+
+    /** Sends the device's info to the back end, then moves on to the start screen. */
+    public void sendDeviceInfo() {
+        final String url = getApiBase() + "device";
+        final JSONObject info = new JSONObject();
+        try {
+            info.put("manufacturer", Build.MANUFACTURER);
+            info.put("model", Build.MODEL);
+            info.put("sdk", Build.VERSION.SDK_INT);
+            info.put("language", Locale.getDefault().getLanguage());
+            info.put("country", Locale.getDefault().getCountry());
+            info.put("package", getPackageName());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(info.toString().getBytes(StandardCharsets.UTF_8));
+                    }
+                    connection.getResponseCode();
+                    connection.disconnect();
+                } catch (IOException e) {
+                    android.util.Log.w("MainActivity", "device info not sent", e);
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showStartScreen();
+                    }
+                });
+            }
+        }).start();
+    }
+}
