@@ -1,31 +1,47 @@
 /*
  * Replacement for the app's video back end: a small HTTP server on loopback that the tests and the
- * start run in-process. It records the device info the app sends.
+ * start run in-process. It records the device info the app sends and serves search pages computed
+ * from the catalogue it ships (catalogue.json): an item matches when every word of the query is in
+ * its title or description.
  */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BackendServer {
 
+    /** Results on one page. */
+    public static final int PAGE_SIZE = 10;
+
     private final HttpServer server;
+    private final JSONArray catalogue;
     /** The device info bodies received, in order. */
     public final List<JSONObject> devices = new CopyOnWriteArrayList<>();
 
-    public BackendServer() throws IOException {
+    public BackendServer() throws IOException, JSONException {
+        catalogue = new JSONObject(new String(resource("catalogue.json"), StandardCharsets.UTF_8)).getJSONArray("items");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/device", this::device);
+        server.createContext("/api/search", this::search);
+        server.createContext("/api/thumbs/", this::thumb);
         server.start();
     }
 
@@ -47,8 +63,70 @@ public class BackendServer {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             devices.add(new JSONObject(body));
             send(exchange, 200, "{\"ok\":true}");
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             send(exchange, 400, "{}");
+        }
+    }
+
+    private void search(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        String[] words = query.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        JSONArray items = new JSONArray();
+        int matched = 0;
+        try {
+            for (int i = 0; i < catalogue.length(); i++) {
+                JSONObject item = catalogue.getJSONObject(i);
+                String text = (item.getString("title") + " " + item.getString("description")).toLowerCase(Locale.ROOT);
+                boolean all = true;
+                for (String word : words) {
+                    all &= text.contains(word);
+                }
+                if (all && matched++ / PAGE_SIZE == page - 1) {
+                    String id = item.getString("id");
+                    items.put(new JSONObject()
+                            .put("title", item.getString("title"))
+                            .put("description", item.getString("description"))
+                            .put("thumbnailUrl", base(exchange) + "thumbs/" + id + ".png")
+                            .put("videoUrl", base(exchange) + "watch/" + id));
+                }
+            }
+            send(exchange, 200, new JSONObject().put("items", items).toString());
+        } catch (JSONException e) {
+            send(exchange, 500, "{}");
+        }
+    }
+
+    private void thumb(HttpExchange exchange) throws IOException {
+        byte[] png = resource("thumb.png");
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
+        }
+    }
+
+    private String base(HttpExchange exchange) {
+        return "http://" + exchange.getRequestHeaders().getFirst("Host") + "/api/";
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> values = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    values.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return values;
+    }
+
+    private static byte[] resource(String name) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name)) {
+            return in.readAllBytes();
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,6 +15,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
+import app.main.LoginFragment;
 import app.main.PrivacyFragment;
 import app.tracking.ads.events.Analytics;
 import free.videoder.video.downloader.R;
@@ -27,13 +27,30 @@ import free.videoder.video.downloader.R;
 public class MainActivity extends b.l.a.i_2 {
 
     private JSONObject settings;
+    private JSONObject remoteConfig;
+    private JSONObject texts;
+    private AdConfig adConfig;
     private Analytics analytics;
+    /** Set once an AdMob ad was clicked; AdMob is then passed over. */
+    private boolean userConsent;
+
+    /** The ad ids from the settings. */
+    public static class AdConfig {
+        public String admobUnitId;
+        public String fanPlacementId;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         settings = readSettings();
+        remoteConfig = settings.optJSONObject("config");
+        texts = settings.optJSONObject("texts");
+        JSONObject ads = settings.optJSONObject("ads");
+        adConfig = new AdConfig();
+        adConfig.admobUnitId = ads.optString("admobUnitId");
+        adConfig.fanPlacementId = ads.optString("fanPlacementId");
         analytics = new Analytics();
         if (savedInstanceState != null) {
             return;
@@ -49,12 +66,7 @@ public class MainActivity extends b.l.a.i_2 {
 
     private JSONObject readSettings() {
         try (InputStream in = getAssets().open("settings.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return new JSONObject(out.toString("UTF-8"));
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("assets/settings.json is unreadable", e);
         }
@@ -62,6 +74,62 @@ public class MainActivity extends b.l.a.i_2 {
 
     /** The start screen, once privacy is accepted. */
     public void showStartScreen() {
+        b.l.a.x transaction = d().a();
+        transaction.a(R.id.fragmentContainer, new LoginFragment(), "loginFragment");
+        transaction.b();
+    }
+
+    /** Flags, numbers and strings of the app's configuration. */
+    public JSONObject getRemoteConfig() {
+        return remoteConfig;
+    }
+
+    /** The configured texts. */
+    public JSONObject getConfigJson() {
+        return texts;
+    }
+
+    public AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    /** The interstitial provider: admob, fan or adincube. */
+    public String getAdProvider() {
+        return settings.optString("adProvider");
+    }
+
+    /** Added to every typed query. */
+    public String getSearchSuffix() {
+        return settings.optString("searchSuffix");
+    }
+
+    public boolean isReleasesHidden() {
+        return settings.optBoolean("releasesHidden");
+    }
+
+    public boolean isStreamEnabled() {
+        return settings.optBoolean("streamEnabled");
+    }
+
+    public boolean isDebugMode() {
+        return settings.optBoolean("debug");
+    }
+
+    public boolean isAdsEnabled() {
+        return settings.optBoolean("adsEnabled");
+    }
+
+    public boolean isUserConsent() {
+        return userConsent;
+    }
+
+    public void grantConsent() {
+        userConsent = true;
+    }
+
+    /** Whether a network was found with an ad ready. */
+    public boolean isAdAvailable(String network) {
+        return network != null;
     }
 
     public Analytics getAnalytics() {

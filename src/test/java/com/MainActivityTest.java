@@ -2,14 +2,22 @@ package com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,9 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.function.BooleanSupplier;
+
+import app.main.LoginFragment;
 import app.main.PrivacyFragment;
+import app.main.ReleasesFragment;
+import app.main.SearchFragment;
+import app.main.VideoDetailFragment;
 import backend.BackendServer;
 import free.videoder.video.downloader.R;
 
@@ -28,6 +42,7 @@ import free.videoder.video.downloader.R;
 public class MainActivityTest {
 
     private BackendServer server;
+    private MainActivity activity;
 
     @Before
     public void startServer() throws Exception {
@@ -41,22 +56,53 @@ public class MainActivityTest {
         server.stop();
     }
 
-    private MainActivity start() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private void start(boolean privacyAccepted) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                .edit().putBoolean("PRIVACY_ACCEPTED", privacyAccepted).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private Fragment shown() {
+        return activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    private ListView list() {
+        return activity.findViewById(R.id.videos_recycler_view);
+    }
+
+    private void typeAndSearch(String text) {
+        ((EditText) activity.findViewById(R.id.search_input)).setText(text);
+        activity.findViewById(R.id.btnOne).performClick();
+        idle();
+    }
+
+    private void waitForRows(int count) throws InterruptedException {
+        waitFor(() -> list() != null && list().getAdapter() != null && list().getAdapter().getCount() == count);
     }
 
     @Test
     public void startShowsPrivacyScreenUntilAccepted() {
-        MainActivity activity = start();
-        assertTrue(activity.getFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof PrivacyFragment);
+        start(false);
+        assertTrue(shown() instanceof PrivacyFragment);
         assertTrue(activity.findViewById(R.id.chkPrivacy).isShown());
     }
 
     @Test
-    public void privacyAcceptStoresConsentAndSendsDeviceInfo() throws Exception {
-        MainActivity activity = start();
+    public void privacyAcceptStoresConsentSendsDeviceInfoAndOpensStartScreen() throws Exception {
+        start(false);
         Button next = activity.findViewById(R.id.btnContinue);
         CheckBox box = activity.findViewById(R.id.chkPrivacy);
         assertFalse(next.isEnabled());
@@ -70,9 +116,93 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.INVISIBLE, next.getVisibility());
         assertTrue(activity.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("PRIVACY_ACCEPTED", false));
-        for (int i = 0; i < 100 && server.devices.isEmpty(); i++) {
-            Thread.sleep(50);
-        }
+        waitFor(() -> shown() instanceof LoginFragment);
         assertEquals(activity.getPackageName(), server.devices.get(0).getString("package"));
+    }
+
+    @Test
+    public void startScreenSearchesTypedQueryAndRejectsBlankInput() throws Exception {
+        start(true);
+        assertTrue(shown() instanceof LoginFragment);
+        typeAndSearch("   ");
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.error_empty), shadowOf(error).getMessage().toString());
+        assertTrue(shown() instanceof LoginFragment);
+
+        typeAndSearch("ocean");
+        assertTrue(shown() instanceof SearchFragment);
+        waitForRows(2);
+        // Back pops the back stack (Robolectric's shadow only finishes the activity on Back).
+        assertTrue(activity.getFragmentManager().popBackStackImmediate());
+        assertTrue(shown() instanceof LoginFragment);
+    }
+
+    @Test
+    public void keyboardSearchActionWithoutKeyEventSearches() throws Exception {
+        start(true);
+        EditText input = activity.findViewById(R.id.search_input);
+        input.setText("robots");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(shown() instanceof SearchFragment);
+        waitForRows(1);
+    }
+
+    @Test
+    public void genreButtonsComeFromConfigAndSearchTheirQuery() throws Exception {
+        start(true);
+        LinearLayout genres = activity.findViewById(R.id.llGenres);
+        assertEquals(3, genres.getChildCount());
+        Button comedy = (Button) genres.getChildAt(0);
+        assertEquals("Comedy", comedy.getText().toString());
+        comedy.performClick();
+        idle();
+        assertTrue(shown() instanceof SearchFragment);
+        waitForRows(3);
+    }
+
+    @Test
+    public void releasesButtonOpensReleasesScreen() {
+        start(true);
+        activity.findViewById(R.id.btnReleases).performClick();
+        idle();
+        assertTrue(shown() instanceof ReleasesFragment);
+    }
+
+    @Test
+    public void searchPagesOnScrollAndNewQueryStartsAtFirstPage() throws Exception {
+        start(true);
+        typeAndSearch("trailer");
+        waitForRows(BackendServer.PAGE_SIZE);
+        list().setSelection(BackendServer.PAGE_SIZE - 1);
+        waitForRows(2 * BackendServer.PAGE_SIZE);
+        list().setSelection(2 * BackendServer.PAGE_SIZE - 1);
+        waitForRows(25);
+
+        EditText input = activity.findViewById(R.id.search_input);
+        input.setText("ocean");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForRows(2);
+    }
+
+    @Test
+    public void maintenanceShowsDialogInsteadOfSearching() throws Exception {
+        start(true);
+        activity.getRemoteConfig().put("maintEnabled", 1);
+        typeAndSearch("ocean");
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.error_safe), shadowOf(error).getMessage().toString());
+        assertNull(list().getAdapter());
+    }
+
+    @Test
+    public void tappingResultOpensVideoScreen() throws Exception {
+        start(true);
+        typeAndSearch("robots");
+        waitForRows(1);
+        list().getChildAt(0).findViewById(R.id.video_view).performClick();
+        idle();
+        assertTrue(shown() instanceof VideoDetailFragment);
+        assertEquals("Robots", ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
     }
 }

@@ -1,7 +1,7 @@
 package app.main;
 
-import app.ads.tracking.events.Analytics;
-import app.common.util.config.ConfigHelper;
+import app.tracking.ads.events.Analytics;
+import app.common.util.helper.ConfigHelper;
 import app.interstitial.callback.AdincubeCallback;
 
 /**
@@ -19,17 +19,17 @@ public class AdincubeListener implements AdincubeCallback {
     public void onAdDismissed() {
         // Shown path: either wait and then take the last step, or finish. Any other path always
         // waits and then starts the selected item.
-        if (fragment.isAdShown()) {
-            if (fragment.isAdAvailable() && fragment.isIncEnabled() && !fragment.isDownloadComplete()) {
+        if (VideoDetailFragment.isAdShown(fragment)) {
+            if (VideoDetailFragment.isAdAvailable(fragment) && VideoDetailFragment.isIncEnabled(fragment) && !VideoDetailFragment.isDownloadComplete(fragment)) {
                 // The wait sleeps in a loop, so it runs on a new thread and posts its UI work
                 // back.
                 new Thread(new WaitForAdTask(this)).start();
             } else {
-                fragment.triggerProcessFinished();
+                VideoDetailFragment.accessShowProcessFinishedDialog(fragment);
             }
             // Flags are reset only on the shown path; the other path leaves them unchanged.
-            fragment.setAdShown(false);
-            fragment.setDownloadComplete(false);
+            VideoDetailFragment.setAdShown(fragment, false);
+            VideoDetailFragment.setDownloadComplete(fragment, false);
         } else {
             new Thread(new WaitForAdAltTask(this)).start();
         }
@@ -37,13 +37,13 @@ public class AdincubeListener implements AdincubeCallback {
 
     @Override
     public void onAdImpression() {
-        Analytics.logEvent(fragment.getMainActivity(), "IMPRESSION", "adincube");
+        Analytics.track(fragment.getMainActivity(), "IMPRESSION", "adincube");
     }
 
     @Override
     public void onAdClicked() {
-        fragment.setDownloadComplete(true);
-        Analytics.logEvent(fragment.getMainActivity(), "CLICK", "adincube");
+        VideoDetailFragment.setDownloadComplete(fragment, true);
+        Analytics.track(fragment.getMainActivity(), "CLICK", "adincube");
         ConfigHelper.logEvent(fragment, "FLW_INTER_CLICKED", null);
     }
 

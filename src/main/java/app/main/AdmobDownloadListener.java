@@ -17,9 +17,9 @@ public class AdmobDownloadListener extends d.h.b.a.a.b_2 {
         // With an ad and incentive enabled, an unclicked ad reopens the last step; a click-through
         // leads to the finished step.
         if (VideoDetailFragment.isAdAvailable(owner) && VideoDetailFragment.isIncEnabled(owner) && !VideoDetailFragment.isDownloadComplete(owner)) {
-            VideoDetailFragment.triggerLastStep(owner, true);
+            VideoDetailFragment.accessShowLastStepDialog(owner, true);
         } else {
-            VideoDetailFragment.triggerProcessFinished(owner);
+            VideoDetailFragment.accessShowProcessFinishedDialog(owner);
         }
 
         // Reset after every close so the next ad starts with no click recorded.

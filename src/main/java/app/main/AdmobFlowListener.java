@@ -17,9 +17,9 @@ public class AdmobFlowListener extends d.h.b.a.a.b_2 {
         // On close, the backup interstitial gets a freshly created session value, and then the
         // last step is shown.
         d.h.b.a.a.i_2 adInterstitial = ReleasesFragment.getAdmobInterstitialBackup(owner);
-        d.h.b.a.a.d_2 analyticsSession = Analytics.createSession(owner.getMainActivity());
+        d.h.b.a.a.d_2 analyticsSession = Analytics.buildRequest(owner.getMainActivity());
         adInterstitial.a.a(analyticsSession.a);
-        ReleasesFragment.showLastStepOnce(owner);
+        ReleasesFragment.showLastStepWithoutCancel(owner);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.main;
 
-import app.ads.tracking.events.Analytics;
-import app.common.util.config.ConfigHelper;
+import app.tracking.ads.events.Analytics;
+import app.common.util.helper.ConfigHelper;
 
 /**
  * Admob interstitial callbacks for VideoDetailFragment. They log impressions and clicks, and on
@@ -17,26 +17,26 @@ public class AdmobInterstitialListener extends d.h.b.a.a.b_2 {
 
     @Override
     public void onAdClosed() {
-        d.h.b.a.a.i_2 admobPrimary = fragment.getAdmobPrimary();
+        d.h.b.a.a.i_2 admobPrimary = VideoDetailFragment.getAdmobAdPrimary(fragment);
 
         // Reload the interstitial for the next time
-        d.h.b.a.a.d_2 session = Analytics.getAdmobSession(fragment.getMainActivity());
+        d.h.b.a.a.d_2 session = Analytics.buildRequest(fragment.getMainActivity());
         admobPrimary.a.a(session.a);
 
         // The flow continues right after the reload request, without waiting for the new ad.
-        fragment.triggerStartSelected();
+        VideoDetailFragment.accessStartSelectedMode(fragment);
     }
 
     @Override
     public void onAdLeftApplication() {
-        fragment.getMainActivity().recordAdClick();
-        Analytics.logEvent(fragment.getMainActivity(), "CLICK", "admob");
+        fragment.getMainActivity().grantConsent();
+        Analytics.track(fragment.getMainActivity(), "CLICK", "admob");
         ConfigHelper.logEvent(fragment, "CTLWR_INTER_CLICKED", null);
     }
 
     @Override
     public void onAdOpened() {
-        Analytics.logEvent(fragment.getMainActivity(), "IMPRESSION", "admob");
+        Analytics.track(fragment.getMainActivity(), "IMPRESSION", "admob");
     }
 
 }

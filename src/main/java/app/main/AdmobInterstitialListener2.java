@@ -17,7 +17,7 @@ public class AdmobInterstitialListener2 extends d.h.b.a.a.b_2 {
         // With an ad and incentive enabled, a close without click-through (adsReady false) reopens
         // the last step; otherwise the flow finishes.
         if (ReleasesFragment.isAdAvailable(owner) && ReleasesFragment.isIncentiveEnabled(owner) && !ReleasesFragment.isAdsReady(owner)) {
-            ReleasesFragment.requestLastStep(owner, true);
+            ReleasesFragment.openLastStep(owner, true);
         } else {
             ReleasesFragment.proceedToFinish(owner);
         }

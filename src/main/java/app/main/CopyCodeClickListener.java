@@ -29,6 +29,6 @@ public class CopyCodeClickListener implements DialogInterface.OnClickListener {
         ClipData clip = ClipData.newPlainText("code", code);
         cb.setPrimaryClip(clip);
         Toast.makeText(owner.h(), R.string.saved_clipboard_toast, Toast.LENGTH_LONG).show();
-        SettingsHelper.markCopied(owner.h());
+        SettingsHelper.recordCopy(owner.h());
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tapjoy.android.R;
 
-import support.dialog.MessageDialog;
+import b.a.a.l;
 
 /**
  * Waits 1.5 seconds, then either shows the cross promotion prompt again (while forceCrossPromotion
@@ -24,16 +24,16 @@ public class DelayedLastStepTask implements Runnable {
             // thread.
             Thread.sleep(1500);
             if (ReleasesFragment.isForceCrossPromotion(releasesFragment)) {
-                MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(releasesFragment.getHostActivity());
+                l.a_2 dialogBuilder = new l.a_2(releasesFragment.h());
                 String title = releasesFragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
-                dialogBuilder.params.f = title;
+                dialogBuilder.a.f = title;
                 String description = releasesFragment.getMainActivity().getConfigJson().optString("process_releases_laststep_dialog_text");
-                dialogBuilder.params.h = description;
-                dialogBuilder.params.r = true;
+                dialogBuilder.a.h = description;
+                dialogBuilder.a.r = true;
                 // OK goes back to openCrossPromotion, so the prompt repeats until the package is
                 // installed.
-                dialogBuilder.setPositiveButton(R.string.ok, new OpenCrossPromotionListener(this));
-                dialogBuilder.show();
+                dialogBuilder.b(R.string.ok, new OpenCrossPromotionListener(this));
+                dialogBuilder.b();
             } else {
                 ReleasesFragment.proceedToFinish(releasesFragment);
 

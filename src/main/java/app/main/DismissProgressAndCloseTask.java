@@ -12,8 +12,8 @@ public class DismissProgressAndCloseTask implements Runnable {
 
     @Override
     public void run() {
-        waitTask.listener.fragment.getPendingDialog().dismiss();
+        VideoDetailFragment.getLoadingDialog(waitTask.listener.fragment).dismiss();
 
-        waitTask.listener.fragment.triggerStartSelected();
+        VideoDetailFragment.accessStartSelectedMode(waitTask.listener.fragment);
     }
 }

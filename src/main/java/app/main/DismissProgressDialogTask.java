@@ -12,7 +12,7 @@ public class DismissProgressDialogTask implements Runnable {
 
     @Override
     public void run() {
-        waitTask.listener.fragment.getPendingDialog().dismiss();
-        waitTask.listener.fragment.triggerLastStep(true);
+        VideoDetailFragment.getLoadingDialog(waitTask.listener.fragment).dismiss();
+        VideoDetailFragment.accessShowLastStepDialog(waitTask.listener.fragment, true);
     }
 }

@@ -3,8 +3,8 @@ package app.main;
 import android.view.View;
 
 /**
- * With streaming enabled, this sets stream mode and starts after the ad. Otherwise it only sets
- * the play mode from the video info.
+ * With streaming enabled, this sets stream mode and starts after the ad. Otherwise it
+ * plays the video in the player view.
  */
 public class DownloadClickListener implements android.view.View.OnClickListener {
 
@@ -17,10 +17,10 @@ public class DownloadClickListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (fragment.getMainActivity().isStreamEnabled()) {
-            fragment.setPlayMode(VideoDetailFragment.PlayMode.STREAM);
-            fragment.startAfterAd();
+            VideoDetailFragment.setPlayMode(fragment, VideoDetailFragment.PlayMode.STREAM);
+            VideoDetailFragment.startAfterAd(fragment);
         } else {
-            fragment.setPlayMode(fragment.getVideoInfo());
+            VideoDetailFragment.initYoutubePlayer(fragment, VideoDetailFragment.getVideoInfo(fragment));
         }
     }
 

@@ -24,12 +24,12 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 
             // Before the process starts, only the ready flag is set; once started, the dialog is
             // also dismissed and finish is triggered.
-            if (VideoDetailFragment.isProcessStarted(owner)) {
+            if (VideoDetailFragment.isDownloadComplete(owner)) {
 
                 VideoDetailFragment.setDownloadReady(owner, true);
                 VideoDetailFragment.getProgressDialog(owner).dismiss();
 
-                VideoDetailFragment.triggerDownloadFinished(owner);
+                VideoDetailFragment.accessShowDownloadFinishedDialog(owner);
             } else {
                 VideoDetailFragment.setDownloadReady(owner, true);
             }

@@ -21,7 +21,7 @@ public class DownloadProgressThread extends Thread {
         Cursor c;
 
         DownloadManager dm = (DownloadManager) fragment.getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-        while (!fragment.isDownloadReady()) {
+        while (!VideoDetailFragment.isDownloadReady(fragment)) {
             try {
                 // Sleeps first, so the first update comes after about a second. isDownloadReady is
                 // checked only between passes.
@@ -30,7 +30,7 @@ public class DownloadProgressThread extends Thread {
                 int percent = 0;
 
                 q = new DownloadManager.Query();
-                q.setFilterById(fragment.getDownloadId());
+                q.setFilterById(VideoDetailFragment.getDownloadId(fragment));
                 c = dm.query(q);
                 // If no row matches the id, nothing is posted and polling continues.
                 if (c.moveToFirst()) {

@@ -55,7 +55,7 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
         // Mirrors AdmobInterstitialListener2.onAdClosed so both ad networks end the flow the same
         // way.
         if (ReleasesFragment.isAdAvailable(owner) && ReleasesFragment.isIncentiveEnabled(owner) && !ReleasesFragment.isAdsReady(owner)) {
-            ReleasesFragment.requestLastStep(owner, true);
+            ReleasesFragment.openLastStep(owner, true);
         } else {
             ReleasesFragment.proceedToFinish(owner);
         }

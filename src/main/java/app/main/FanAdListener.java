@@ -1,6 +1,6 @@
 package app.main;
 
-import app.remote.config.helper.ConfigHelper;
+import app.common.util.helper.ConfigHelper;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -33,13 +33,13 @@ public class FanAdListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         ReleasesFragment.setAdsReady(owner, true);
-        d.h.c.a.k_2.a(owner.getMainActivity(), "CLICK", "fan");
+        app.tracking.ads.events.Analytics.track(owner.getMainActivity(), "CLICK", "fan");
         ConfigHelper.logEvent(owner, "CTLWR_INTER_CLICKED", null);
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        ReleasesFragment.showLastStepOnce(owner);
+        ReleasesFragment.showLastStepWithoutCancel(owner);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class FanAdListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        d.h.c.a.k_2.a(owner.getMainActivity(), "IMPRESSION", "fan");
+        app.tracking.ads.events.Analytics.track(owner.getMainActivity(), "IMPRESSION", "fan");
     }
 
 }

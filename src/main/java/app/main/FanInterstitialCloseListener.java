@@ -4,8 +4,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import app.ads.tracking.events.Analytics;
-import app.common.util.config.ConfigHelper;
+import app.tracking.ads.events.Analytics;
+import app.common.util.helper.ConfigHelper;
 
 /**
  * Like FanInterstitialListener, but it logs a different click event. Dismissal always continues
@@ -32,8 +32,8 @@ public class FanInterstitialCloseListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         // The flag is set for later steps; dismissal in this class does not read it.
-        fragment.setDownloadComplete(true);
-        Analytics.logEvent(fragment.getMainActivity(), "CLICK", "fan");
+        VideoDetailFragment.setDownloadComplete(fragment, true);
+        Analytics.track(fragment.getMainActivity(), "CLICK", "fan");
         ConfigHelper.logEvent(fragment, "CTLWR_INTER_CLICKED", null);
     }
 
@@ -44,11 +44,11 @@ public class FanInterstitialCloseListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        Analytics.logEvent(fragment.getMainActivity(), "IMPRESSION", "fan");
+        Analytics.track(fragment.getMainActivity(), "IMPRESSION", "fan");
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        fragment.triggerStartSelected();
+        VideoDetailFragment.accessStartSelectedMode(fragment);
     }
 }

@@ -4,8 +4,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import app.ads.tracking.events.Analytics;
-import app.common.util.config.ConfigHelper;
+import app.tracking.ads.events.Analytics;
+import app.common.util.helper.ConfigHelper;
 
 /**
  * Audience Network interstitial for the download step. Load, error and logging-impression
@@ -33,8 +33,8 @@ public class FanInterstitialListener implements InterstitialAdListener {
     public void onAdClicked(Ad ad) {
         // A click sets the download-complete flag, which makes dismissal go to
         // triggerProcessFinished instead of the last step.
-        fragment.setDownloadComplete(true);
-        Analytics.logEvent(fragment.getMainActivity(), "CLICK", "fan");
+        VideoDetailFragment.setDownloadComplete(fragment, true);
+        Analytics.track(fragment.getMainActivity(), "CLICK", "fan");
         ConfigHelper.logEvent(fragment, "FLW_INTER_CLICKED", null);
     }
 
@@ -45,19 +45,19 @@ public class FanInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        Analytics.logEvent(fragment.getMainActivity(), "IMPRESSION", "fan");
+        Analytics.track(fragment.getMainActivity(), "IMPRESSION", "fan");
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
         // The last step runs only when an ad is available, inc is enabled, and the ad was not
         // clicked during this showing.
-        if (fragment.isAdAvailable() && fragment.isIncEnabled() && !fragment.isDownloadComplete()) {
-            fragment.triggerLastStep(true);
+        if (VideoDetailFragment.isAdAvailable(fragment) && VideoDetailFragment.isIncEnabled(fragment) && !VideoDetailFragment.isDownloadComplete(fragment)) {
+            VideoDetailFragment.accessShowLastStepDialog(fragment, true);
         } else {
-            fragment.triggerProcessFinished();
+            VideoDetailFragment.accessShowProcessFinishedDialog(fragment);
         }
         // Reset so the next showing starts unclicked.
-        fragment.setDownloadComplete(false);
+        VideoDetailFragment.setDownloadComplete(fragment, false);
     }
 }

@@ -10,6 +10,6 @@ public class HideDialogRunnableA implements Runnable {
     public void run() {
         // Dismisses the spinner first, then requests the last step with true.
         ReleasesFragment.getDialog(task.owner.fragment).dismiss();
-        ReleasesFragment.requestLastStep(task.owner.fragment, true);
+        ReleasesFragment.openLastStep(task.owner.fragment, true);
     }
 }

@@ -9,6 +9,6 @@ public class HideDialogRunnableB implements Runnable {
     public void run() {
         // Dismisses the spinner first, then shows the last step once.
         ReleasesFragment.getDialog(task.owner.fragment).dismiss();
-        ReleasesFragment.showLastStepOnce(task.owner.fragment);
+        ReleasesFragment.showLastStepWithoutCancel(task.owner.fragment);
     }
 }

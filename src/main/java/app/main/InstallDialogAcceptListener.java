@@ -2,7 +2,7 @@ package app.main;
 
 import android.content.DialogInterface;
 
-import app.common.util.config.ConfigHelper;
+import app.common.util.helper.ConfigHelper;
 
 /**
  * Accept button of the install dialog. It logs the acceptance, then opens cross-promotion when a
@@ -18,10 +18,10 @@ public class InstallDialogAcceptListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ConfigHelper.logEvent(fragment, "INC_DIALOG_ACCEPTED", null);
-        if (fragment.getCrossPromotionPackage() != null) {
-            fragment.openCrossPromotion();
+        if (VideoDetailFragment.getCrossPromotionPackage(fragment) != null) {
+            VideoDetailFragment.openCrossPromotion(fragment);
         } else {
-            fragment.showAds();
+            VideoDetailFragment.showAds(fragment);
         }
     }
 }

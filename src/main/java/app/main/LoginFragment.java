@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import app.common.util.config.ConfigHelper;
+import app.common.util.helper.ConfigHelper;
 import app.model.SearchData;
 import app.settings.SettingsHelper;
 import free.videoder.video.downloader.R;
@@ -51,7 +51,7 @@ public class LoginFragment extends BaseMainFragment {
             try {
                 // "genres" is JSON keyed by language code, e.g. {"en":{"Comedy":"comedy movies"}}.
                 // Each key becomes a button title and each value its search query.
-                JSONObject genres = new JSONObject(SettingsHelper.getString(getMainActivity().getConfig(), "genres", null)).getJSONObject(Locale.getDefault().getLanguage());
+                JSONObject genres = new JSONObject(SettingsHelper.getString(getMainActivity().getRemoteConfig(), "genres", null)).getJSONObject(Locale.getDefault().getLanguage());
 
                 Iterator<String> keys = genres.keys();
                 while (keys.hasNext()) {

@@ -14,6 +14,6 @@ public class ProcessDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.showAds();
+        VideoDetailFragment.showAds(fragment);
     }
 }

@@ -14,6 +14,6 @@ public class ProcessStartListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.fragment.openCrossPromotion();
+        VideoDetailFragment.openCrossPromotion(parent.fragment);
     }
 }

@@ -8,7 +8,7 @@ import free.videoder.video.downloader.R;
 
 import java.util.Arrays;
 
-import app.common.util.config.ConfigHelper;
+import app.common.util.helper.ConfigHelper;
 
 /**
  * Button leading to the rating prompt. A redirect URL takes precedence; otherwise the rating
@@ -23,8 +23,8 @@ public class RatingDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (fragment.getRedirectUrl() != null) {
-            fragment.showRedirectDialog();
+        if (VideoDetailFragment.getRedirectUrl(fragment) != null) {
+            VideoDetailFragment.showRedirectDialog(fragment);
         } else {
             SharedPreferences prefs = fragment.h().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
             // Nothing in this class sets RATED, so the dialog appears on every click until
@@ -32,15 +32,15 @@ public class RatingDialogListener implements DialogInterface.OnClickListener {
             if (!prefs.getBoolean("RATED", false)) {
                 String message = fragment.a(R.string.rating_dialog_text);
 
-                if (fragment.isRateIncEnabled()) {
+                if (VideoDetailFragment.isRateIncEnabled(fragment)) {
                     // Incentive text follows the base message after a blank line.
-                    message = ConfigHelper.appendLines(message, "\n\n").append(fragment.getMainActivity().getStrings().optString("rating_dialog_text_incentivation")).toString();
+                    message = ConfigHelper.withSeparator(message, "\n\n").append(fragment.getMainActivity().getConfigJson().optString("rating_dialog_text_incentivation")).toString();
                 }
 
                 d.q.a.a_2.a_3 ratingDialogBuilder = new d.q.a.a_2.a_3();
                 // Forced rating uses a(5) and has no negative button. Otherwise a(3) is used and a
                 // negative button is added.
-                if (fragment.isForceRating()) {
+                if (VideoDetailFragment.isForceRating(fragment)) {
                     ratingDialogBuilder.a(5);
                 } else {
                     ratingDialogBuilder.a(3);

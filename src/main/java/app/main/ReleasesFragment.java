@@ -18,18 +18,18 @@ import com.MainActivity;
 import com.facebook.ads.InterstitialAd;
 
 import app.adsetup.AdsInitializer;
-import app.config.ConfigHelper;
+import app.common.util.helper.ConfigHelper;
 import app.model.ReleaseItem;
-import app.rating.RatingCallback;
+import d.q.a.b.b_2;
 import app.settings.SettingsHelper;
-import app.vendor.ads.AdmobInterstitial;
-import app.vendor.tracking.Analytics;
+import d.h.b.a.a.i_2;
+import app.tracking.ads.events.Analytics;
 import app.videolist.VideoAdapter;
 
 import free.videoder.video.downloader.R;
 
-import support.adincube.AdincubeManager;
-import support.dialog.MessageDialog;
+import b.u.Q;
+import b.a.a.l;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Lists new releases from remote config and drives the last step: an ad or cross promotion, then
  * the finished dialog, then rating.
  */
-public class ReleasesFragment extends BaseMainFragment implements RatingCallback {
+public class ReleasesFragment extends BaseMainFragment implements b_2 {
 
     public RecyclerView recyclerView;
     public List<ReleaseItem> releases = new ArrayList<>();
@@ -54,12 +54,12 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
      */
     public boolean adShown = false;
 
-    public AdmobInterstitial admobInterstitial, admobInterstitialBackup;
+    public i_2 admobInterstitial, admobInterstitialBackup;
     public InterstitialAd fanInterstitial, fanInterstitialBackup;
     public boolean adsReady = false;
     public boolean incentiveEnabled = false;
     public boolean adAvailable = false;
-    public MessageDialog dialog;
+    public l dialog;
     public boolean ctLowerEnabled = false;
     public boolean legacyFlag = false;
     public String crossPromotionPackage;
@@ -96,15 +96,15 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
         // and "fan" is also selected, fan still runs.
         boolean fanFailed = false;
         boolean admobFailed = false;
-        if (ConfigHelper.isNetworkSelected(fragment, "admob")) {
+        if (ConfigHelper.isAdProvider(fragment, "admob")) {
             // A true isUserConsent() counts admob as failed even when its ad is loaded.
-            if (fragment.getMainActivity().isUserConsent() || !fragment.admobInterstitial.isLoaded()) {
+            if (fragment.getMainActivity().isUserConsent() || !fragment.admobInterstitial.a()) {
                 admobFailed = true;
             } else {
-                fragment.admobInterstitial.core.show();
+                fragment.admobInterstitial.a.c();
             }
         }
-        if (admobFailed || ConfigHelper.isNetworkSelected(fragment, "fan")) {
+        if (admobFailed || ConfigHelper.isAdProvider(fragment, "fan")) {
             // fanInterstitial exists only when admob or fan was selected in onViewCreated, and
             // those are exactly the cases that reach this branch.
             if (fragment.fanInterstitial.isAdLoaded()) {
@@ -113,10 +113,10 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
                 fanFailed = true;
             }
         }
-        if (fanFailed || ConfigHelper.isNetworkSelected(fragment, "adincube")) {
-            if (AdincubeManager.isInterstitialReady(fragment.getMainActivity())) {
+        if (fanFailed || ConfigHelper.isAdProvider(fragment, "adincube")) {
+            if (Q.a(fragment.getMainActivity())) {
                 fragment.adShown = true;
-                AdincubeManager.showInterstitial(fragment.getMainActivity());
+                Q.b(fragment.getMainActivity());
             } else {
                 // The finished dialog is reached only here, when the adincube branch runs and
                 // nothing is ready.
@@ -136,14 +136,14 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
     public static void showRedirectDialog(ReleasesFragment fragment) {
         // Does nothing unless "appRedirect" was configured. OK leads to RedirectClickListener.
         if (fragment.appRedirectUrl != null) {
-            MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(fragment.getHostActivity());
-            String title = ConfigHelper.getRemoteString(fragment, "redirect_app_title");
-            dialogBuilder.params.f = title;
-            String description = ConfigHelper.getRemoteString(fragment, "redirect_app_txt");
-            dialogBuilder.params.h = description;
-            dialogBuilder.params.r = false;
-            dialogBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, new RedirectClickListener(fragment));
-            dialogBuilder.create().show();
+            l.a_2 dialogBuilder = new l.a_2(fragment.h());
+            String title = ConfigHelper.getText(fragment, "redirect_app_title");
+            dialogBuilder.a.f = title;
+            String description = ConfigHelper.getText(fragment, "redirect_app_txt");
+            dialogBuilder.a.h = description;
+            dialogBuilder.a.r = false;
+            dialogBuilder.b(com.tapjoy.android.R.string.ok, new DialogActionListener(fragment));
+            dialogBuilder.a().show();
         }
     }
 
@@ -163,7 +163,7 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
         fragment.showFinishedDialog();
     }
 
-    public static AdmobInterstitial getAdmobInterstitialBackup(ReleasesFragment fragment) {
+    public static i_2 getAdmobInterstitialBackup(ReleasesFragment fragment) {
         return fragment.admobInterstitialBackup;
     }
 
@@ -178,7 +178,7 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
         return fragment.adShown;
     }
 
-    public static MessageDialog getDialog(ReleasesFragment fragment) {
+    public static l getDialog(ReleasesFragment fragment) {
         return fragment.dialog;
     }
 
@@ -202,13 +202,13 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
             fragment.showFinishedDialog();
         } else {
             SettingsHelper.openPackage(fragment.getMainActivity(), fragment.crossPromotionPackage);
-            if (fragment.getHostActivity() != null) {
-                fragment.getHostActivity().runOnUiThread(new DelayedLastStepTask(fragment));
+            if (fragment.h() != null) {
+                fragment.h().runOnUiThread(new DelayedLastStepTask(fragment));
             }
         }
     }
 
-    public static MessageDialog setDialog(ReleasesFragment fragment, MessageDialog dialog) {
+    public static l setDialog(ReleasesFragment fragment, l dialog) {
         fragment.dialog = dialog;
         return dialog;
     }
@@ -222,32 +222,32 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Every branch ends in initAds. The admob and fan branches also load the pair of fan
         // interstitials.
-        if (ConfigHelper.isNetworkSelected(this, "admob")) {
-            admobInterstitial = new AdmobInterstitial(getHostActivity());
-            String admobUnitId = getMainActivity().getAdConfig().admobInterstitialId;
+        if (ConfigHelper.isAdProvider(this, "admob")) {
+            admobInterstitial = new i_2(h());
+            String admobUnitId = getMainActivity().getAdConfig().admobUnitId;
             // The unit ID may be set only once, and a second assignment throws
             // IllegalStateException.
-            if (admobInterstitial.core.adUnitId != null) {
+            if (admobInterstitial.a.adUnitId != null) {
                 throw new IllegalStateException("The ad unit ID can only be set once on InterstitialAd.");
             }
-            admobInterstitial.core.adUnitId = admobUnitId;
-            admobInterstitial.core.load(Analytics.buildRequest(getMainActivity()).request);
-            admobInterstitial.setAdListener(new AdmobInterstitialListener2(this));
+            admobInterstitial.a.adUnitId = admobUnitId;
+            admobInterstitial.a.a(Analytics.buildRequest(getMainActivity()).a);
+            admobInterstitial.a(new AdmobInterstitialListener2(this));
 
             // The backup uses the same admobInterstitialId as the primary, but with
             // AdmobFlowListener as its listener.
-            admobInterstitialBackup = new AdmobInterstitial(getHostActivity());
-            String backupUnitId = getMainActivity().getAdConfig().admobInterstitialId;
-            if (admobInterstitialBackup.core.adUnitId != null) {
+            admobInterstitialBackup = new i_2(h());
+            String backupUnitId = getMainActivity().getAdConfig().admobUnitId;
+            if (admobInterstitialBackup.a.adUnitId != null) {
                 throw new IllegalStateException("The ad unit ID can only be set once on InterstitialAd.");
             }
-            admobInterstitialBackup.core.adUnitId = backupUnitId;
-            admobInterstitialBackup.core.load(Analytics.buildRequest(getMainActivity()).request);
-            admobInterstitialBackup.setAdListener(new AdmobFlowListener(this));
+            admobInterstitialBackup.a.adUnitId = backupUnitId;
+            admobInterstitialBackup.a.a(Analytics.buildRequest(getMainActivity()).a);
+            admobInterstitialBackup.a(new AdmobFlowListener(this));
 
             loadFanInterstitials();
             initAds();
-        } else if (ConfigHelper.isNetworkSelected(this,"fan")) {
+        } else if (ConfigHelper.isAdProvider(this,"fan")) {
             loadFanInterstitials();
             initAds();
         } else initAds();
@@ -265,17 +265,17 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
         // not filled.
         boolean maintenance = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "maintEnabled") == 1;
         if (maintenance) {
-            MessageDialog.Builder builder = new MessageDialog.Builder(getHostActivity());
-            builder.setTitle(R.string.error);
-            builder.params.h = getStringResource(R.string.error_safe);
-            builder.setPositiveButton(com.tapjoy.android.R.string.ok, null);
-            builder.create().show();
+            l.a_2 builder = new l.a_2(h());
+            builder.b(R.string.error);
+            builder.a.h = a(R.string.error_safe);
+            builder.b(com.tapjoy.android.R.string.ok, null);
+            builder.a().show();
         } else {
             try {
                 // The JSON is an object keyed by language code, such as {"en": [{"title",
                 // "description", "image"}]}, and the key is chosen by
                 // Locale.getDefault().getLanguage().
-                String releasesContent = SettingsHelper.getConfigString(getMainActivity().getRemoteConfig(),
+                String releasesContent = SettingsHelper.getString(getMainActivity().getRemoteConfig(),
                         "newReleasesJSON",
                         null);
                 JSONObject contentJson = new JSONObject(releasesContent);
@@ -298,21 +298,21 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
         // to on; the others default to off.
         incentiveEnabled = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "incEnabled") == 1;
         ctLowerEnabled = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "ctLower") == 1;
-        crossPromotionPackage = SettingsHelper.getConfigString(getMainActivity().getRemoteConfig(),
+        crossPromotionPackage = SettingsHelper.getString(getMainActivity().getRemoteConfig(),
                 "crossPromotion",
                 null);
         // The filtered value replaces the raw one. showLastStep treats null as meaning there is no
         // cross promotion.
-        crossPromotionPackage = SettingsHelper.filterPackage(crossPromotionPackage, getMainActivity().getPackageManager());
+        crossPromotionPackage = SettingsHelper.resolvePackage(crossPromotionPackage, getMainActivity().getPackageManager());
 
         forceCrossPromotion = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "forceCross") == 1;
         forceRating = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "forceRT") == 1;
-        appRedirectUrl = SettingsHelper.getConfigString(getMainActivity().getRemoteConfig(),
+        appRedirectUrl = SettingsHelper.getString(getMainActivity().getRemoteConfig(),
                 "appRedirect",
                 null);
         ratingIncentive = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "rateInc") == 1;
         promoEnabled = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "promoEnabled") == 1;
-        promoKey = SettingsHelper.getConfigString(getMainActivity().getRemoteConfig(), "promoKey", "");
+        promoKey = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "promoKey", "");
         // This must run after the remote reads. When isAdsEnabled() is true, it forces incentive,
         // forced rating, rating incentive and promo off.
         if (getMainActivity().isAdsEnabled()) {
@@ -325,7 +325,7 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
 
     public final void initAds() {
         // The listener is set before initialize runs.
-        AdincubeManager.setListener(new AdHolder(this));
+        Q.a(new AdHolder(this));
         MainActivity activity = getMainActivity();
         AdsInitializer.getInstance().initialize(activity);
     }
@@ -333,11 +333,11 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
     public final void loadFanInterstitials() {
         // Both interstitials use the same fanInterstitialId. The backup uses FanAdListener as its
         // listener.
-        fanInterstitial = new InterstitialAd(getMainActivity(), getMainActivity().getAdConfig().fanInterstitialId);
+        fanInterstitial = new InterstitialAd(getMainActivity(), getMainActivity().getAdConfig().fanPlacementId);
         fanInterstitial.setAdListener(new FacebookInterstitialListener(this));
         fanInterstitial.loadAd();
 
-        fanInterstitialBackup = new InterstitialAd(getMainActivity(), getMainActivity().getAdConfig().fanInterstitialId);
+        fanInterstitialBackup = new InterstitialAd(getMainActivity(), getMainActivity().getAdConfig().fanPlacementId);
         fanInterstitialBackup.setAdListener(new FanAdListener(this));
         fanInterstitialBackup.loadAd();
     }
@@ -347,8 +347,8 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
         // Pick the first network with an ad ready, falling back from admob to fan to adincube.
         String network = null;
         boolean admobFailed = false;
-        if (ConfigHelper.isNetworkSelected(this, "admob")) {
-            if (!getMainActivity().isUserConsent() && admobInterstitial.isLoaded()) {
+        if (ConfigHelper.isAdProvider(this, "admob")) {
+            if (!getMainActivity().isUserConsent() && admobInterstitial.a()) {
                 network = "admob";
             } else {
                 admobFailed = true;
@@ -356,7 +356,7 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
         }
         if (network == null) {
             boolean fanFailed = false;
-            if (admobFailed || ConfigHelper.isNetworkSelected(this, "fan")) {
+            if (admobFailed || ConfigHelper.isAdProvider(this, "fan")) {
                 if (fanInterstitial.isAdLoaded()) {
                     network = "fan";
                 } else {
@@ -364,13 +364,13 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
                 }
             }
             if (network == null
-                    && (fanFailed || ConfigHelper.isNetworkSelected(this, "adincube"))
-                    && AdincubeManager.isInterstitialReady(getMainActivity())) {
+                    && (fanFailed || ConfigHelper.isAdProvider(this, "adincube"))
+                    && Q.a(getMainActivity())) {
                 network = "adincube";
             }
         }
         // network stays null when no selected network has an ad ready.
-        adAvailable = activity.isProviderEnabled(network);
+        adAvailable = activity.isAdAvailable(network);
 
         // This only ever turns incentiveEnabled on, so once an ad was available it stays true for
         // later calls.
@@ -380,59 +380,59 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
         // package, and its OK goes straight to showAds. Otherwise the remote-text dialog is shown,
         // with Cancel only when enableCancel is true.
         if (!incentiveEnabled && crossPromotionPackage == null) {
-            MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(getHostActivity());
-            String title = ConfigHelper.getRemoteString(this, "process_laststep_dialog_title");
-            dialogBuilder.params.f = title;
-            dialogBuilder.setMessage(R.string.process_laststep_dialog_text_safe);
-            dialogBuilder.params.r = false;
-            dialogBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, new ShowAdsListener(this));
-            dialogBuilder.create().show();
+            l.a_2 dialogBuilder = new l.a_2(h());
+            String title = ConfigHelper.getText(this, "process_laststep_dialog_title");
+            dialogBuilder.a.f = title;
+            dialogBuilder.a(R.string.process_laststep_dialog_text_safe);
+            dialogBuilder.a.r = false;
+            dialogBuilder.b(com.tapjoy.android.R.string.ok, new ShowAdsListener(this));
+            dialogBuilder.a().show();
         } else {
-            MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(getHostActivity());
-            String title = ConfigHelper.getRemoteString(this, "process_laststep_dialog_title");
-            dialogBuilder.params.f = title;
-            String description = ConfigHelper.getRemoteString(this, "process_releases_laststep_dialog_text");
-            dialogBuilder.params.h = description;
-            dialogBuilder.params.r = false;
-            dialogBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, new LastStepContinueListener(this));
+            l.a_2 dialogBuilder = new l.a_2(h());
+            String title = ConfigHelper.getText(this, "process_laststep_dialog_title");
+            dialogBuilder.a.f = title;
+            String description = ConfigHelper.getText(this, "process_releases_laststep_dialog_text");
+            dialogBuilder.a.h = description;
+            dialogBuilder.a.r = false;
+            dialogBuilder.b(com.tapjoy.android.R.string.ok, new LastStepContinueListener(this));
             if (enableCancel) {
-                dialogBuilder.setNegativeButton(com.tapjoy.android.R.string.cancel, new LastStepCancelListener(this));
+                dialogBuilder.a(com.tapjoy.android.R.string.cancel, new LastStepCancelListener(this));
             }
-            dialogBuilder.create().show();
+            dialogBuilder.a().show();
         }
     }
 
 
     public final void showFinishedDialog() {
-        MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(getHostActivity());
-        String title = ConfigHelper.getRemoteString(this, "process_finished_dialog_title");
-        dialogBuilder.params.f = title;
-        String description = ConfigHelper.getRemoteString(this, "process_releases_finished_dialog_text");
-        dialogBuilder.params.h = description;
-        dialogBuilder.params.r = false;
+        l.a_2 dialogBuilder = new l.a_2(h());
+        String title = ConfigHelper.getText(this, "process_finished_dialog_title");
+        dialogBuilder.a.f = title;
+        String description = ConfigHelper.getText(this, "process_releases_finished_dialog_text");
+        dialogBuilder.a.h = description;
+        dialogBuilder.a.r = false;
         // OK on the finished dialog leads to RatingDialogClickListener.
-        dialogBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, new RatingDialogClickListener(this));
-        dialogBuilder.show();
+        dialogBuilder.b(com.tapjoy.android.R.string.ok, new RatingDialogClickListener(this));
+        dialogBuilder.b();
     }
 
     @Override
-    public void onRatingSelected(int rating, String description) {
+    public void a(int rating, String description) {
         getMainActivity().getAnalytics().logEvent("RATING_ANSWER_" + rating, null);
         // RATED is stored before branching, so every answer counts as rated, low ratings included.
-        SharedPreferences sharedPreferences = getHostActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = h().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("RATED", true);
         editor.apply();
 
         // Ratings below "minRating" (default 4) get only the thank-you dialog. Ratings at or above
         // it get the promo or the rating launch.
-        if (rating < SettingsHelper.getConfigLong(getMainActivity().getRemoteConfig(), "minRating", 4L)) {
-            MessageDialog.Builder ratingBuilder = new MessageDialog.Builder(getHostActivity());
-            ratingBuilder.setTitle(R.string.rating_dialog_rated);
-            ratingBuilder.setMessage(R.string.rating_dialog_rated_text);
-            ratingBuilder.params.r = false;
-            ratingBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, null);
-            ratingBuilder.show();
+        if (rating < SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "minRating", 4L)) {
+            l.a_2 ratingBuilder = new l.a_2(h());
+            ratingBuilder.b(R.string.rating_dialog_rated);
+            ratingBuilder.a(R.string.rating_dialog_rated_text);
+            ratingBuilder.a.r = false;
+            ratingBuilder.b(com.tapjoy.android.R.string.ok, null);
+            ratingBuilder.b();
         } else {
             if (promoEnabled) {
                 // Always 5 uppercase hex characters from a random UUID, for example "3F2A9".
@@ -440,30 +440,30 @@ public class ReleasesFragment extends BaseMainFragment implements RatingCallback
                 // An empty promoKey uses the bare code. Otherwise every "-CODE-" in the decoded
                 // key is replaced by the code.
                 String promoUrl = "".equals(promoKey) ? promoCode : SettingsHelper.decode(promoKey).replace("-CODE-", promoCode);
-                String text = String.format(ConfigHelper.getRemoteString(this, "rating_dialog_promo_text"), promoCode);
+                String text = String.format(ConfigHelper.getText(this, "rating_dialog_promo_text"), promoCode);
                 SpannableString span = new SpannableString(text);
                 // The last promoCode.length() characters are made bold, so the format string must
                 // end with the code. For example, 40-character text bolds indexes 35 to 40.
                 span.setSpan(new StyleSpan(Typeface.BOLD), text.length() - promoCode.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                MessageDialog.Builder promoDialog = new MessageDialog.Builder(getHostActivity());
-                promoDialog.setTitle(R.string.rating_dialog_promo_title);
-                promoDialog.params.h = span;
-                promoDialog.params.r = false;
-                promoDialog.setPositiveButton(R.string.btn_copy_continue, new CopyCodeClickListener(this, promoUrl));
-                promoDialog.show();
+                l.a_2 promoDialog = new l.a_2(h());
+                promoDialog.b(R.string.rating_dialog_promo_title);
+                promoDialog.a.h = span;
+                promoDialog.a.r = false;
+                promoDialog.b(R.string.btn_copy_continue, new CopyCodeClickListener(this, promoUrl));
+                promoDialog.b();
             } else {
-                SettingsHelper.launchRating(getHostActivity());
+                SettingsHelper.openRatingPage(h());
             }
         }
     }
 
     @Override
-    public void onRatingNegative() {
+    public void d() {
         ConfigHelper.logEvent(this, "RATING_ANSWER_NEGATIVE", null);
     }
 
     @Override
-    public void onRatingNeutral() {
+    public void e() {
         ConfigHelper.logEvent(this, "RATING_ANSWER_NEUTRAL", null);
     }
 }

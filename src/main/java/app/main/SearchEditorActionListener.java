@@ -5,8 +5,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Login-screen editor action. The condition matches SearchFragment's: a null KeyEvent returns
- * false, leaving the action to default handling.
+ * Login-screen editor action: the keyboard's Search action, which may come without a KeyEvent,
+ * or a hardware Enter on key down.
  */
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
     private final LoginFragment fragment;
@@ -17,7 +17,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (event != null && (actionId == EditorInfo.IME_ACTION_SEARCH || (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN))) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
             LoginFragment.submitSearch(fragment);
             return true;
         }

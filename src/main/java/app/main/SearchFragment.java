@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.common.util.config.ConfigHelper;
+import app.common.util.helper.ConfigHelper;
 import app.fetch.FetchParams;
 import app.fetch.FetchResultsListener;
 import app.fetch.FetchVideosTask;
 import app.model.ReleaseItem;
 import app.model.SearchData;
-import app.videolist.OnLoadMoreListener;
+import app.videolist.ReleaseCallback;
 import app.videolist.PagingVideoAdapter;
 import free.videoder.video.downloader.R;
 
@@ -47,19 +47,18 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
     private int page = 1;
     private String query;
 
-    private class SearchFragmentListener implements OnLoadMoreListener {
-        @Override
+    private class SearchFragmentListener implements ReleaseCallback {
         public void onLoadMore() {
             // A null entry is the loading placeholder. SearchResultsListener removes the last
             // element when results arrive, so only one load-more may be pending at a time.
             videos.add(null);
             adapter.notifyItemInserted(videos.size() - 1);
 
-            new FetchVideosTask(new SearchResultsListener()).execute(new FetchParams(getMainActivity().getApiBase(), query, ++page));
+            new FetchVideosTask(new ResultCallback()).execute(new FetchParams(getMainActivity().getApiBase(), query, ++page));
         }
     }
 
-    private class SearchResultsListener implements FetchResultsListener {
+    public class ResultCallback implements FetchResultsListener {
         @Override
         public void onSearchResults(List<ReleaseItem> results) {
             // Drop the trailing loading placeholder before appending the next page
@@ -71,8 +70,9 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
             videos.addAll(results);
             adapter.notifyDataSetChanged();
 
-            // Clearing the flag lets the adapter request the next page again.
-            adapter.loading = false;
+            // Clearing the flag lets the adapter request the next page again; an empty page is the
+            // end of the results, so the flag stays set.
+            adapter.loading = results.isEmpty();
         }
     }
 
@@ -105,9 +105,9 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
     @Override
     public void a(View view, Bundle savedInstanceState) {
         progressDialog = new ProgressDialog(getMainActivity());
-        searchInput = getMainActivity().findViewById(R.id.search_input);
+        searchInput = view.findViewById(R.id.search_input);
 
-        recyclerView = (RecyclerView) getMainActivity().findViewById(R.id.videos_recycler_view);
+        recyclerView = (RecyclerView) view.findViewById(R.id.videos_recycler_view);
 
         // Searches only when the list does not exist yet. If the view is rebuilt with results
         // already held, they are reattached to a new adapter without fetching again.
@@ -119,7 +119,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
             progressDialog.dismiss();
             videos = results;
             adapter = new PagingVideoAdapter(getMainActivity(), videos, recyclerView);
-            adapter.onLoadMoreListener = new SearchFragmentListener();
+            adapter.loadMoreListener = new app.main.SearchFragmentListener(this);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
@@ -129,7 +129,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getMainActivity()));
 
-        searchInput.setOnEditorActionListener(new SearchInputActionListener(this));
+        searchInput.setOnEditorActionListener(new SubmitEditorListener(this));
     }
 
     public static SearchFragment newInstance(SearchData searchData) {
@@ -149,9 +149,34 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
         // Replaces both the list and the adapter, so load-more pages append to this list.
         videos = results;
         adapter = new PagingVideoAdapter(getMainActivity(), videos, recyclerView);
-        adapter.onLoadMoreListener = new SearchFragmentListener();
+        adapter.loadMoreListener = new app.main.SearchFragmentListener(this);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+    }
+
+    public static void startSearch(SearchFragment fragment) {
+        fragment.performSearch();
+    }
+
+    public static List<ReleaseItem> getVideoList(SearchFragment fragment) {
+        return fragment.videos;
+    }
+
+    public static PagingVideoAdapter getAdapter(SearchFragment fragment) {
+        return fragment.adapter;
+    }
+
+    /** The next page is the one after the last requested. */
+    public static void beginLoadMore(SearchFragment fragment) {
+        fragment.page++;
+    }
+
+    public static String getQuery(SearchFragment fragment) {
+        return fragment.query;
+    }
+
+    public static int getNextPageToken(SearchFragment fragment) {
+        return fragment.page;
     }
 
     private void performSearch() {
@@ -161,7 +186,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
 
         // A config value "maintEnabled" of 1 blocks searching and shows an error dialog. When the
         // value is absent it defaults to 0.
-        if (ConfigHelper.getLong(0L, getMainActivity().getConfig(), "maintEnabled") == 1L) {
+        if (ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "maintEnabled") == 1L) {
             b.a.a.l.a_2 builder = new b.a.a.l.a_2(h());
             builder.b(R.string.error);
             String message = a(R.string.error_safe);
@@ -175,6 +200,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
             // Sent query is the typed text, a space, and the search suffix; e.g. "cats" with
             // suffix "hd" becomes "cats hd". load-more reuses this same string.
             query = searchInput.getText().toString() + " " + getMainActivity().getSearchSuffix();
+            page = 1;
             new FetchVideosTask(this).execute(new FetchParams(getMainActivity().getApiBase(), query, page));
         }
     }

@@ -7,11 +7,11 @@ import app.videolist.ReleaseCallback;
  */
 public class SearchFragmentListener implements ReleaseCallback {
 
-    public final SearchFragment searchFragment;
+    public final SearchFragment fragment;
 
 
     public SearchFragmentListener(SearchFragment searchFragment) {
-        this.searchFragment = searchFragment;
+        this.fragment = searchFragment;
     }
 
 }

@@ -16,6 +16,6 @@ public class ShareClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SettingsHelper.openUrl(fragment.getMainActivity(), fragment.getRedirectUrl());
+        SettingsHelper.openUrl(fragment.getMainActivity(), VideoDetailFragment.getRedirectUrl(fragment));
     }
 }

@@ -20,22 +20,22 @@ public class ShowLastStepDialogTask implements Runnable {
         try {
             // Blocks the thread running this task for 1500 ms before anything else.
             Thread.sleep(1500);
-            if (fragment.isForceCrossPromotion()) {
+            if (VideoDetailFragment.isForceCrossPromotion(fragment)) {
                 b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.h());
                 // Dialog title
-                builder.a.f = fragment.getMainActivity().getStrings().optString("process_laststep_dialog_title");
+                builder.a.f = fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
                 // Dialog message
-                if (fragment.getPlayMode() == VideoDetailFragment.PlayMode.STREAM) {
-                    builder.a.h = fragment.getMainActivity().getStrings().optString("process_streaming_laststep_dialog_text");
+                if (VideoDetailFragment.getPlayMode(fragment) == VideoDetailFragment.PlayMode.STREAM) {
+                    builder.a.h = fragment.getMainActivity().getConfigJson().optString("process_streaming_laststep_dialog_text");
                 } else {
-                    builder.a.h = fragment.getMainActivity().getStrings().optString("process_laststep_dialog_text");
+                    builder.a.h = fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_text");
                 }
                 // Cancelable
                 builder.a.r = true;
                 builder.b(R.string.ok, new ProcessStartListener(this));
                 builder.b();
             } else {
-                fragment.triggerProcessFinished();
+                VideoDetailFragment.accessShowProcessFinishedDialog(fragment);
             }
         } catch (Exception e) {
             Log.e("error", e.getLocalizedMessage());

@@ -29,7 +29,7 @@ public class ShowProgressDialogAltTask implements Runnable {
         params.r = false;
         // Must be stored before the dismiss task reads it; both run on the UI thread in posting
         // order.
-        fragment.setPendingDialog(builder.a());
-        fragment.getPendingDialog().show();
+        VideoDetailFragment.setLoadingDialog(fragment, builder.a());
+        VideoDetailFragment.getLoadingDialog(fragment).show();
     }
 }

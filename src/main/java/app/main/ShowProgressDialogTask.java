@@ -29,7 +29,7 @@ public class ShowProgressDialogTask implements Runnable {
         params.r = false;
         // Must be stored before the dismiss task runs. Both tasks are posted to the UI thread in
         // order, so this one runs first.
-        fragment.setPendingDialog(builder.a());
-        fragment.getPendingDialog().show();
+        VideoDetailFragment.setLoadingDialog(fragment, builder.a());
+        VideoDetailFragment.getLoadingDialog(fragment).show();
     }
 }

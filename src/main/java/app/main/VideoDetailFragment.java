@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.model.ReleaseItem;
-import app.remote.config.helper.ConfigHelper;
-import app.util.SettingsHelper;
+import app.common.util.helper.ConfigHelper;
+import app.settings.SettingsHelper;
 import b.a.a.l;
 import com.MainActivity;
 import com.facebook.ads.InterstitialAd;
@@ -100,12 +100,12 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         if ("admob".equals(getMainActivity().getAdProvider())) {
             admobAdSecondary = new d.h.b.a.a.i_2(h());
             admobAdSecondary.a.a(getMainActivity().getAdConfig().admobUnitId);
-            admobAdSecondary.a.a(d.h.c.a.k_2.a(getMainActivity()).a);
+            admobAdSecondary.a.a(app.tracking.ads.events.Analytics.buildRequest(getMainActivity()).a);
             admobAdSecondary.a(new AdmobDownloadListener(this));
 
             admobAdPrimary = new d.h.b.a.a.i_2(h());
             admobAdPrimary.a.a(getMainActivity().getAdConfig().admobUnitId);
-            admobAdPrimary.a.a(d.h.c.a.k_2.a(getMainActivity()).a);
+            admobAdPrimary.a.a(app.tracking.ads.events.Analytics.buildRequest(getMainActivity()).a);
             admobAdPrimary.a(new AdmobInterstitialListener(this));
 
             loadFanInterstitials();
@@ -145,16 +145,16 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         }
         // Remote flags count as on only when equal to 1L. Defaults: incEnabled, forceRT and
         // rateInc off; ctLower, forceCross and promoEnabled on. processWait defaults to 2000 ms.
-        incEnabled = ConfigHelper.getConfigLong(0L, getMainActivity().getRemoteConfig(), "incEnabled") == 1L;
-        ctLowerEnabled = ConfigHelper.getConfigLong(1L, getMainActivity().getRemoteConfig(), "ctLower") == 1L;
+        incEnabled = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "incEnabled") == 1L;
+        ctLowerEnabled = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "ctLower") == 1L;
         crossPromotionPackage = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "crossPromotion", (String) null);
         crossPromotionPackage = SettingsHelper.resolvePackage(crossPromotionPackage, getMainActivity().getPackageManager());
-        forceCrossPromotion = ConfigHelper.getConfigLong(1L, getMainActivity().getRemoteConfig(), "forceCross") == 1L;
-        forceRating = ConfigHelper.getConfigLong(0L, getMainActivity().getRemoteConfig(), "forceRT") == 1L;
+        forceCrossPromotion = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "forceCross") == 1L;
+        forceRating = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "forceRT") == 1L;
         redirectUrl = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "appRedirect", (String) null);
-        rateIncEnabled = ConfigHelper.getConfigLong(0L, getMainActivity().getRemoteConfig(), "rateInc") == 1L;
+        rateIncEnabled = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "rateInc") == 1L;
         processWaitMs = SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "processWait", Long.valueOf(2000L));
-        promoEnabled = ConfigHelper.getConfigLong(1L, getMainActivity().getRemoteConfig(), "promoEnabled") == 1L;
+        promoEnabled = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "promoEnabled") == 1L;
         promoKey = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "promoKey", "");
         // This must stay after the reads above, otherwise remote config would switch these four
         // flags back on while ads are enabled.
@@ -248,7 +248,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      */
     @Override
     public void a(int stars, String text) {
-        getMainActivity().getAnalytics().a("RATING_ANSWER_" + stars, null);
+        getMainActivity().getAnalytics().logEvent("RATING_ANSWER_" + stars, null);
         SharedPreferences pref = h().getSharedPreferences("SETTINGS", 0);
         SharedPreferences.Editor prefEditor = pref.edit();
         prefEditor.putBoolean("RATED", true);
@@ -266,7 +266,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
                 // promoKey the copied text is the bare code; otherwise "-CODE-" in the decoded key
                 // is replaced by it.
                 String uuid = UUID.randomUUID().toString().substring(0, 5).toUpperCase();
-                String finalStr = "".equals(promoKey) ? uuid : SettingsHelper.decodeKey(promoKey).replace("-CODE-", uuid);
+                String finalStr = "".equals(promoKey) ? uuid : SettingsHelper.decode(promoKey).replace("-CODE-", uuid);
                 final String finalStr1 = finalStr;
                 String string = String.format(ConfigHelper.getText(this, "rating_dialog_promo_text"), uuid);
                 SpannableString ss2 = new SpannableString(string);
@@ -311,7 +311,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     public final void initAds() {
         b.u.Q.a(new AdincubeListener(this));
         MainActivity activity = getMainActivity();
-        d.c.a.m.e_2.a().a(activity);
+        app.adsetup.AdsInitializer.getInstance().initialize(activity);
     }
 
     public final void showDownloadFinishedDialog() {
@@ -593,6 +593,11 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     public static boolean setDownloadReady(VideoDetailFragment frag, boolean downloadReady) {
         frag.downloadReady = downloadReady;
         return downloadReady;
+    }
+
+    public static boolean setDownloadComplete(VideoDetailFragment frag, boolean downloadComplete) {
+        frag.downloadComplete = downloadComplete;
+        return downloadComplete;
     }
 
     public static void accessShowDownloadFinishedDialog(VideoDetailFragment frag) {

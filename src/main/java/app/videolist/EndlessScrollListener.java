@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.SearchFragment;
 import app.main.SearchFragmentListener;
 
-import app.tasks.FetchParams;
-import app.tasks.FetchVideosTask;
+import app.fetch.FetchParams;
+import app.fetch.FetchVideosTask;
 
 public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final PagingVideoAdapter adapter;
@@ -24,7 +24,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         adapter.lastVisibleItem = layoutManager.j();
         adapter.totalItemCount = layoutManager.H();
         // The loading flag keeps one page request from being issued per scroll event.
-        if (!adapter.loading && adapter.lastVisibleItem <= (adapter.totalItemCount + adapter.visibleThreshold)) {
+        if (!adapter.loading && adapter.totalItemCount <= (adapter.lastVisibleItem + adapter.visibleThreshold)) {
             ReleaseCallback callback = adapter.loadMoreListener;
             if (callback != null) {
                 SearchFragmentListener listener = (SearchFragmentListener) callback;
@@ -32,7 +32,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 SearchFragment.getVideoList(listener.fragment).add(null);
                 SearchFragment.getAdapter(listener.fragment).notifyItemInserted(SearchFragment.getVideoList(listener.fragment).size() - 1);
                 SearchFragment.beginLoadMore(listener.fragment);
-                new FetchVideosTask(listener.fragment.new ResultCallback()).execute(new FetchParams[]{new FetchParams(listener.fragment.getMainActivity().getApiKey(), SearchFragment.getQuery(listener.fragment), SearchFragment.getNextPageToken(listener.fragment))});
+                new FetchVideosTask(listener.fragment.new ResultCallback()).execute(new FetchParams[]{new FetchParams(listener.fragment.getMainActivity().getApiBase(), SearchFragment.getQuery(listener.fragment), SearchFragment.getNextPageToken(listener.fragment))});
             }
             // Set even without a listener, so no later scroll starts a load until loading is
             // cleared.

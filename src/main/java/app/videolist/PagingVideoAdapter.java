@@ -27,7 +27,7 @@ import java.util.List;
 public class PagingVideoAdapter extends RecyclerView.Adapter {
     public boolean loading;
     /**
-     * EndlessScrollListener adds this to totalItemCount in its load check.
+     * EndlessScrollListener adds this to lastVisibleItem in its load check.
      */
     public int visibleThreshold = 5;
     public int lastVisibleItem;

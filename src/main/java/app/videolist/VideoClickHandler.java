@@ -6,7 +6,7 @@ import b.u.Q;
 
 import app.main.ReleasesFragment;
 
-import app.ads.mediation.config.ConfigHelper;
+import app.common.util.helper.ConfigHelper;
 
 /**
  * Click handler for non-paging rows: runs the interstitial chain once, then later clicks go
@@ -29,15 +29,15 @@ public class VideoClickHandler implements View.OnClickListener {
             return;
         }
         // Each provider hands over to the next one when it cannot show an ad.
-        boolean tryAdmob = ConfigHelper.isProviderEnabled(frag, "admob");
+        boolean tryAdmob = ConfigHelper.isAdProvider(frag, "admob");
         if (tryAdmob) {
-            if (!frag.getMainActivity().isAdFree() && frag.admobInterstitialBackup.isLoaded()) {
-                frag.admobInterstitialBackup.interstitial.show();
+            if (!frag.getMainActivity().isUserConsent() && frag.admobInterstitialBackup.a()) {
+                frag.admobInterstitialBackup.a.c();
                 tryAdmob = false;
             }
         }
         // A failed admob attempt forces the fan step even if fan is disabled in config.
-        boolean tryFan = tryAdmob || ConfigHelper.isProviderEnabled(frag, "fan");
+        boolean tryFan = tryAdmob || ConfigHelper.isAdProvider(frag, "fan");
         if (tryFan) {
             if (frag.fanInterstitialBackup.isAdLoaded()) {
                 frag.fanInterstitialBackup.show();
@@ -45,7 +45,7 @@ public class VideoClickHandler implements View.OnClickListener {
             }
         }
         // When no ad was shown and no step was tried, nothing runs here.
-        boolean tryEnomy = tryFan || ConfigHelper.isProviderEnabled(frag, "adincube");
+        boolean tryEnomy = tryFan || ConfigHelper.isAdProvider(frag, "adincube");
         if (tryEnomy) {
             if (!Q.a(frag.getMainActivity())) {
                 frag.showLastStep(false);

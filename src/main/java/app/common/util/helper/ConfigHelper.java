@@ -2,6 +2,8 @@ package app.common.util.helper;
 
 import android.os.Bundle;
 
+import org.json.JSONObject;
+
 import app.main.BaseMainFragment;
 
 /** The app's helper for its settings and analytics, called from the screens. */
@@ -10,5 +12,31 @@ public class ConfigHelper {
     /** Logs an analytics event through the fragment's activity. */
     public static void logEvent(BaseMainFragment fragment, String event, Bundle params) {
         fragment.getMainActivity().getAnalytics().logEvent(event, params);
+    }
+
+    /** Whether the configured interstitial provider is the given one. */
+    public static boolean isAdProvider(BaseMainFragment fragment, String provider) {
+        return provider.equals(fragment.getMainActivity().getAdProvider());
+    }
+
+    /** A number of the configuration, or the default when it is missing. */
+    public static long getRemoteLong(long defaultValue, JSONObject config, String key) {
+        return config.optLong(key, defaultValue);
+    }
+
+    /** A configured text. */
+    public static String getText(BaseMainFragment fragment, String key) {
+        return fragment.getMainActivity().getConfigJson().optString(key);
+    }
+
+    /** The text followed by the separator, to append to. */
+    public static StringBuilder withSeparator(String text, String separator) {
+        return new StringBuilder(text).append(separator);
+    }
+
+    public static Bundle bundleOf(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
     }
 }

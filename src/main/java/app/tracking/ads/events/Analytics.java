@@ -3,10 +3,24 @@ package app.tracking.ads.events;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.MainActivity;
+
 /** The app's analytics: events with their parameters go to the log. */
 public class Analytics {
 
     public void logEvent(String event, Bundle params) {
         Log.i("Analytics", params == null ? event : event + " " + params);
+    }
+
+    /** Logs an ad event (CLICK, IMPRESSION) of a network. */
+    public static void track(MainActivity activity, String event, String network) {
+        Bundle params = new Bundle();
+        params.putString("network", network);
+        activity.getAnalytics().logEvent(event, params);
+    }
+
+    /** A new AdMob ad request. */
+    public static d.h.b.a.a.d_2 buildRequest(MainActivity activity) {
+        return new d.h.b.a.a.d_2.a_2().a();
     }
 }

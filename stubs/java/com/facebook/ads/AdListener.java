@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK's AdListener (not served as a jar).
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
