@@ -6,11 +6,11 @@ import android.net.nsd.NsdManager;
 import android.os.Build;
 
 import app.sdk.SdkConfig;
-import app.vendor.barcode.CodeEncoder;
-import app.vendor.barcode.CodeFormat;
-import app.vendor.barcode.EncodeException;
-import app.vendor.barcode.EncodeOption;
-import app.vendor.barcode.matrix.PixelMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import com.facebook.internal.B;
 import com.facebook.internal.L;
@@ -72,33 +72,33 @@ public class DeviceLoginHelper {
     }
 
     /**
-     * Returns null when encoding throws EncodeException. The 200x200 size and margin of 2 are only
+     * Returns null when encoding throws WriterException. The 200x200 size and margin of 2 are only
      * requested; the bitmap takes the width and height of the returned matrix.
      */
     public static Bitmap createQrCodeBitmap(String authInfo) {
         Bitmap bitmap = null;
-        Map<EncodeOption, Object> hints = new EnumMap<>(EncodeOption.class);
-        hints.put(EncodeOption.MARGIN, 2);
+        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+        hints.put(EncodeHintType.MARGIN, 2);
         try {
-            CodeEncoder encoder = new CodeEncoder();
-            PixelMatrix deviceAuthQRCode = encoder.encode(
+            MultiFormatWriter encoder = new MultiFormatWriter();
+            BitMatrix deviceAuthQRCode = encoder.encode(
                     authInfo,
-                    CodeFormat.QR_CODE,
+                    BarcodeFormat.QR_CODE,
                     200,
                     200,
                     hints);
 
             // Translate the matrix to a Bitmap
             // image for use in the dialog
-            int width = deviceAuthQRCode.width;
-            int height = deviceAuthQRCode.height;
+            int width = deviceAuthQRCode.getWidth();
+            int height = deviceAuthQRCode.getHeight();
             // Row-major layout: pixel (x, y) is at y * width + x, so in a 200-wide matrix (3, 2)
             // is index 403.
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 int offset = y * width;
                 for (int x = 0; x < width; x++) {
-                    pixels[offset + x] = deviceAuthQRCode.isSet(x, y) ?
+                    pixels[offset + x] = deviceAuthQRCode.get(x, y) ?
                             Color.BLACK :
                             Color.WHITE;
                 }
@@ -107,7 +107,7 @@ public class DeviceLoginHelper {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             // The stride equals width because the rows in pixels are packed with no padding.
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        } catch (EncodeException exception) {
+        } catch (WriterException exception) {
             // Unable to generate a QR code; null is returned.
         }
 

@@ -1,0 +1,86 @@
+package app.deviceshare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.Parcel;
+
+import app.sdk.ApiResponse;
+
+import com.facebook.FacebookRequestError;
+import com.facebook.share.internal.DeviceShareDialogFragment;
+import com.facebook.share.internal.DeviceShareDialogFragment.RequestState;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceShareTest {
+
+    private static DeviceShareDialogFragment shown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceShareDialogFragment fragment = new DeviceShareDialogFragment();
+        fragment.show(activity.getFragmentManager(), "share");
+        activity.getFragmentManager().executePendingTransactions();
+        return fragment;
+    }
+
+    private static void answer(DeviceShareDialogFragment fragment, String body, FacebookRequestError error)
+            throws Exception {
+        new DeviceShareRequestCallback(fragment)
+                .a(new ApiResponse(body == null ? null : new JSONObject(body), error));
+    }
+
+    @Test
+    public void responseShowsTheCodeUntilItExpires() throws Exception {
+        DeviceShareDialogFragment fragment = shown();
+        answer(fragment, "{\"user_code\":\"AB12\",\"expires_in\":60}", null);
+
+        assertEquals("AB12", fragment.requestState.a);
+        assertTrue(DeviceShareDialogFragment.a(fragment).isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertFalse(DeviceShareDialogFragment.a(fragment).isShowing());
+    }
+
+    @Test
+    public void errorsCloseTheDialog() throws Exception {
+        DeviceShareDialogFragment failed = shown();
+        FacebookRequestError error = new FacebookRequestError(190, "OAuthException", "expired");
+        answer(failed, "{\"user_code\":\"AB12\",\"expires_in\":60}", error);
+        assertSame(error, failed.error);
+        assertNull(failed.requestState);
+        assertFalse(DeviceShareDialogFragment.a(failed).isShowing());
+
+        DeviceShareDialogFragment malformed = shown();
+        answer(malformed, "{\"user_code\":\"AB12\",\"expires_in\":\"soon\"}", null);
+        assertEquals("Malformed server response", malformed.error.errorMessage);
+        assertNull(malformed.requestState);
+        assertFalse(DeviceShareDialogFragment.a(malformed).isShowing());
+    }
+
+    @Test
+    public void requestStateIsRebuiltFromAParcel() {
+        RequestState state = new RequestState();
+        state.a = "AB12";
+        state.b = 60;
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(state, 0);
+        parcel.setDataPosition(0);
+
+        RequestState copy = parcel.readParcelable(RequestState.class.getClassLoader());
+
+        assertEquals("AB12", copy.a);
+        assertEquals(60, copy.b);
+    }
+}
