@@ -34,6 +34,7 @@ public class MainActivity extends b.l.a.i_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         settings = readSettings();
+        app.adsetup.AdsInitializer.getInstance().initialize(this);
         analytics = new Analytics();
         if (savedInstanceState != null) {
             return;

@@ -2,8 +2,8 @@ package rtb;
 
 import org.json.JSONObject;
 
-import lib.adsdk.core.config.errors.ConfigParseException;
-import lib.adsdk.core.ads.format.AdFormat;
+import app.errors.adapter.ConfigParseException;
+import app.ads.sdk.model.ad.AdFormat;
 
 /**
  * Banner variant. It adds no fields and keeps the base JSON parsing and writing.

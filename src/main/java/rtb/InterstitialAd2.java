@@ -7,10 +7,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.adsdk.core.config.errors.ConfigParseException;
+import app.errors.adapter.ConfigParseException;
 import lib.adsdk.core.ads.Orientation;
-import lib.adsdk.core.ads.format.AdFormat;
-import lib.support.text.strings.ConfigHelper;
+import app.ads.sdk.model.ad.AdFormat;
+import app.common.util.helper.ConfigHelper;
 import rtb.resource.Resource;
 import rtb.resource.ResourceType;
 import rtb.resource.UrlResource;

@@ -14,10 +14,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.adsdk.core.config.errors.ConfigParseException;
-import lib.adsdk.core.ads.format.AdFormat;
-import lib.adsdk.core.model.Ad2;
-import lib.support.text.strings.ConfigHelper;
+import app.errors.adapter.ConfigParseException;
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.network.Ad;
+import app.common.util.helper.ConfigHelper;
 import rtb.resource.InlineResource;
 import rtb.resource.Resource;
 import rtb.resource.ResourceType;
@@ -27,7 +27,7 @@ import rtb.resource.UrlResource;
  * Base for RTB ads. Field initializers run after super(json) and before parseJson, so the resource
  * set already exists when parsing adds to it.
  */
-public abstract class RtbAd extends Ad2
+public abstract class RtbAd extends Ad
 {
     /**
      * Every access locks this set itself; use copyResources to iterate without holding the lock.

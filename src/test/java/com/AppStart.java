@@ -19,12 +19,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import adserver.AdServer;
 import backend.BackendServer;
 
 /**
  * The program's start under Robolectric (the README's start command runs it with -Dtest=AppStart):
- * starts the back end's replacement on loopback, launches MainActivity, prints the texts on the
- * screen and writes target/screen.png.
+ * starts the replacements of the back end and the ad server on loopback, launches MainActivity,
+ * prints the texts on the screen and what the ad server received, and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,9 +34,12 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         BackendServer server = new BackendServer();
+        AdServer adServer = new AdServer();
         try {
             RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
-                    .edit().putString("API_BASE", server.apiBase()).commit();
+                    .edit().putString("API_BASE", server.apiBase()).putString("AD_SERVER_BASE", adServer.base()).commit();
+            // INTERNET is granted at install on a device; Robolectric grants nothing by itself
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             View root = activity.getWindow().getDecorView();
@@ -46,7 +50,9 @@ public class AppStart {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("screen written to target/screen.png");
+            System.out.println("ad server received next: " + adServer.await("next", 1));
         } finally {
+            adServer.stop();
             server.stop();
         }
     }

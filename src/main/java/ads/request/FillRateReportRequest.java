@@ -2,7 +2,7 @@ package ads.request;
 
 import ads.error.network.ClientErrorException;
 import ads.error.network.ServerErrorException;
-import ads.model.config.AppConfig;
+import app.ads.sdk.model.consent.AdEvent;
 import ads.model.context.ConsentInfo;
 import ads.util.ServerConfig;
 
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class FillRateReportRequest extends AdRequest {
-   public AppConfig appConfig;
+   public AdEvent appConfig;
    public boolean flag = false;
 
    @Override

@@ -60,7 +60,7 @@ public final class ImpressionRequest extends AdRequest {
       }
 
       payload.put("ct", this.createTime);
-      payload.put("pi", PlacementTracker.getInstance().getInfo(this.placement));
+      payload.put("pi", PlacementTracker.getInstance().getInfo(this.adResponse));
       return payload;
    }
 

@@ -4,10 +4,10 @@ import ads.core.mediation.loading.LoadStatus;
 import app.ads.core.NetworkLoadState;
 import ads.error.network.ClientErrorException;
 import ads.error.network.ServerErrorException;
-import ads.model.config.AppConfig;
+import app.ads.sdk.model.consent.AdEvent;
 import ads.model.context.ConsentInfo;
-import ads.model.order.NetworkEntry;
-import ads.model.order.NetworkOrder;
+import ads.core.config.NetworkEntry;
+import app.ads.sdk.model.ad.AdLoadRequest;
 import ads.util.ServerConfig;
 
 import java.io.IOException;
@@ -21,9 +21,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class LoadingStatusReportRequest extends AdRequest {
-   public NetworkOrder networkOrder;
+   public AdLoadRequest networkOrder;
    public Map<String, NetworkLoadState> networkStates;
-   public AppConfig appConfig;
+   public AdEvent appConfig;
 
    @Override
    public final JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
@@ -48,17 +48,17 @@ public final class LoadingStatusReportRequest extends AdRequest {
          // The reported time depends on how far loading got
          switch(StateOrdinalMap.stateIndexes[status.ordinal()]) {
          case 3:
-            elapsed = Long.valueOf(state.endTime.longValue() - state.startTime.longValue());
+            elapsed = Long.valueOf(state.loadedMillis.longValue() - state.loadStartMillis.longValue());
             break;
          case 4:
          case 5:
          case 6:
          case 7:
-            elapsed = Long.valueOf(now - state.startTime.longValue());
+            elapsed = Long.valueOf(now - state.loadStartMillis.longValue());
             break;
          case 8:
-            if(state.startTime != null) {
-               elapsed = Long.valueOf(now - state.startTime.longValue());
+            if(state.loadStartMillis != null) {
+               elapsed = Long.valueOf(now - state.loadStartMillis.longValue());
             } else {
                elapsed = entry.config.getExpiration().getDelay();
             }

@@ -19,18 +19,18 @@ import ads.error.network.InvalidResponseException;
 import ads.error.network.ServerErrorException;
 import ads.error.report.AccessDeniedError;
 import ads.error.report.ServerReportedError;
-import ads.model.ConsentContext;
-import ads.model.config.ConsentResult;
+import app.ads.sdk.model.ConsentContext;
+import app.ads.sdk.model.consent.ConsentResult;
 import ads.model.config.DataPermission;
 import ads.model.context.CarrierInfo;
 import ads.model.context.ConsentInfo;
-import ads.model.context.ConsentStatus;
-import ads.model.order.NetworkOrder;
+import app.ads.sdk.model.status.ConsentStatus;
+import app.ads.sdk.model.ad.AdLoadRequest;
 import ads.request.payload.GeoPayload;
 import ads.request.payload.UserPayload;
-import ads.util.ContextHolder;
+import app.ads.sdk.startup.AppContextHolder;
 import ads.util.HashUtil;
-import ads.util.Logger;
+import app.ads.sdk.startup.Logger;
 import ads.util.ServerConfig;
 import ads.util.tracking.PlacementTracker;
 
@@ -104,10 +104,10 @@ public final class NextRequest extends AdRequest {
       try {
          AdvertisingInfoManager manager = this.gate;
          // Wait until the advertising info is available
-         if(manager.info == null) {
+         if(manager.advertisingInfo == null) {
             try {
-               manager.lock.acquire();
-               manager.lock.release();
+               manager.fetchSemaphore.acquire();
+               manager.fetchSemaphore.release();
             } catch (InterruptedException e) {
                ;
             }
@@ -117,7 +117,7 @@ public final class NextRequest extends AdRequest {
          connection = this.openConnection(new URL(ServerConfig.getBaseUrl() + "next"), this.getBody());
          int responseCode = connection.getResponseCode();
          if(responseCode >= 500) {
-            if(this.successListener != null) {
+            if(this.errorListener != null) {
                this.errorListener.onServerError(this);
             }
 
@@ -147,7 +147,7 @@ public final class NextRequest extends AdRequest {
                   }
                }
 
-               NetworkOrder order = NetworkOrder.fromJson(response);
+               AdLoadRequest order = AdLoadRequest.fromJson(response);
                order.requestTime = this.requestTime;
                if(this.successListener != null) {
                   this.successListener.onNetworkOrder(order);
@@ -187,7 +187,7 @@ public final class NextRequest extends AdRequest {
    @Override
    public final JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
       JSONObject payload = super.toJsonPayload(consentInfo);
-      Context context = ContextHolder.context;
+      Context context = AppContextHolder.context;
       ConsentResult config = AdManager.getInstance().getCachedAd(false, false);
       if(this.appReleaseName != null) {
          payload.put("arn", this.appReleaseName);
@@ -266,7 +266,7 @@ public final class NextRequest extends AdRequest {
       Point screenSize = HashUtil.getScreenSize(context);
       payload.put("mw", screenSize.x);
       payload.put("mh", screenSize.y);
-      payload.put("pi", PlacementTracker.getInstance().getInfo(this.placement));
+      payload.put("pi", PlacementTracker.getInstance().getInfo(this.adResponse));
       ConsentStatus status = consentInfo.status;
       if(status != null && status.isGranted()) {
          UserDataManager userDataManager = UserDataManager.getInstance();
@@ -367,6 +367,6 @@ public final class NextRequest extends AdRequest {
    }
 
    public interface SuccessListener {
-      void onNetworkOrder(NetworkOrder order);
+      void onNetworkOrder(AdLoadRequest order);
    }
 }

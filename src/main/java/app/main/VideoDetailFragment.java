@@ -311,7 +311,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     public final void initAds() {
         b.u.Q.a(new AdincubeListener(this));
         MainActivity activity = getMainActivity();
-        d.c.a.m.e_2.a().a(activity);
+        app.adsetup.AdsInitializer.getInstance().initialize(activity);
     }
 
     public final void showDownloadFinishedDialog() {

@@ -2,7 +2,7 @@ package rtb.resource;
 
 import java.net.URL;
 
-import lib.adsdk.core.util.HashUtil;
+import ads.util.HashUtil;
 import rtb.RtbAd;
 
 /**

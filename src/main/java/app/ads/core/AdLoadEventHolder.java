@@ -2,14 +2,15 @@ package app.ads.core;
 
 import android.content.Context;
 
-import ads.core.config.AdRequest;
+import app.ads.sdk.model.ad.AdLoadRequest;
 import ads.core.config.NetworkEntry;
 import ads.errors.load.LoadException;
 import ads.mediation.MediationLoadedListener;
-import ads.mediation.consent.ConsentRequest;
-import ads.network.AdNetwork;
-import ads.util.CentralReporter;
-import ads.util.Logger;
+import app.ads.sdk.core.consent.ConsentRequest;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.startup.ErrorReporter;
+import app.ads.sdk.startup.Logger;
+import ads.core.mediation.loading.LoadStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +22,7 @@ import java.util.List;
  */
 public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
 
-    public AdRequest request;
+    public AdLoadRequest request;
     public LoadingConflictManager conflictManager;
     //how long a reported load is checked before the network is declared a liar
     public long pendingTimeoutMillis;
@@ -34,7 +35,7 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
      * Defers are allowed and reported loads are checked for 3000 ms, unless these public fields
      * are changed after construction.
      */
-    public AdLoadEventHolder(AdRequest request, LoadTimer timer, ConsentRequest consentRequest, ContextProvider contextProvider, LoadingConflictManager conflictManager, int timeBetweenLoads, int timeToWaitForResponse, long minRequiredProducts) {
+    public AdLoadEventHolder(AdLoadRequest request, LoadTimer timer, ConsentRequest consentRequest, ContextProvider contextProvider, LoadingConflictManager conflictManager, int timeBetweenLoads, int timeToWaitForResponse, long minRequiredProducts) {
         super(request, timer, consentRequest, contextProvider, timeBetweenLoads, timeToWaitForResponse, minRequiredProducts);
         this.request = request;
         this.allowDefer = true;
@@ -283,7 +284,7 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
 
         } catch(Throwable e){
             Logger.log(Logger.LogLevel.ERROR, "Error caught when loading ad from network '%s'. Mediation will continue.", networkEntry.getName(), e);
-            CentralReporter.report("NetworkOrderLoader.loadNetwork", networkEntry.networkId, request.format, e);
+            ErrorReporter.report("NetworkOrderLoader.loadNetwork", networkEntry.networkId, request.format, e);
             nls.setStatus(LoadStatus.ERROR);
         }
 
@@ -456,7 +457,7 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
             super(listener, entry, adLoadResultListener, allowDefer);
         }
 
-        public final void onLoaded(){
+        public final void onAdLoaded(){
             NetworkEntry e = this.entry;
             if (e.adapter == null){
                 return;

@@ -1,12 +1,11 @@
 package app.ads.core;
 
 import app.ads.core.LoadListener;
-import app.ads.sdk.core.networkorder.LoadingState;
+import ads.core.mediation.loading.LoadStatus;
 import app.ads.core.NetworkLoadState;
-import app.ads.sdk.core.networkorder.NetworkOrder;
 import app.ads.sdk.model.ReportType;
 import app.ads.sdk.model.ad.AdLoadRequest;
-import app.ads.sdk.model.ad.NetworkItem;
+import ads.core.config.NetworkEntry;
 import app.ads.sdk.model.consent.AdEvent;
 import ads.request.FillRateReportRequest;
 import ads.request.LoadingStatusReportRequest;
@@ -40,24 +39,24 @@ public final class AdRequestReporter {
             loadingStatusReportRequest.adRequest = eventTracker.adRequest;
             loadingStatusReportRequest.adResponse = eventTracker.adResponse;
             loadingStatusReportRequest.appConfig = result;
-            loadingStatusReportRequest.loadingState = request;
-            loadingStatusReportRequest.bidded = request.bidded;
+            loadingStatusReportRequest.networkOrder = request;
+            loadingStatusReportRequest.networkBidded = request.bidded;
             LoadListener loadListener = request.loadListener;
             if (loadListener != null) {
                 // A non-null loader is assumed to be a NetworkOrder; any other LoadListener fails
                 // this cast.
-                itemStates = ((NetworkOrder) loadListener).getItemStates();
+                itemStates = ((NetworkLoader<?>) loadListener).getItemStates();
             } else {
                 // No loader yet: every network is reported as waiting
                 itemStates = new HashMap();
                 // States are keyed by networkId, so items sharing an id leave only the last one.
-                for (NetworkItem networkItem : request.networks) {
+                for (NetworkEntry networkItem : request.networks) {
                     NetworkLoadState networkLoadState = new NetworkLoadState(networkItem);
-                    networkLoadState.setState(LoadingState.WAITING);
+                    networkLoadState.setStatus(LoadStatus.WAITING);
                     itemStates.put(networkItem.networkId, networkLoadState);
                 }
             }
-            loadingStatusReportRequest.itemStates = itemStates;
+            loadingStatusReportRequest.networkStates = itemStates;
             loadingStatusReportRequest.execute();
         }
         // Marked as reported even when canReport refused, so a skipped event counts the same as a
@@ -72,7 +71,7 @@ public final class AdRequestReporter {
             FillRateReportRequest fillRateReportRequest = new FillRateReportRequest();
             fillRateReportRequest.adRequest = eventTracker.adRequest;
             fillRateReportRequest.adResponse = eventTracker.adResponse;
-            fillRateReportRequest.bidded = request.bidded;
+            fillRateReportRequest.networkBidded = request.bidded;
             fillRateReportRequest.appConfig = result;
             fillRateReportRequest.execute();
         }

@@ -20,15 +20,12 @@ import app.ads.sdk.core.RequestFactory;
 import app.ads.sdk.core.config.store.NetworkOrderStore;
 import app.ads.sdk.core.consent.ConsentRequest;
 import app.ads.core.LoadListener;
-import app.ads.core.LoadTimerImpl;
 import app.ads.core.LoadingConflictManager;
-import app.ads.sdk.core.networkorder.NetworkLoader;
-import app.ads.sdk.core.networkorder.NetworkOrder;
 import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.model.ad.AdLoadRequest;
 import app.ads.sdk.model.ad.AdResponse;
 import app.ads.sdk.model.ad.BannerSize;
-import app.ads.sdk.model.ad.NetworkItem;
+import ads.core.config.NetworkEntry;
 import app.ads.sdk.model.ad.NetworkIterator;
 import app.ads.sdk.model.consent.AdEvent;
 import app.ads.sdk.model.consent.ConsentResult;
@@ -93,7 +90,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
             return;
         }
         this.shown = true;
-        this.eventHandler.onEventStart(AdEvent.SHOW, adLoadRequest);
+        this.eventHandler.reportLoadingStatus(AdEvent.SHOW, adLoadRequest);
         this.controller.notifyResult(adLoadRequest.bidded, new AdSkippedException());
     }
 
@@ -115,14 +112,14 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
     public final LoadListener createLoadListener(AdLoadRequest adLoadRequest, ConsentResult consentResult) {
         AdFormat adFormat = AdFormat.BANNER;
         AdResponse response = getResponse();
-        LoadTimerImpl loadTimerImpl = new LoadTimerImpl(adFormat, response);
+        NetworkOrderLoaderTimerAndroidImpl loadTimerImpl = new NetworkOrderLoaderTimerAndroidImpl(adFormat, response);
         ConsentRequest consentRequest = this.consentRequest;
         LoadingConflictManager loadingConflictManager = this.conflictManager;
         // A BANNER entry in limitsByFormat overrides defaultLimit; with no entry, defaultLimit is
         // used.
         int i = consentResult.networkLimit;
         Integer num = consentResult.limitsByFormat.get(adFormat);
-        NetworkLoader loadListener = new NetworkLoader(adLoadRequest, loadTimerImpl, consentRequest, this, loadingConflictManager, i, num != null ? num.intValue() : consentResult.defaultLimit, consentResult.timeoutMillis);
+        NetworkLoader loadListener = new AdLoadEventHolder(adLoadRequest, loadTimerImpl, consentRequest, this, loadingConflictManager, i, num != null ? num.intValue() : consentResult.defaultLimit, consentResult.timeoutMillis);
         loadListener.state = this.state;
         loadListener.mediationManager = this;
         return loadListener;
@@ -179,12 +176,12 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
             if (this.currentAdapter != null || !it.hasNext()) {
                 break;
             }
-            NetworkItem next = it.next();
+            NetworkEntry next = it.next();
             try {
                 ((AbstractBannerAdapter) next.adapter).setListener(this.eventListener);
                 view = ((AbstractBannerAdapter) next.adapter).getView();
             } catch (Throwable throwable) {
-                Object[] logArgs = {next.getNetworkName(), throwable};
+                Object[] logArgs = {next.getName(), throwable};
                 Logger.log(Logger.LogLevel.ERROR, "Error caught while displaying ad from network '%s'. Mediation will continue.", logArgs);
                 ErrorReporter.report("AbstractNetworkMediationManager.show", next.networkId, AdFormat.BANNER, this.bannerSize.response, throwable);
                 view = previousView;
@@ -196,7 +193,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                 try {
                     checkBannerHeight = ((AbstractBannerAdapter) next.adapter).checkBannerHeight(this.context, view, next.networkId);
                 } catch (Exception e) {
-                    String message = "BannerNetworkMediationManager, exception is caught while checking is banner height ok. For the network: " + next.getNetworkName() + ".\nException: " + e.toString();
+                    String message = "BannerNetworkMediationManager, exception is caught while checking is banner height ok. For the network: " + next.getName() + ".\nException: " + e.toString();
                     Object[] logArgs = new Object[0];
                     Logger.log(Logger.LogLevel.WARNING, message, logArgs);
                     checkBannerHeight = true;
@@ -220,7 +217,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                             relativeLayout.setLayoutParams(view.getLayoutParams());
                         }
                         String networkName = next.adapter.getNetwork().getName();
-                        long loadTimeout = next.loadTimeout;
+                        long loadTimeout = next.config.getTimeout(AdFormat.BANNER);
                         ImageView debugButton = new ImageView(this.context);
                         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
                         debugButton.setBackgroundColor(a_2.a(this.context, android.R.color.white));
@@ -239,12 +236,12 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                     view = wrappedView;
                 }
                 this.currentAdapter = next.adapter;
-                this.currentNetworkName = next.getNetworkName();
+                this.currentNetworkName = next.getName();
                 LoadListener loadListener = loadRequest.loadListener;
                 // Network info is looked up only when the request has a loader, which must be a
                 // NetworkOrder.
-                this.eventTracker.trackImpression(loadRequest, this.currentAdapter, loadListener == null ? null : ((NetworkOrder) loadListener).getItemState(next).getNetworkInfo(), next.networkData);
-                String networkName = next.getNetworkName();
+                this.eventTracker.trackImpression(loadRequest, this.currentAdapter, loadListener == null ? null : ((NetworkLoader<?>) loadListener).getState(next).getNetworkConsent(), next.networkData);
+                String networkName = next.getName();
                 AdFormat adFormat = AdFormat.BANNER;
                 AdResponse response = getResponse();
                 // Show time and last response are both written while the store lock is held.
@@ -261,15 +258,15 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
             notifyNetworksTried(loadRequest, it.networks);
         }
         // The SHOW event ends before any exception below, so it is closed on failure too.
-        this.eventHandler.onEventEnd(AdEvent.SHOW, loadRequest);
+        this.eventHandler.reportFillRate(AdEvent.SHOW, loadRequest);
         if (!displayed) {
             // Nothing shown: a complete loader means AdSkippedException. Otherwise a retry starts
             // when the iterator holds networks, and NoAdAvailableException is thrown.
-            if (((NetworkOrder) loadRequest.loadListener).isComplete()) {
+            if (((NetworkLoader<?>) loadRequest.loadListener).isComplete()) {
                 throw new AdSkippedException();
             }
             if (it.networks.size() > 0) {
-                ((NetworkOrder) loadRequest.loadListener).retry();
+                ((NetworkLoader<?>) loadRequest.loadListener).retry();
             }
             throw new NoAdAvailableException();
         }
@@ -320,7 +317,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
         }
         LoadListener loadListener = currentLoadRequest.loadListener;
         ((NetworkLoader) loadListener).state = this.state;
-        ((NetworkOrder) loadListener).retry();
+        ((NetworkLoader<?>) loadListener).retry();
     }
 
     /**
@@ -339,7 +336,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                     if (cachedAd.retryOnLoad) {
                         setState(2);
                         networkLoader.state = 2;
-                        ((NetworkOrder) adLoadRequest.loadListener).retry();
+                        ((NetworkLoader<?>) adLoadRequest.loadListener).retry();
                         return;
                     }
                     completeDisplay(adLoadRequest);

@@ -4,7 +4,7 @@ import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.model.ad.AdLoadRequest;
 import app.ads.sdk.model.ad.AdResponse;
 import app.ads.sdk.model.ad.TrackedEvent;
-import app.ads.sdk.model.network.NetworkInfo;
+import ads.model.context.NetworkConsent;
 import app.ads.sdk.network.AdAdapter;
 import app.ads.sdk.request.ClickRequest;
 import ads.request.ImpressionRequest;
@@ -46,7 +46,7 @@ public final class EventTracker {
      * adLoadRequest is read before the early return, so it must be non-null even when the adapter
      * tracks impressions itself. networkInfo may be null and is forwarded as given.
      */
-    public final void trackImpression(AdLoadRequest adLoadRequest, AdAdapter adAdapter, NetworkInfo networkInfo, JSONObject networkData) {
+    public final void trackImpression(AdLoadRequest adLoadRequest, AdAdapter adAdapter, NetworkConsent networkInfo, JSONObject networkData) {
         boolean bidded = adLoadRequest.bidded;
         boolean fallback = adLoadRequest.fallback;
         if (adAdapter.supports(TrackedEvent.IMPRESSION)) {

@@ -1,10 +1,10 @@
 package app.ads.core;
 
-import ads.core.config.AdRequest;
+import app.ads.sdk.model.ad.AdLoadRequest;
 
 /**
  * The loader casts this to MediationLoadedListener to read its format.
  */
 public interface LoadedListener {
-	void onLoaded(AdRequest request);
+	void onLoadComplete(AdLoadRequest request);
 }

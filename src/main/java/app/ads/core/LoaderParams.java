@@ -1,6 +1,6 @@
 package app.ads.core;
 
-import ads.mediation.consent.ConsentRequest;
+import app.ads.sdk.core.consent.ConsentRequest;
 
 /**
  * Groups the context provider and consent request that are handed to a loader.

@@ -1,9 +1,9 @@
 package app.ads.core;
 
-import ads.core.config.AdFormat;
+import app.ads.sdk.model.ad.AdFormat;
 import ads.core.config.NetworkEntry;
-import ads.network.AdNetwork;
-import ads.util.ThreadUtil;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.startup.ThreadUtil;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -4,6 +4,8 @@ import ads.core.config.NetworkEntry;
 import ads.core.instance.AdInstance;
 import ads.core.instance.AdInstanceWrapper;
 import ads.core.instance.NativeAdInstance;
+import ads.core.mediation.loading.LoadStatus;
+import ads.model.context.NetworkConsent;
 
 /**
  * Holds the loading status of a given adapter network
@@ -22,6 +24,8 @@ public class NetworkLoadState {
 
     //loading state
     public LoadStatus status = LoadStatus.WAITING;
+    /** The consent the network loaded under, when the consent handling set one. */
+    public NetworkConsent networkConsent = null;
 
     public NetworkLoadState(NetworkEntry entry){
         this.entry = entry;
@@ -71,6 +75,10 @@ public class NetworkLoadState {
         }
         // Null when neither instance is set; a plain instance takes precedence over a native one.
         return null;
+    }
+
+    public final NetworkConsent getNetworkConsent(){
+        return networkConsent;
     }
 
     @Override

@@ -4,11 +4,12 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 
-import ads.core.config.AdFormat;
-import ads.core.config.AdPlacement;
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.model.ad.AdResponse;
 import ads.core.config.NetworkEntry;
-import ads.util.CentralReporter;
-import ads.util.Logger;
+import app.ads.sdk.startup.ErrorReporter;
+import app.ads.sdk.startup.Logger;
+import ads.core.mediation.loading.LoadStatus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +27,7 @@ public final class NetworkOrderLoaderTimerAndroidImpl implements LoadTimer {
     public TimerListener timerListener;
     public LoadListener loadListener;
     public AdFormat format;
-    public AdPlacement placement;
+    public AdResponse placement;
     public List<NetworkOrderLoaderTimerAndroidImpl.TimeoutEntry> entries = new ArrayList<>();
     /**
      * Concurrency limit seen at the last tick; loadNext runs whenever it changes. It starts at 0,
@@ -41,7 +42,7 @@ public final class NetworkOrderLoaderTimerAndroidImpl implements LoadTimer {
     /**
      * Initializes an instance of this class.
      */
-    public NetworkOrderLoaderTimerAndroidImpl(AdFormat format, AdPlacement placement) {
+    public NetworkOrderLoaderTimerAndroidImpl(AdFormat format, AdResponse placement) {
         super();
         this.format = format;
         this.placement = placement;
@@ -68,7 +69,7 @@ public final class NetworkOrderLoaderTimerAndroidImpl implements LoadTimer {
                 checkTimeouts(NetworkOrderLoaderTimerAndroidImpl.this);
             } catch(Throwable e) {
                 Logger.log(Logger.LogLevel.ERROR, "NetworkOrderLoaderTimerAndroidImpl#NetworkOrderLoaderTimerInternalCountDown.onTick", e);
-                CentralReporter.reportPlacement("NetworkOrderLoaderTimerAndroidImpl#NetworkOrderLoaderTimerInternalCountDown.onTick", format, placement, e);
+                ErrorReporter.report("NetworkOrderLoaderTimerAndroidImpl#NetworkOrderLoaderTimerInternalCountDown.onTick", format, placement, e);
             }
         }
 
@@ -86,7 +87,7 @@ public final class NetworkOrderLoaderTimerAndroidImpl implements LoadTimer {
                     counter.start();
                 } catch(Throwable e) {
                     Logger.log(Logger.LogLevel.ERROR, "NetworkOrderLoaderTimerAndroidImpl.start", e);
-                    CentralReporter.reportPlacement("NetworkOrderLoaderTimerAndroidImpl.start", NetworkOrderLoaderTimerAndroidImpl.this.format, placement, e);
+                    ErrorReporter.report("NetworkOrderLoaderTimerAndroidImpl.start", NetworkOrderLoaderTimerAndroidImpl.this.format, placement, e);
                 }
             }
         });
@@ -110,7 +111,7 @@ public final class NetworkOrderLoaderTimerAndroidImpl implements LoadTimer {
                     }
 				} catch(Throwable e) {
 					Logger.log(Logger.LogLevel.ERROR, "NetworkOrderLoaderTimerAndroidImpl.stop", e);
-					CentralReporter.reportPlacement("NetworkOrderLoaderTimerAndroidImpl.stop", NetworkOrderLoaderTimerAndroidImpl.this.format, placement, e);
+					ErrorReporter.report("NetworkOrderLoaderTimerAndroidImpl.stop", NetworkOrderLoaderTimerAndroidImpl.this.format, placement, e);
 				}
 			}
 		});

@@ -1,7 +1,7 @@
 package app.ads.core;
 
 import ads.core.config.NetworkEntry;
-import ads.util.Logger;
+import app.ads.sdk.startup.Logger;
 
 /**
  * Defines a pending load.

@@ -1,6 +1,6 @@
 package app.ads.executors;
 
-import ads.request.RequestScheduler;
+import ads.request.RequestQueue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 
 public class ExecutorServiceManager {
     public static ExecutorServiceManager instance;
-    public Map<RequestScheduler.Priority, ExecutorService> executors = new HashMap<>();
+    public Map<RequestQueue.Priority, ExecutorService> executors = new HashMap<>();
 
     public static ExecutorServiceManager getInstance() {
         if (instance == null) {
@@ -27,7 +27,7 @@ public class ExecutorServiceManager {
      * uses 3 threads, and HIGH adds threads as needed. Any other priority yields null, which is
      * stored, but get still returns null, so every call takes this path again.
      */
-    public final ExecutorService getExecutorService(RequestScheduler.Priority priority) {
+    public final ExecutorService getExecutorService(RequestQueue.Priority priority) {
         ExecutorService executorService;
         synchronized (this.executors) {
             ExecutorService cached = this.executors.get(priority);

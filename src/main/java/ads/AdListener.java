@@ -1,0 +1,5 @@
+package ads;
+
+/** The app's listener for a request's ad. */
+public interface AdListener {
+}

@@ -1,0 +1,5 @@
+package ads.core.instance;
+
+/** An ad a network delivered. */
+public interface AdInstance {
+}

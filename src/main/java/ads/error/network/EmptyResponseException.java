@@ -1,0 +1,7 @@
+package ads.error.network;
+
+public class EmptyResponseException extends Exception {
+    public EmptyResponseException() {
+        super("Empty response");
+    }
+}

@@ -1,0 +1,7 @@
+package ads.error.network;
+
+public class InvalidResponseException extends Exception {
+    public InvalidResponseException(Exception cause) {
+        super("Invalid response", cause);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.sdk.api.exceptions;
+
+public class AdSkippedException extends AdShowException {
+    public AdSkippedException() {
+        super("Ad skipped: no network could display");
+    }
+}

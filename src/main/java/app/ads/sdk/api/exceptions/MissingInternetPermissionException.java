@@ -1,0 +1,7 @@
+package app.ads.sdk.api.exceptions;
+
+public class MissingInternetPermissionException extends Exception {
+    public MissingInternetPermissionException() {
+        super("The app lacks the INTERNET permission");
+    }
+}

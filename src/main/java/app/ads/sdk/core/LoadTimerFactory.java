@@ -1,0 +1,5 @@
+package app.ads.sdk.core;
+
+/** Builds a loader's timer. */
+public interface LoadTimerFactory {
+}

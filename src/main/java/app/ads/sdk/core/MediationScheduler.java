@@ -1,0 +1,5 @@
+package app.ads.sdk.core;
+
+/** Schedules a format's loads. */
+public interface MediationScheduler {
+}

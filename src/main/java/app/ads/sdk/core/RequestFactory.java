@@ -1,0 +1,5 @@
+package app.ads.sdk.core;
+
+/** Builds a format's requests. */
+public interface RequestFactory {
+}

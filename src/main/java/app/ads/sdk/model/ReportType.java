@@ -1,0 +1,5 @@
+package app.ads.sdk.model;
+
+public enum ReportType {
+    LoadingStatus, FillRate
+}

@@ -1,0 +1,5 @@
+package app.ads.sdk.model.ad;
+
+public enum AdFormat {
+    BANNER, INTERSTITIAL, REWARDED
+}

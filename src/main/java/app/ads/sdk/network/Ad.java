@@ -1,0 +1,21 @@
+package app.ads.sdk.network;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import app.errors.adapter.ConfigParseException;
+
+/** A network's placement configuration, parsed by its subclass from the order's JSON. */
+public abstract class Ad {
+    public Ad(JSONObject json) throws ConfigParseException {
+    }
+
+    public abstract String getNetworkName();
+
+    /** What tells two ads of the network apart. */
+    public Map<String, String> getFingerprints() {
+        return new HashMap<>();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ads.sdk.startup.storage;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
+
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.model.ad.AdResponse;
+
+/** What was last shown: the show time per network and format, the placement per format. */
+public final class AdStateStore {
+    public final ReentrantLock lock = new ReentrantLock();
+    public final Map<String, Long> lastShowTimes = new HashMap<>();
+    public final Map<AdFormat, AdResponse> lastResponses = new HashMap<>();
+
+    public void setLastShowTime(String network, AdFormat format, long time) {
+        this.lastShowTimes.put(network + "/" + format, time);
+    }
+
+    public void setLastResponse(AdFormat format, AdResponse response) {
+        this.lastResponses.put(format, response);
+    }
+}

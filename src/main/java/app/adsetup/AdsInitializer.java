@@ -1,0 +1,73 @@
+package app.adsetup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
+
+import java.util.Collections;
+
+import ads.core.mediation.FillHistory;
+import ads.model.context.CarrierInfo;
+import ads.request.NextRequest;
+import app.ads.advertisinginfo.AdvertisingInfoManager;
+import app.ads.core.AdManager;
+import app.ads.core.ChannelManager;
+import app.ads.sdk.core.config.store.NetworkOrderStore;
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.startup.AppContextHolder;
+import app.ads.sdk.startup.Logger;
+
+/**
+ * The SDK's init (also called d.c.a.m.e_2): the app calls it at its start and before showing
+ * ads. The first call that passes the permission and app key checks starts the advertising id
+ * and asks the ad server's next for the configuration and the interstitial network order.
+ */
+public final class AdsInitializer {
+    public static AdsInitializer instance;
+    public boolean started;
+
+    public static synchronized AdsInitializer getInstance() {
+        if (instance == null) {
+            instance = new AdsInitializer();
+        }
+        return instance;
+    }
+
+    public synchronized void initialize(Activity activity) {
+        if (this.started) {
+            return;
+        }
+        Context context = activity.getApplicationContext();
+        AppContextHolder.context = context;
+        try {
+            AdManager.checkPermissions(context, true);
+        } catch (Exception e) {
+            Logger.log(Logger.LogLevel.ERROR, "The ads SDK cannot start", e);
+            return;
+        }
+        this.started = true;
+        ChannelManager.getInstance();
+        AdvertisingInfoManager.getInstance().loadAdvertisingInfo(context);
+        NextRequest request = new NextRequest();
+        request.adRequest = AdFormat.INTERSTITIAL;
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            request.appReleaseName = info.versionName;
+            request.extraValues = Collections.singletonMap("versionCode", String.valueOf(info.versionCode));
+        } catch (PackageManager.NameNotFoundException e) {
+            request.extraValues = Collections.emptyMap();
+        }
+        request.fileHashes = FillHistory.list();
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephony != null && !telephony.getNetworkOperator().isEmpty()) {
+            request.carrierInfo = new CarrierInfo();
+            request.carrierInfo.code = telephony.getNetworkOperator();
+            request.carrierInfo.name = telephony.getNetworkOperatorName();
+        }
+        request.responseListener = config -> AdManager.getInstance().setAd(config);
+        request.successListener = order -> NetworkOrderStore.getInstance().put(order);
+        request.execute();
+    }
+}
