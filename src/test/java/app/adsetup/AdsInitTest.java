@@ -101,7 +101,9 @@ public class AdsInitTest {
         AdManager.getInstance().setAd(ConsentResult.fromJson(new JSONObject("{\"version\":2}")));
         assertEquals(3, AdManager.getInstance().getCachedAd(true, true).version);
 
+        // Next start: the ad server fails, the stored configuration is read back
         newProcess();
+        server.forcedStatus = 500;
         launch();
         assertEquals(3, AdManager.getInstance().getCachedAd(false, false).version);
         // With the cached configuration the installed packages go out, encrypted with its key
