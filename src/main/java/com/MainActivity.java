@@ -51,6 +51,7 @@ public class MainActivity extends b.l.a.i_2 {
         adConfig = new AdConfig();
         adConfig.admobUnitId = ads.optString("admobUnitId");
         adConfig.fanPlacementId = ads.optString("fanPlacementId");
+        app.adsetup.AdsInitializer.getInstance().initialize(this);
         analytics = new Analytics();
         if (savedInstanceState != null) {
             return;

@@ -1,14 +1,13 @@
 /*
- * Stand-in for the support library's ContextCompat (not served as a jar), under the name the code
- * uses: the colour lookup.
+ * Stand-in for the support library's ContextCompat (colour lookup), under the name the code uses.
  */
 package b.h.b;
 
 import android.content.Context;
 
-public class a_2 {
-
-    public static int a(Context context, int colorId) {
-        return context.getColor(colorId);
+public final class a_2 {
+    /** The colour of a resource. */
+    public static int a(Context context, int id) {
+        return context.getColor(id);
     }
 }
