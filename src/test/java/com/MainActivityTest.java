@@ -7,28 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
 
 import app.main.LoginFragment;
 import app.main.PrivacyFragment;
@@ -38,60 +28,7 @@ import app.main.VideoDetailFragment;
 import backend.BackendServer;
 import free.videoder.video.downloader.R;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private BackendServer server;
-    private MainActivity activity;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
-                .edit().putString("API_BASE", server.apiBase()).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private void start(boolean privacyAccepted) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
-                .edit().putBoolean("PRIVACY_ACCEPTED", privacyAccepted).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private Fragment shown() {
-        return activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);
-    }
-
-    private ListView list() {
-        return activity.findViewById(R.id.videos_recycler_view);
-    }
-
-    private void typeAndSearch(String text) {
-        ((EditText) activity.findViewById(R.id.search_input)).setText(text);
-        activity.findViewById(R.id.btnOne).performClick();
-        idle();
-    }
-
-    private void waitForRows(int count) throws InterruptedException {
-        waitFor(() -> list() != null && list().getAdapter() != null && list().getAdapter().getCount() == count);
-    }
+public class MainActivityTest extends ScreenTestBase {
 
     @Test
     public void startShowsPrivacyScreenUntilAccepted() {
