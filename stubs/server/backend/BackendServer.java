@@ -2,7 +2,8 @@
  * Replacement for the app's video back end: a small HTTP server on loopback that the tests and the
  * start run in-process. It records the device info the app sends and serves search pages computed
  * from the catalogue it ships (catalogue.json): an item matches when every word of the query is in
- * its title or description.
+ * its title or description. A video's watch page lists its stream files, one per format of the
+ * catalogue.
  */
 package backend;
 
@@ -33,15 +34,19 @@ public class BackendServer {
 
     private final HttpServer server;
     private final JSONArray catalogue;
+    private final JSONArray formats;
     /** The device info bodies received, in order. */
     public final List<JSONObject> devices = new CopyOnWriteArrayList<>();
 
     public BackendServer() throws IOException, JSONException {
-        catalogue = new JSONObject(new String(resource("catalogue.json"), StandardCharsets.UTF_8)).getJSONArray("items");
+        JSONObject data = new JSONObject(new String(resource("catalogue.json"), StandardCharsets.UTF_8));
+        catalogue = data.getJSONArray("items");
+        formats = data.getJSONArray("formats");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/device", this::device);
         server.createContext("/api/search", this::search);
         server.createContext("/api/thumbs/", this::thumb);
+        server.createContext("/api/watch/", this::watch);
         server.start();
     }
 
@@ -92,6 +97,27 @@ public class BackendServer {
                 }
             }
             send(exchange, 200, new JSONObject().put("items", items).toString());
+        } catch (JSONException e) {
+            send(exchange, 500, "{}");
+        }
+    }
+
+    /** The stream files of the video named by the path, as {"files":[{"ext","url"}]}; 404 for none. */
+    private void watch(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring("/api/watch/".length());
+        try {
+            for (int i = 0; i < catalogue.length(); i++) {
+                if (catalogue.getJSONObject(i).getString("id").equals(id)) {
+                    JSONArray files = new JSONArray();
+                    for (int f = 0; f < formats.length(); f++) {
+                        String ext = formats.getString(f);
+                        files.put(new JSONObject().put("ext", ext).put("url", base(exchange) + "media/" + id + "." + ext));
+                    }
+                    send(exchange, 200, new JSONObject().put("files", files).toString());
+                    return;
+                }
+            }
+            send(exchange, 404, "{}");
         } catch (JSONException e) {
             send(exchange, 500, "{}");
         }

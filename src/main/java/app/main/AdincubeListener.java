@@ -20,7 +20,7 @@ public class AdincubeListener implements AdincubeCallback {
         // Shown path: either wait and then take the last step, or finish. Any other path always
         // waits and then starts the selected item.
         if (VideoDetailFragment.isAdShown(fragment)) {
-            if (VideoDetailFragment.isAdAvailable(fragment) && VideoDetailFragment.isIncEnabled(fragment) && !VideoDetailFragment.isDownloadComplete(fragment)) {
+            if (VideoDetailFragment.isAdAvailable(fragment) && VideoDetailFragment.isIncEnabled(fragment) && !VideoDetailFragment.isAdClicked(fragment)) {
                 // The wait sleeps in a loop, so it runs on a new thread and posts its UI work
                 // back.
                 new Thread(new WaitForAdTask(this)).start();
@@ -29,7 +29,7 @@ public class AdincubeListener implements AdincubeCallback {
             }
             // Flags are reset only on the shown path; the other path leaves them unchanged.
             VideoDetailFragment.setAdShown(fragment, false);
-            VideoDetailFragment.setDownloadComplete(fragment, false);
+            VideoDetailFragment.setAdClicked(fragment, false);
         } else {
             new Thread(new WaitForAdAltTask(this)).start();
         }
@@ -42,7 +42,7 @@ public class AdincubeListener implements AdincubeCallback {
 
     @Override
     public void onAdClicked() {
-        VideoDetailFragment.setDownloadComplete(fragment, true);
+        VideoDetailFragment.setAdClicked(fragment, true);
         Analytics.track(fragment.getMainActivity(), "CLICK", "adincube");
         ConfigHelper.logEvent(fragment, "FLW_INTER_CLICKED", null);
     }

@@ -16,14 +16,14 @@ public class AdmobDownloadListener extends d.h.b.a.a.b_2 {
 
         // With an ad and incentive enabled, an unclicked ad reopens the last step; a click-through
         // leads to the finished step.
-        if (VideoDetailFragment.isAdAvailable(owner) && VideoDetailFragment.isIncEnabled(owner) && !VideoDetailFragment.isDownloadComplete(owner)) {
+        if (VideoDetailFragment.isAdAvailable(owner) && VideoDetailFragment.isIncEnabled(owner) && !VideoDetailFragment.isAdClicked(owner)) {
             VideoDetailFragment.accessShowLastStepDialog(owner, true);
         } else {
             VideoDetailFragment.accessShowProcessFinishedDialog(owner);
         }
 
         // Reset after every close so the next ad starts with no click recorded.
-        VideoDetailFragment.setDownloadComplete(owner, false);
+        VideoDetailFragment.setAdClicked(owner, false);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class AdmobDownloadListener extends d.h.b.a.a.b_2 {
     public void onAdLeftApplication() {
 
         // Records the click-through so that the following close skips the last step.
-        VideoDetailFragment.setDownloadComplete(owner, true);
+        VideoDetailFragment.setAdClicked(owner, true);
         owner.getMainActivity().grantConsent();
         Analytics.track(owner.getMainActivity(), "CLICK", "admob");
         ConfigHelper.logEvent(owner, "FLW_INTER_CLICKED", null);

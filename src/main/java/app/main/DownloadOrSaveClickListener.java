@@ -17,7 +17,7 @@ public class DownloadOrSaveClickListener implements View.OnClickListener {
         // With ads enabled, the download is requested right away; otherwise it takes the same
         // mode-then-startAfterAd path as the other buttons.
         if (owner.getMainActivity().isAdsEnabled()) {
-            VideoDetailFragment.initYoutubePlayer(owner, VideoDetailFragment.getVideoInfo(owner));
+            VideoDetailFragment.requestDownload(owner, VideoDetailFragment.getVideoInfo(owner));
         } else {
             VideoDetailFragment.setPlayMode(owner, VideoDetailFragment.PlayMode.DOWNLOAD);
             VideoDetailFragment.startAfterAd(owner);

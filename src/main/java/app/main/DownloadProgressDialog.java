@@ -1,6 +1,13 @@
 package app.main;
 
 import android.content.Context;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+import b.a.a.l;
+import free.videoder.video.downloader.R;
 
 /**
  * Keeps the detail fragment so DownloadConfirmClickListener can reach its download state.
@@ -12,5 +19,25 @@ public class DownloadProgressDialog extends c.a.a.e_2 {
     public DownloadProgressDialog(VideoDetailFragment owner, Context context) {
         super(context);
         this.owner = owner;
+    }
+
+    /**
+     * The extractor's stream files: the format chooser, one button per file, kept as the fragment's
+     * dialog so the chosen button can close it.
+     */
+    @Override
+    protected void a(List<c.a.a.f_2> files) {
+        LinearLayout formats = new LinearLayout(context);
+        formats.setOrientation(LinearLayout.VERTICAL);
+        for (c.a.a.f_2 file : files) {
+            Button button = new Button(context);
+            button.setText(file.a.b);
+            button.setOnClickListener(new DownloadConfirmClickListener(this, file));
+            formats.addView(button);
+        }
+        l.a_2 b = new l.a_2(owner.h());
+        b.b(R.string.video_btn_download);
+        b.a.z = formats;
+        owner.dialog = b.b();
     }
 }

@@ -37,8 +37,8 @@ public class DownloadProgressThread extends Thread {
                     int sizeIndex = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
                     int dlIndex = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
 
-                    long size = c.getInt(sizeIndex);
-                    long downloaded = c.getInt(dlIndex);
+                    long size = c.getLong(sizeIndex);
+                    long downloaded = c.getLong(dlIndex);
                     // A total of -1 means the size is unknown and the percent stays 0. Otherwise,
                     // for example, 5,000,000 of 20,000,000 bytes gives 25.
                     if (size != -1) {

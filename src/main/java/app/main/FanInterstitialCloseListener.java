@@ -32,7 +32,7 @@ public class FanInterstitialCloseListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         // The flag is set for later steps; dismissal in this class does not read it.
-        VideoDetailFragment.setDownloadComplete(fragment, true);
+        VideoDetailFragment.setAdClicked(fragment, true);
         Analytics.track(fragment.getMainActivity(), "CLICK", "fan");
         ConfigHelper.logEvent(fragment, "CTLWR_INTER_CLICKED", null);
     }

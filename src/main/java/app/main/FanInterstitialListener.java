@@ -31,9 +31,9 @@ public class FanInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        // A click sets the download-complete flag, which makes dismissal go to
+        // A click sets the ad-clicked flag, which makes dismissal go to
         // triggerProcessFinished instead of the last step.
-        VideoDetailFragment.setDownloadComplete(fragment, true);
+        VideoDetailFragment.setAdClicked(fragment, true);
         Analytics.track(fragment.getMainActivity(), "CLICK", "fan");
         ConfigHelper.logEvent(fragment, "FLW_INTER_CLICKED", null);
     }
@@ -52,12 +52,12 @@ public class FanInterstitialListener implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // The last step runs only when an ad is available, inc is enabled, and the ad was not
         // clicked during this showing.
-        if (VideoDetailFragment.isAdAvailable(fragment) && VideoDetailFragment.isIncEnabled(fragment) && !VideoDetailFragment.isDownloadComplete(fragment)) {
+        if (VideoDetailFragment.isAdAvailable(fragment) && VideoDetailFragment.isIncEnabled(fragment) && !VideoDetailFragment.isAdClicked(fragment)) {
             VideoDetailFragment.accessShowLastStepDialog(fragment, true);
         } else {
             VideoDetailFragment.accessShowProcessFinishedDialog(fragment);
         }
         // Reset so the next showing starts unclicked.
-        VideoDetailFragment.setDownloadComplete(fragment, false);
+        VideoDetailFragment.setAdClicked(fragment, false);
     }
 }

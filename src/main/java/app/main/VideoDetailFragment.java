@@ -194,11 +194,11 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     }
 
     /**
-     * Every character other than letters, digits, dot and hyphen becomes "_". Example: a title
-     * whose part after char 30 is "My clip (HD).mp4" gives "My_clip__HD_.mp4".
+     * The file name is the title's first 30 characters, each other than letters, digits, dot and
+     * hyphen becoming "_". Example: a title "My clip (HD).mp4" gives "My_clip__HD_.mp4".
      */
     public void startDownloadManager() {
-        String fileName = videoInfo.title.substring(30).replaceAll("[^a-zA-Z0-9\\.\\-]", "_");
+        String fileName = videoInfo.title.substring(0, Math.min(30, videoInfo.title.length())).replaceAll("[^a-zA-Z0-9\\.\\-]", "_");
         DownloadManager downloadManager = (DownloadManager) getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
         Uri Download_Uri = Uri.parse(videoInfo.thumbnailUrl);
@@ -557,6 +557,15 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         youTubePlayerView.a(new YouTubePlayerListener(this, release, youTubePlayerView));
     }
 
+    /**
+     * With ads enabled, the download of release starts right away, without the first interstitial.
+     */
+    public static void requestDownload(VideoDetailFragment frag, ReleaseItem release) {
+        frag.videoInfo = release;
+        frag.playMode = PlayMode.DOWNLOAD;
+        frag.startSelectedMode();
+    }
+
     public static void initYoutubePlayer(VideoDetailFragment frag, ReleaseItem release) {
         final YouTubePlayerView youTubePlayerView = frag.K.findViewById(R.id.youtube_player_view);
         youTubePlayerView.a(new YouTubePlayerListener(frag, release, youTubePlayerView));
@@ -593,11 +602,6 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     public static boolean setDownloadReady(VideoDetailFragment frag, boolean downloadReady) {
         frag.downloadReady = downloadReady;
         return downloadReady;
-    }
-
-    public static boolean setDownloadComplete(VideoDetailFragment frag, boolean downloadComplete) {
-        frag.downloadComplete = downloadComplete;
-        return downloadComplete;
     }
 
     public static void accessShowDownloadFinishedDialog(VideoDetailFragment frag) {

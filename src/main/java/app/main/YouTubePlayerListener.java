@@ -1,5 +1,8 @@
 package app.main;
 
+import android.net.Uri;
+import android.view.View;
+
 import app.model.ReleaseItem;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -16,5 +19,12 @@ public class YouTubePlayerListener implements d.n.a.a.a.a.b_2 {
 
         this.listenerOwner = listenerOwner;
         this.playerView = playerView;
+    }
+
+    /** The player is ready: it loads the item's video (the last part of its URL) and shows. */
+    @Override
+    public void a(YouTubePlayerView player) {
+        player.a(Uri.parse(listenerOwner.videoUrl).getLastPathSegment(), 0f);
+        playerView.setVisibility(View.VISIBLE);
     }
 }

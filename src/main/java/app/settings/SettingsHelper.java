@@ -23,9 +23,9 @@ public class SettingsHelper {
         return config.optLong(key, defaultValue);
     }
 
-    /** The package when it names one, else null (no cross promotion). */
+    /** The package when it names one not installed, else null (no cross promotion). */
     public static String resolvePackage(String packageName, PackageManager packageManager) {
-        return packageName == null || packageName.isEmpty() ? null : packageName;
+        return packageName == null || packageName.isEmpty() || isPackageInstalled(packageName, packageManager) ? null : packageName;
     }
 
     public static boolean isPackageInstalled(String packageName, PackageManager packageManager) {

@@ -4,9 +4,10 @@
  */
 package d.n.a.a.a.a;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
 public interface b_2 {
 
-    /** The player is ready; by default nothing more is done. */
-    default void a() {
-    }
+    /** The player is ready to load a video. */
+    void a(YouTubePlayerView player);
 }
