@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -44,6 +46,13 @@ public abstract class ScreenTestBase {
         RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                 .edit().putBoolean("PRIVACY_ACCEPTED", privacyAccepted).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the shipped releases' images are on the shipped back end's address: point them at this one
+        JSONObject config = activity.getRemoteConfig();
+        try {
+            config.put("newReleasesJSON", config.getString("newReleasesJSON").replace("http://localhost:8080/api/", server.apiBase()));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         idle();
     }
 

@@ -277,7 +277,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
                 // Locale.getDefault().getLanguage().
                 String releasesContent = SettingsHelper.getString(getMainActivity().getRemoteConfig(),
                         "newReleasesJSON",
-                        null);
+                        "{}");
                 JSONObject contentJson = new JSONObject(releasesContent);
                 JSONArray jsonArray = contentJson.getJSONArray(Locale.getDefault().getLanguage());
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -285,7 +285,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
                     ReleaseItem releaseItem = new ReleaseItem();
                     releaseItem.title = object.getString("title");
                     releaseItem.description = object.getString("description");
-                    releaseItem.image = object.getString("image");
+                    releaseItem.thumbnailUrl = object.getString("image");
                     releases.add(releaseItem);
                 }
             } catch (JSONException e) {

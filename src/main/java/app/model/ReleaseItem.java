@@ -8,5 +8,4 @@ public class ReleaseItem implements Serializable {
     public String description;
     public String thumbnailUrl;
     public String videoUrl;
-    public String image;
 }
