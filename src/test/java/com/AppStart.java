@@ -20,12 +20,14 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 import adserver.AdServer;
+import b.u.Q;
 import backend.BackendServer;
 
 /**
  * The program's start under Robolectric (the README's start command runs it with -Dtest=AppStart):
  * starts the replacements of the back end and the ad server on loopback, launches MainActivity,
- * prints the texts on the screen and what the ad server received, and writes target/screen.png.
+ * prints the texts on the screen and what the ad server received, writes target/screen.png, then
+ * shows the SDK's interstitial.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +53,15 @@ public class AppStart {
             }
             System.out.println("screen written to target/screen.png");
             System.out.println("ad server received next: " + adServer.await("next", 1));
+            // The SDK's interstitial loads the order from next; shown, its impression goes to the ad server
+            for (int i = 0; i < 100 && !Q.a(activity); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            System.out.println("SDK interstitial ready: " + Q.a(activity));
+            Q.b(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("ad server received impression: " + adServer.await("impression", 1));
         } finally {
             adServer.stop();
             server.stop();

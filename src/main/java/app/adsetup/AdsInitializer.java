@@ -18,11 +18,14 @@ import app.ads.sdk.core.config.store.NetworkOrderStore;
 import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.Logger;
+import app.ads.sdk.startup.ThreadUtil;
+import b.u.Q;
 
 /**
  * The SDK's init (also called d.c.a.m.e_2): the app calls it at its start and before showing
  * ads. The first call that passes the permission and app key checks starts the advertising id
- * and asks the ad server's next for the configuration and the interstitial network order.
+ * and asks the ad server's next for the configuration and the interstitial network order, which
+ * the SDK's interstitial then loads.
  */
 public final class AdsInitializer {
     public static AdsInitializer instance;
@@ -67,7 +70,10 @@ public final class AdsInitializer {
             request.carrierInfo.name = telephony.getNetworkOperatorName();
         }
         request.responseListener = config -> AdManager.getInstance().setAd(config);
-        request.successListener = order -> NetworkOrderStore.getInstance().put(order);
+        request.successListener = order -> {
+            NetworkOrderStore.getInstance().put(order);
+            ThreadUtil.post("AdsInitializer.load", () -> Q.interstitial(activity).load());
+        };
         request.execute();
     }
 }

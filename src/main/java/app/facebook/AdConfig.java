@@ -3,13 +3,13 @@ package app.facebook;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.sdk.common.exception.ConfigParseException;
-import app.ads.sdk.mediation.NetworkConfig;
+import app.errors.adapter.ConfigParseException;
+import app.ads.sdk.network.Ad;
 
 /**
  * Facebook AdConfig implementation.
  */
-public final class AdConfig extends NetworkConfig {
+public final class AdConfig extends Ad {
 
     public String placementId;
 

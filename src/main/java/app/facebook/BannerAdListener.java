@@ -3,7 +3,7 @@ package app.facebook;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdListener;
 
-import app.ads.sdk.mediation.AdError;
+import app.mediation.AdError;
 
 /**
  * Intercepts the events fired by a Facebook SDK banner.
@@ -33,7 +33,7 @@ public final class BannerAdListener implements AdListener {
     public final void onAdLoaded(Ad ad) {
         this.banner.loaded = true;
         if (this.banner.errorConverter.listener != null) {
-            this.banner.errorConverter.listener.onLoaded();
+            this.banner.errorConverter.listener.onAdLoaded();
         }
     }
 
@@ -44,7 +44,7 @@ public final class BannerAdListener implements AdListener {
     public final void onError(Ad ad, com.facebook.ads.AdError error) {
         AdError internalError = this.banner.errorConverter.mapError(error);
         if (this.banner.errorConverter.listener != null) {
-            this.banner.errorConverter.listener.onError(internalError);
+            this.banner.errorConverter.listener.onAdLoadFailed(internalError);
         }
     }
 

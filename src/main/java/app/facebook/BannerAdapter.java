@@ -12,17 +12,17 @@ import com.facebook.ads.AdView;
 
 import org.json.JSONObject;
 
-import app.ads.sdk.common.exception.ConfigParseException;
-import app.ads.sdk.common.exception.MissingConfigException;
-import app.ads.sdk.common.exception.UnsupportedSizeException;
-import app.ads.sdk.ad.format.AdFormat;
-import app.ads.sdk.ad.format.BannerSize;
-import app.ads.sdk.mediation.AdEventListener;
-import app.ads.sdk.mediation.AdLoadListener;
-import app.ads.sdk.mediation.AdNetwork;
-import app.ads.sdk.mediation.NetworkConfig;
-import app.ads.sdk.mediation.banner.AbstractBannerAdapter;
-import app.ads.sdk.mediation.banner.BannerEventListener;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.MissingConfigException;
+import app.errors.adapter.UnsupportedSizeException;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.model.ad.BannerSize;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.banner.AbstractBannerAdapter;
+import app.ads.sdk.network.banner.BannerEventListener;
 
 /**
  * Facebook Banner adaptation.
@@ -62,12 +62,12 @@ public final class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final NetworkConfig getConfig() {
+    public final Ad getConfig() {
         return this.config;
     }
 
     @Override
-    public final void loadAd() throws UnsupportedSizeException {
+    public final void load() throws UnsupportedSizeException {
         AdSize fbSize;
         // BANNER_AUTO uses the same 720dp threshold as getAdSize, so the requested height and the
         // reported size agree. An 800dp-wide screen gets height 90; a 400dp screen gets 50.
@@ -101,16 +101,16 @@ public final class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final app.ads.sdk.ad.AdSize getAdSize() throws UnsupportedSizeException {
+    public final app.ads.sdk.model.ad.AdSize getAdSize() throws UnsupportedSizeException {
         // For BANNER_AUTO the width is the full screen width in pixels and the height is 90 or 50
         // dp converted to pixels. With a density of 2, for example, 50dp becomes 100px.
         if (this.size == BannerSize.BANNER_AUTO) {
             // deduce the size from the current device
             if (DisplayUtils.getScreenWidthDp(this.context) >= 720.0) {
-                return new app.ads.sdk.ad.AdSize(DisplayUtils.getDisplayMetrics(this.context).widthPixels,
+                return new app.ads.sdk.model.ad.AdSize(DisplayUtils.getDisplayMetrics(this.context).widthPixels,
                         DisplayUtils.dpToPx(this.context, 90));
             } else {
-                return new app.ads.sdk.ad.AdSize(DisplayUtils.getDisplayMetrics(this.context).widthPixels,
+                return new app.ads.sdk.model.ad.AdSize(DisplayUtils.getDisplayMetrics(this.context).widthPixels,
                         DisplayUtils.dpToPx(this.context, 50));
             }
         } else {
@@ -144,7 +144,7 @@ public final class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final AdNetwork getAdapter() {
+    public final AdNetwork getNetwork() {
         return this.adapter;
     }
 
@@ -154,14 +154,14 @@ public final class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final void setLoadListener(AdLoadListener listener) {
+    public final void setListener(AdLoadListener listener) {
         // Load results go through errorConverter's listener, while clicks go through listener. The
         // two are set separately.
         this.errorConverter.listener = listener;
     }
 
     @Override
-    public final void setAdListener(BannerEventListener listener) {
+    public final void setListener(BannerEventListener listener) {
         this.listener = listener;
     }
 
@@ -176,7 +176,7 @@ public final class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final boolean canHandle(AdFormat format) {
+    public final boolean supports(TrackedEvent format) {
         return false;
     }
 

@@ -1,8 +1,8 @@
 package app.facebook;
 
-import app.ads.sdk.mediation.AdAdapter;
-import app.ads.sdk.mediation.AdError;
-import app.ads.sdk.mediation.AdLoadListener;
+import app.ads.sdk.network.AdAdapter;
+import app.mediation.AdError;
+import app.ads.sdk.network.AdLoadListener;
 
 /**
  * Converts a Facebook error to an instance of {@link AdError}.

@@ -11,16 +11,16 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import app.ads.sdk.integration.manifest.ManifestEditor;
-import app.ads.sdk.common.exception.ConfigParseException;
-import app.ads.sdk.common.exception.ManifestException;
-import app.ads.sdk.common.exception.MissingConfigException;
-import app.ads.sdk.ad.format.AdFormat;
-import app.ads.sdk.mediation.AdEventListener;
-import app.ads.sdk.mediation.AdLoadListener;
-import app.ads.sdk.mediation.AdNetwork;
-import app.ads.sdk.mediation.NetworkConfig;
-import app.ads.sdk.mediation.interstitial.AbstractInterstitialAdapter;
-import app.ads.sdk.mediation.interstitial.AdShowListener;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.ManifestException;
+import app.errors.adapter.MissingConfigException;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.sdk.network.interstitial.AdShowListener;
 
 /**
  * Facebook Interstitial Ad adaptation.
@@ -51,14 +51,14 @@ public final class InterstitialAdapter implements AbstractInterstitialAdapter {
     }
 
     @Override
-    public final NetworkConfig getConfig() {
+    public final Ad getConfig() {
         return this.config;
     }
 
     @Override
     public final void checkIntegration() throws ManifestException {
         // the manifest must declare what the Audience Network interstitial needs
-        ManifestEditor manifestEditor = new ManifestEditor(this.getAdapter().getName(), this.activity);
+        ManifestEditor manifestEditor = new ManifestEditor(this.getNetwork().getName(), this.activity);
         manifestEditor.addPermission("android.permission.INTERNET");
         manifestEditor.addPermission("android.permission.ACCESS_NETWORK_STATE");
         HashMap<String, String> optionalActivityAttributes = new HashMap<String, String>();
@@ -66,7 +66,7 @@ public final class InterstitialAdapter implements AbstractInterstitialAdapter {
         // changes itself, instead of being recreated.
         optionalActivityAttributes.put("android:configChanges", "keyboardHidden|orientation|screenSize");
         manifestEditor.addActivity("com.facebook.ads.AudienceNetworkActivity", optionalActivityAttributes);
-        manifestEditor.save();
+        manifestEditor.check();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class InterstitialAdapter implements AbstractInterstitialAdapter {
     }
 
     @Override
-    public final void loadAd() {
+    public final void load() {
         // This needs setActivity and parseConfig first: the activity serves as the SDK context,
         // and config supplies the placement id.
         this.interstitialAd = new InterstitialAd(this.activity, this.config.placementId);
@@ -104,12 +104,12 @@ public final class InterstitialAdapter implements AbstractInterstitialAdapter {
     }
 
     @Override
-    public final AdNetwork getAdapter() {
+    public final AdNetwork getNetwork() {
         return this.adapter;
     }
 
     @Override
-    public final void setLoadListener(AdLoadListener listener) {
+    public final void setListener(AdLoadListener listener) {
         this.errorConverter.listener = listener;
     }
 
@@ -130,7 +130,7 @@ public final class InterstitialAdapter implements AbstractInterstitialAdapter {
     }
 
     @Override
-    public final boolean canHandle(AdFormat format) {
+    public final boolean supports(TrackedEvent format) {
         return false;
     }
 

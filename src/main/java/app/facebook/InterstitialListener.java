@@ -3,7 +3,7 @@ package app.facebook;
 import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAdListener;
 
-import app.ads.sdk.mediation.AdError;
+import app.mediation.AdError;
 
 /**
  * Intercepts the events fired by a Facebook SDK interstitial.
@@ -26,13 +26,13 @@ public final class InterstitialListener implements InterstitialAdListener {
         if (!this.adapter.loaded) {
             AdError internalError = this.adapter.errorConverter.mapError(error);
             if (this.adapter.errorConverter.listener != null) {
-                this.adapter.errorConverter.listener.onError(internalError);
+                this.adapter.errorConverter.listener.onAdLoadFailed(internalError);
             }
         } else {
             // With no show listener, a post-load error is dropped without being mapped.
             if (this.adapter.listener != null) {
                 AdError internalError = this.adapter.errorConverter.mapError(error);
-                this.adapter.listener.onError(this.adapter, internalError);
+                this.adapter.listener.onAdShowFailed(this.adapter, internalError);
             }
         }
     }
@@ -42,7 +42,7 @@ public final class InterstitialListener implements InterstitialAdListener {
      */
     public final void onInterstitialDisplayed(Ad ad) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onDisplayed();
+            this.adapter.listener.onAdShown();
         }
     }
 
@@ -51,19 +51,19 @@ public final class InterstitialListener implements InterstitialAdListener {
         // the show-listener path.
         this.adapter.loaded = true;
         if (this.adapter.errorConverter.listener != null) {
-            this.adapter.errorConverter.listener.onLoaded();
+            this.adapter.errorConverter.listener.onAdLoaded();
         }
     }
 
     public final void onAdClicked(Ad ad) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onClick(this.adapter);
+            this.adapter.listener.onAdClicked(this.adapter);
         }
     }
 
     public final void onInterstitialDismissed(Ad ad) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onDismissed(this.adapter);
+            this.adapter.listener.onAdClosed(this.adapter);
         }
     }
 

@@ -7,21 +7,47 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
+import app.ads.core.AdManager;
+import app.ads.core.ConsentSettings;
+import app.ads.core.InterstitialNetworkMediationManager;
+import app.ads.core.LoadingConflictManager;
+import app.ads.sdk.api.exceptions.AdShowException;
+import app.ads.sdk.core.MediationListener;
+import app.ads.sdk.core.config.store.NetworkOrderStore;
+import app.ads.sdk.core.consent.ConsentRequest;
 import app.ads.sdk.startup.AppContextHolder;
+import app.ads.sdk.startup.storage.AdStateStore;
 import app.interstitial.callback.AdincubeCallback;
 
 /** The SDK's helpers and the public interstitial calls that the app makes. */
 public final class Q {
 
     private static AdincubeCallback listener;
+    public static InterstitialNetworkMediationManager interstitial;
+
+    /** The SDK's interstitial, showing over the activity the app last gave. */
+    public static synchronized InterstitialNetworkMediationManager interstitial(Activity activity) {
+        if (interstitial == null) {
+            interstitial = new InterstitialNetworkMediationManager(activity, AdManager.getInstance(), new AdStateStore(), ConsentSettings.getInstance(), NetworkOrderStore.getInstance(), new AppListener(), LoadingConflictManager.getInstance(), null, null, new ConsentRequest(), null);
+        }
+        interstitial.activity = activity;
+        return interstitial;
+    }
 
     /** Whether an interstitial is ready to show. */
     public static boolean a(Activity activity) {
-        return false;
+        return interstitial(activity).isReady();
     }
 
-    /** Shows the ready interstitial. */
+    /** Shows the ready interstitial; the listener hears an error when there is none. */
     public static void b(Activity activity) {
+        try {
+            interstitial(activity).show();
+        } catch (AdShowException e) {
+            if (listener != null) {
+                listener.onError(e.getMessage());
+            }
+        }
     }
 
     /** Sets the app's interstitial listener. */
@@ -42,5 +68,38 @@ public final class Q {
     /** The debug button: shows which network filled the banner and its load timeout. */
     public static void a(String networkName, long loadTimeout) {
         Toast.makeText(AppContextHolder.context, networkName + " (timeout " + loadTimeout + " ms)", Toast.LENGTH_LONG).show();
+    }
+
+    /** Hands the interstitial's results to the app's listener. */
+    static final class AppListener implements MediationListener {
+        @Override
+        public void onAdReady(boolean ready, String network, AdShowException error) {
+            if (listener != null && ready) {
+                listener.onAdLoaded();
+            } else if (listener != null && error != null) {
+                listener.onError(error.getMessage());
+            }
+        }
+
+        @Override
+        public void onAdShown(String network) {
+            if (listener != null) {
+                listener.onAdImpression();
+            }
+        }
+
+        @Override
+        public void onAdClicked(String network) {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdClosed(String network) {
+            if (listener != null) {
+                listener.onAdDismissed();
+            }
+        }
     }
 }

@@ -12,18 +12,18 @@ import d.h.b.a.a.f_2;
 
 import org.json.JSONObject;
 
-import sdk.ads.mediation.error.adapter.ConfigParseException;
-import sdk.ads.mediation.error.adapter.MissingConfigException;
-import sdk.ads.mediation.error.adapter.UnsupportedSizeException;
-import sdk.ads.mediation.model.AdSize2;
-import sdk.ads.mediation.model.format.AdFormat2;
-import sdk.ads.mediation.model.format.BannerSize2;
-import sdk.ads.mediation.network.Ad2;
-import sdk.ads.mediation.network.AdEventListener;
-import sdk.ads.mediation.network.AdLoadListener;
-import sdk.ads.mediation.network.AdNetwork;
-import sdk.ads.mediation.network.banner.AbstractBannerAdapter;
-import sdk.ads.mediation.network.banner.BannerEventListener;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.MissingConfigException;
+import app.errors.adapter.UnsupportedSizeException;
+import app.ads.sdk.model.ad.AdSize;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.model.ad.BannerSize;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.banner.AbstractBannerAdapter;
+import app.ads.sdk.network.banner.BannerEventListener;
 import support.view.BannerViewHelper;
 
 /**
@@ -35,7 +35,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	/** The context */
 	public Context context = null;
 	/** The ad size to show */
-	public BannerSize2 adSize = null;
+	public BannerSize adSize = null;
 	/** The AdMob configuration object */
 	public AdMobConfig config = null;
 	/** The AdMob banner */
@@ -56,7 +56,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	public b_2
 			adListener = null;
 
-	public AdMobBannerAdapter(AdMobMediationAdapter adapter, Context context, BannerSize2 adSize, boolean openExternally) {
+	public AdMobBannerAdapter(AdMobMediationAdapter adapter, Context context, BannerSize adSize, boolean openExternally) {
 		super();
 		// A single listener is created here and attached to every view that loadAd builds.
 		this.adListener = new AdMobBannerListener(this);
@@ -68,23 +68,23 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	}
 
 	@Override
-	public final void loadConfig(final JSONObject jsAdapter) throws ConfigParseException {
+	public final void parseConfig(final JSONObject jsAdapter) throws ConfigParseException {
 		// we load the ad units
 		if (jsAdapter == null) {
 			// A missing adapter JSON object fails fast with MissingConfigException.
-			throw new MissingConfigException(this.getAdapter().getName());
+			throw new MissingConfigException(this.getNetwork().getName());
 		}
 
 		this.config = new AdMobConfig(jsAdapter);
 	}
 
 	@Override
-	public final Ad2 getConfig() {
+	public final Ad getConfig() {
 		return this.config;
 	}
 
 	@Override
-	public final void loadAd() throws UnsupportedSizeException {
+	public final void load() throws UnsupportedSizeException {
 		// Each call builds a new view, so getView() returns a different instance after every load.
 		this.adView = new f_2(this.context);
 		this.adView.setAdUnitId(this.config.adUnitId);
@@ -98,9 +98,9 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	}
 
 	@Override
-	public final AdSize2 getAdSize2() throws UnsupportedSizeException {
+	public final AdSize getAdSize() throws UnsupportedSizeException {
 		e_2 adMobAdSize = this.resolveAdSize();
-		return new AdSize2(
+		return new AdSize(
 				adMobAdSize.b(this.context),
 				adMobAdSize.a(this.context)
 		);
@@ -114,7 +114,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	}
 
 	@Override
-	public final void checkManifest() {
+	public final void checkIntegration() {
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	}
 
 	@Override
-	public final AdNetwork getAdapter() {
+	public final AdNetwork getNetwork() {
 		return adapter;
 	}
 
@@ -170,25 +170,24 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	}
 
 	@Override
-	public final boolean supportsFormat(AdFormat2 format) {
+	public final boolean supports(TrackedEvent format) {
 		return false;
 	}
 
 	@Override
-	public final void setLoadListener(AdLoadListener listener) {
+	public final void setListener(AdLoadListener listener) {
 		this.errorHandler.loadListener = listener;
 	}
 
 	@Override
-	public final void setAdEventListener(BannerEventListener adEventListener) {
+	public final void setListener(BannerEventListener adEventListener) {
 		this.adEventListener = adEventListener;
 	}
 
 	@Override
-	public final void setDisplayOptions(AdEventListener displayOptions) {
+	public final void setOptions(AdEventListener displayOptions) {
 	}
 
-	@Override
 	public final boolean canHandleClick(Context context, View adTriggerView, String clickUrl) {
 		// The trigger view must be the view returned by getView(); any other type throws
 		// ClassCastException.

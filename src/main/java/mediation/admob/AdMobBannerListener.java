@@ -2,7 +2,7 @@ package mediation.admob;
 
 import d.h.b.a.a.b_2;
 
-import sdk.ads.mediation.network.AdLoadListener;
+import app.ads.sdk.network.AdLoadListener;
 
 /**
  * Forwards AdMob banner callbacks to the owning adapter's listeners.
@@ -24,7 +24,7 @@ public final class AdMobBannerListener extends b_2 {
     @Override
     public final void onAdLeftApplication() {
         if (this.adapter.adEventListener != null) {
-            this.adapter.adEventListener.onLeftApplication(this.adapter, this.adapter.openExternally);
+            this.adapter.adEventListener.onClick(this.adapter, this.adapter.openExternally);
         }
     }
 

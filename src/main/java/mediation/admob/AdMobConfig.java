@@ -3,10 +3,10 @@ package mediation.admob;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.ads.mediation.error.adapter.ConfigParseException;
-import sdk.ads.mediation.network.Ad2;
+import app.errors.adapter.ConfigParseException;
+import app.ads.sdk.network.Ad;
 
-public final class AdMobConfig extends Ad2 {
+public final class AdMobConfig extends Ad {
 
 	/**
 	 * The ad unit Id

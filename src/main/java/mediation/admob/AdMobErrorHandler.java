@@ -1,8 +1,8 @@
 package mediation.admob;
 
-import sdk.ads.mediation.network.AdAdapter;
-import sdk.ads.mediation.network.AdError2;
-import sdk.ads.mediation.network.AdLoadListener;
+import app.ads.sdk.network.AdAdapter;
+import app.mediation.AdError;
+import app.ads.sdk.network.AdLoadListener;
 
 /**
  * Holds the load listener that an adapter and its AdMob callback listener share; both load success
@@ -18,26 +18,26 @@ public final class AdMobErrorHandler {
 	}
 
 	/**
-	 * Builds an {@link AdError2} from the error code and sends it to the listener
+	 * Builds an {@link AdError} from the error code and sends it to the listener
 	 */
 	public final void reportError(int errorCode) {
 		if (this.loadListener != null) {
-			AdError2.AdErrorCode adErrorCode = AdError2.AdErrorCode.UNKNOWN;
+			AdError.AdErrorCode adErrorCode = AdError.AdErrorCode.UNKNOWN;
 
 			// Codes 1 to 3 map to specific categories, and any other code, including 0, stays
 			// UNKNOWN. The raw code is kept as the message.
 			switch (errorCode) {
 				case 1:
-					adErrorCode = AdError2.AdErrorCode.INTEGRATION;
+					adErrorCode = AdError.AdErrorCode.INTEGRATION;
 					break;
 				case 2:
-					adErrorCode = AdError2.AdErrorCode.NETWORK;
+					adErrorCode = AdError.AdErrorCode.NETWORK;
 					break;
 				case 3:
-					adErrorCode = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+					adErrorCode = AdError.AdErrorCode.NO_MORE_INVENTORY;
 					break;
 			}
-			AdError2 adError = new AdError2(this.owner, adErrorCode, Integer.toString(errorCode));
+			AdError adError = new AdError(this.owner, adErrorCode, Integer.toString(errorCode));
 			if (this.loadListener != null) {
 				this.loadListener.onAdLoadFailed(adError);
 			}

@@ -13,17 +13,17 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import sdk.ads.mediation.error.adapter.ConfigParseException;
-import sdk.ads.mediation.error.adapter.ManifestException;
-import sdk.ads.mediation.error.adapter.MissingConfigException;
-import sdk.ads.mediation.model.format.AdFormat2;
-import sdk.ads.mediation.network.Ad2;
-import sdk.ads.mediation.network.AdEventListener;
-import sdk.ads.mediation.network.AdLoadListener;
-import sdk.ads.mediation.network.AdNetwork;
-import sdk.ads.mediation.network.interstitial.AbstractInterstitialAdapter;
-import sdk.ads.mediation.network.interstitial.AdShowListener;
-import sdk.ads.mediation.util.manifest.ManifestEditor;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.ManifestException;
+import app.errors.adapter.MissingConfigException;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.sdk.network.interstitial.AdShowListener;
+import app.ads.sdk.integration.manifest.ManifestEditor;
 
 /**
  * Interstitial adapter. setActivity and loadConfig must both run before loadAd, which uses the
@@ -66,12 +66,12 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	}
 
 	/**
-	 * Retrieves the {@link Ad2} configuration
+	 * Retrieves the {@link Ad} configuration
 	 * 
-	 * @return the {@link Ad2} configuration
+	 * @return the {@link Ad} configuration
 	 */
 	@Override
-	public final Ad2 getConfig() {
+	public final Ad getConfig() {
 		return this.config;
 	}
 
@@ -79,7 +79,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	 * Loads the interstitial
 	 */
 	@Override
-	public final void loadAd() {
+	public final void load() {
 		// Each load replaces the previous interstitial with one built for the current activity.
 		this.interstitial = new i_2(this.activity);
 		i_2 is = this.interstitial;
@@ -131,61 +131,61 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	 * @return the current {@link AdNetwork}
 	 */
 	@Override
-	public final AdNetwork getAdapter() {
+	public final AdNetwork getNetwork() {
 		return this.adapter;
 	}
 
 	@Override
-	public final void checkManifest() throws ManifestException {
+	public final void checkIntegration() throws ManifestException {
 		Activity activity = this.activity;
 		// Requirements are collected first and then checked together by validate(), which may
 		// throw ManifestException.
-		ManifestEditor manifester = new ManifestEditor(this.getAdapter().getName(), activity);
-		manifester.requirePermission(Manifest.permission.INTERNET);
-		manifester.requirePermission(Manifest.permission.ACCESS_NETWORK_STATE);
+		ManifestEditor manifester = new ManifestEditor(this.getNetwork().getName(), activity);
+		manifester.addPermission(Manifest.permission.INTERNET);
+		manifester.addPermission(Manifest.permission.ACCESS_NETWORK_STATE);
 		manifester.requireMetaData("com.google.android.gms.version");
 		String activityName = "com.google.android.gms.ads.AdActivity";
 		HashMap<String, String> activityProperties = new HashMap<>();
 		activityProperties.put("android:configChanges", "keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
 		activityProperties.put("android:theme", "@android:style/Theme.Translucent");
-		manifester.requireActivity(activityName, activityProperties);
+		manifester.addActivity(activityName, activityProperties);
 
-		manifester.validate();
+		manifester.check();
 	}
 
 	/**
-	 * Loads the {@link Ad2} configuration
+	 * Loads the {@link Ad} configuration
 	 * 
 	 * @param jsAdapter
 	 *           the adapter JSON object
 	 */
 	@Override
-	public final void loadConfig(JSONObject jsAdapter) throws ConfigParseException {
+	public final void parseConfig(JSONObject jsAdapter) throws ConfigParseException {
 		// we load the ad units
 		if (jsAdapter == null) {
 			// A missing adapter JSON object fails fast with MissingConfigException.
-			throw new MissingConfigException(this.getAdapter().getName());
+			throw new MissingConfigException(this.getNetwork().getName());
 		}
 		this.config = new AdMobConfig(jsAdapter);
 	}
 
 	@Override
-	public final boolean supportsFormat(AdFormat2 format) {
+	public final boolean supports(TrackedEvent format) {
 		return false;
 	}
 
 	@Override
-	public final void setLoadListener(AdLoadListener loadListener) {
+	public final void setListener(AdLoadListener loadListener) {
 		this.errorHandler.loadListener = loadListener;
 	}
 
 	@Override
-	public final void setEventListener(AdShowListener eventListener) {
+	public final void setShowListener(AdShowListener eventListener) {
 		this.eventListener = eventListener;
 	}
 
 	@Override
-	public final void setDisplayOptions(AdEventListener displayOptions) {
+	public final void setOptions(AdEventListener displayOptions) {
 	}
 
 }

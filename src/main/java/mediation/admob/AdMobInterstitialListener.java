@@ -2,7 +2,7 @@ package mediation.admob;
 
 import d.h.b.a.a.b_2;
 
-import sdk.ads.mediation.network.AdLoadListener;
+import app.ads.sdk.network.AdLoadListener;
 
 /**
  * Forwards AdMob interstitial callbacks to the adapter. No loaded flag is set here, because
@@ -20,7 +20,7 @@ public final class AdMobInterstitialListener extends b_2 {
 	@Override
 	public final void onAdClosed() {
 		if (this.adapter.eventListener != null) {
-			this.adapter.eventListener.onClosed(this.adapter);
+			this.adapter.eventListener.onAdClosed(this.adapter);
 		}
 	}
 
@@ -32,7 +32,7 @@ public final class AdMobInterstitialListener extends b_2 {
 	@Override
 	public final void onAdLeftApplication() {
 		if (this.adapter.eventListener != null) {
-			this.adapter.eventListener.onLeftApplication(this.adapter);
+			this.adapter.eventListener.onAdClicked(this.adapter);
 		}
 	}
 
@@ -48,7 +48,7 @@ public final class AdMobInterstitialListener extends b_2 {
 	public final void onAdOpened() {
 		if (this.adapter.eventListener != null) {
 			// onShown gets no adapter argument, unlike onClosed and onLeftApplication.
-			this.adapter.eventListener.onShown();
+			this.adapter.eventListener.onAdShown();
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 
 import d.h.b.a.a.d_2;
 
-import sdk.ads.mediation.model.ConsentContext;
+import app.ads.sdk.model.ConsentContext;
 
 /**
  * Builds a new request on each call from the current consent context and settings.
@@ -55,9 +55,9 @@ public final class AdMobRequestBuilder {
 				}
 				builder.a(gender);
 			}
-			boolean hasBirthdate = this.userSettings.birthday != null;
+			boolean hasBirthdate = this.userSettings.birthDate != null;
 			if (hasBirthdate) {
-				builder.a(this.userSettings.getBirthdayDate());
+				builder.a(this.userSettings.getBirthDate());
 			}
 		}
 

@@ -3,8 +3,8 @@ package mediation.admob;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.ads.mediation.error.adapter.AdConfigException;
-import sdk.ads.mediation.network.AdConfigBase;
+import ads.error.config.AdConfigException;
+import app.mediation.AdConfigBase;
 
 /**
  * Network-wide AdMob settings parsed from the config JSON.

@@ -29,6 +29,8 @@ import adserver.AdServer;
 import app.ads.advertisinginfo.AdvertisingInfoManager;
 import app.ads.core.AdManager;
 import app.ads.core.ChannelManager;
+import app.ads.core.ConsentSettings;
+import app.ads.core.LoadingConflictManager;
 import app.ads.sdk.api.exceptions.MissingAppIdException;
 import app.ads.sdk.api.exceptions.MissingInternetPermissionException;
 import app.ads.sdk.core.config.store.NetworkOrderStore;
@@ -37,6 +39,8 @@ import app.ads.sdk.model.ad.AdLoadRequest;
 import app.ads.sdk.model.consent.ConsentResult;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.AppInfo;
+import app.interstitial.callback.AdincubeCallback;
+import b.u.Q;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsInitTest {
@@ -54,6 +58,10 @@ public class AdsInitTest {
         ChannelManager.instance = null;
         AppInfo.settings = null;
         AppContextHolder.context = null;
+        Q.interstitial = null;
+        Q.a((AdincubeCallback) null);
+        ConsentSettings.instance = null;
+        LoadingConflictManager.instance = null;
     }
 
     @Before

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Facebook Audience Network SDK's InterstitialAd (not served as a jar). A plain
  * stand-in: a load with a placement id answers loaded on the main looper, one without fails with
- * 1002; show() opens a blank full-screen dialog whose dismissal reports the ad dismissed.
+ * 1002; show() opens a blank full-screen dialog: a click on it reports the ad clicked, its
+ * dismissal the ad dismissed.
  */
 package com.facebook.ads;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 public class InterstitialAd implements Ad {
 
@@ -57,6 +59,13 @@ public class InterstitialAd implements Ad {
         }
         loaded = false;
         dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        View content = new View(context);
+        content.setOnClickListener(view -> {
+            if (listener != null) {
+                listener.onAdClicked(this);
+            }
+        });
+        dialog.setContentView(content);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface shown) {

@@ -20,13 +20,16 @@ public final class NetworkEntry {
     public String networkId;
     public int priority;
     public JSONObject networkData;
+    /** The network's configuration of this placement, for its adapter. */
+    public JSONObject placementConfig;
     public Config config = new Config();
     public AdAdapter adapter;
     public long receivedMillis = System.currentTimeMillis();
 
     /**
      * Keys: "n" name, "id" network id (the name when absent), "fm" formats, "t" timeout in ms
-     * per format, "rq" required networks per format, "e" expiration in ms, "d" network data.
+     * per format, "rq" required networks per format, "e" expiration in ms, "d" network data,
+     * "c" the placement's configuration for the network's adapter.
      */
     public static NetworkEntry fromJson(JSONObject json, int priority) throws JSONException {
         NetworkEntry entry = new NetworkEntry();
@@ -34,6 +37,7 @@ public final class NetworkEntry {
         entry.networkId = json.optString("id", entry.name);
         entry.priority = priority;
         entry.networkData = json.optJSONObject("d");
+        entry.placementConfig = json.optJSONObject("c");
         JSONArray formats = json.getJSONArray("fm");
         JSONObject timeouts = json.optJSONObject("t");
         JSONObject required = json.optJSONObject("rq");

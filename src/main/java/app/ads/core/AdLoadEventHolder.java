@@ -361,6 +361,11 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
      */
     public final void stop(){
         stopped = true;
+        for (NetworkEntry entry : getNetworks()) {
+            if (getState(entry).isLoading()) {
+                release(entry);
+            }
+        }
         ((NetworkOrderLoaderTimerAndroidImpl) timer).stop();
         ConsentRequest consentRequest = this.consentRequest;
         if (consentRequest != null){
@@ -370,6 +375,11 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
         synchronized (conflictManager.waiters) {
             conflictManager.waiters.remove(this);
         }
+    }
+
+    @Override
+    public final void release(NetworkEntry entry) {
+        this.conflictManager.release(this.request.format, entry.networkId);
     }
 
     /**
@@ -397,6 +407,8 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
 
             NetworkEntry networkEntry = pendingLoad.entry;
             NetworkLoadState nls = this.getState(networkEntry);
+            // A load reported from inside load() was scheduled for its timeout afterwards
+            ((NetworkOrderLoaderTimerAndroidImpl) this.timer).unschedule(networkEntry);
             if (pendingLoad.isLoaded()){
                 nls.setStatus(LoadStatus.LOADED);
             }

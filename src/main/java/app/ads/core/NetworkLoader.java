@@ -61,6 +61,9 @@ public abstract class NetworkLoader<T extends NetworkLoadState> implements LoadL
 
     public abstract void updateWaiting();
 
+    /** The network's load is over: a loader of another format may load it now. */
+    public abstract void release(NetworkEntry entry);
+
     public final List<NetworkEntry> getNetworks() {
         return this.order.networks;
     }
@@ -107,7 +110,10 @@ public abstract class NetworkLoader<T extends NetworkLoadState> implements LoadL
         }
         updateWaiting();
         for (NetworkEntry entry : getOrderedNetworks()) {
-            loadNetwork(entry);
+            // A load that ends at once loads on from inside loadNetwork: skip what that started
+            if (getState(entry).isWaiting()) {
+                loadNetwork(entry);
+            }
         }
         if (!this.finished && canFinish()) {
             this.finished = true;
@@ -141,6 +147,9 @@ public abstract class NetworkLoader<T extends NetworkLoadState> implements LoadL
             history.fills++;
         } else if (status == LoadStatus.ERROR || status == LoadStatus.NO_MORE_INVENTORY) {
             history.noFills++;
+        }
+        if (status == LoadStatus.LOADED || status.isTerminal) {
+            release(entry);
         }
         if (this.callback != null) {
             this.callback.onStatusChanged(entry, status);

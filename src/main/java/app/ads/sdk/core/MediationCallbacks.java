@@ -19,4 +19,18 @@ public class MediationCallbacks implements MediationListener {
             this.listener.onAdShown(network);
         }
     }
+
+    @Override
+    public void onAdClicked(String network) {
+        if (this.listener != null) {
+            this.listener.onAdClicked(network);
+        }
+    }
+
+    @Override
+    public void onAdClosed(String network) {
+        if (this.listener != null) {
+            this.listener.onAdClosed(network);
+        }
+    }
 }

@@ -7,4 +7,8 @@ public interface MediationListener {
     void onAdReady(boolean ready, String network, AdShowException error);
 
     void onAdShown(String network);
+
+    void onAdClicked(String network);
+
+    void onAdClosed(String network);
 }

@@ -16,6 +16,7 @@ import app.ads.core.EventTracker;
 import app.ads.core.LoadListener;
 import app.ads.core.LoadingConflictManager;
 import app.ads.core.NetworkLoader;
+import app.ads.core.NetworkOrderLoaderTimerAndroidImpl;
 import app.ads.sdk.api.exceptions.errors.NotSupportedAdException;
 import app.ads.sdk.core.config.store.NetworkOrderStore;
 import app.ads.sdk.core.consent.ConsentRequest;
@@ -25,11 +26,13 @@ import app.ads.sdk.model.consent.AdEvent;
 import app.ads.sdk.model.consent.ConsentResult;
 import app.ads.sdk.network.AdAdapter;
 import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.startup.Logger;
 import app.ads.sdk.startup.storage.AdStateStore;
 
 /** Mediation of one format over the network order the ad server gave for it. */
 public abstract class NetworkMediationManager implements MediationLoadedListener, ContextProvider {
     public final AdManager adManager;
+    public final ConsentSettings consentSettings;
     public final AdStateStore adStore;
     public final NetworkOrderStore orderStore;
     public final MediationListener callback;
@@ -42,6 +45,7 @@ public abstract class NetworkMediationManager implements MediationLoadedListener
 
     public NetworkMediationManager(AdManager adManager, AdStateStore adStore, Object controller, ConsentSettings consentSettings, NetworkOrderStore orderStore, MediationListener callback, LoadingConflictManager conflictManager, LoadTimerFactory timerFactory, RequestFactory requestFactory, ConsentRequest consentRequest, MediationScheduler scheduler) {
         this.adManager = adManager;
+        this.consentSettings = consentSettings;
         this.adStore = adStore;
         this.orderStore = orderStore;
         this.callback = callback;
@@ -71,6 +75,50 @@ public abstract class NetworkMediationManager implements MediationLoadedListener
             this.currentLoadRequest = this.orderStore.get(getFormat());
         }
         return this.currentLoadRequest;
+    }
+
+    /**
+     * Starts loading the stored order unless a loader runs: an adapter per network the SDK has a
+     * class for, with its placement's configuration read and the manifest checked (a network
+     * failing either is left out), then the loader on its 1 s timer.
+     */
+    public synchronized void load() {
+        AdLoadRequest stored = this.orderStore.get(getFormat());
+        ConsentResult config = this.adManager.getCachedAd(true, true);
+        if (AdLoadRequest.isValid(this.currentLoadRequest) || stored == null || config == null) {
+            return;
+        }
+        AdLoadRequest request = new AdLoadRequest();
+        request.format = stored.format;
+        request.bidded = stored.bidded;
+        request.fallback = stored.fallback;
+        request.requestTime = stored.requestTime;
+        for (NetworkEntry entry : stored.networks) {
+            releaseAdapter(entry.adapter);
+            entry.adapter = null;
+            AdNetwork network = this.consentSettings.getNetwork(entry.getName());
+            if (network == null) {
+                Logger.log(Logger.LogLevel.WARNING, "The SDK has no network '%s'; it is left out of the order.", entry.getName());
+                continue;
+            }
+            try {
+                AdAdapter adapter = createAdapter(stored.bidded, network, getContext());
+                adapter.parseConfig(entry.placementConfig);
+                adapter.checkIntegration();
+                entry.adapter = adapter;
+                request.networks.add(entry);
+            } catch (Exception e) {
+                Logger.log(Logger.LogLevel.WARNING, "Network '%s' is left out of the order.", entry.getName(), e);
+            }
+        }
+        NetworkLoader<?> loader = (NetworkLoader<?>) createLoadListener(request, config);
+        loader.mediationManager = this;
+        loader.loadedListener = this;
+        ((NetworkOrderLoaderTimerAndroidImpl) loader.timer).loadListener = loader;
+        request.loadListener = loader;
+        this.currentLoadRequest = request;
+        ((NetworkOrderLoaderTimerAndroidImpl) loader.timer).start();
+        loader.loadNext();
     }
 
     public void releaseAdapter(AdAdapter adapter) {

@@ -1,8 +1,24 @@
 package app.ads.sdk.model.ad;
 
-/** Banner sizes; response is the placement a banner of this size is shown in. */
-public enum BannerSize {
-    BANNER_AUTO, BANNER_320x50, BANNER_300x250, BANNER_728x90;
+import android.content.Context;
 
+import support.display.DisplayUtils;
+
+/** Banner sizes in dp (auto: the screen's width, 50 high); response is the placement a banner of this size is shown in. */
+public enum BannerSize {
+    BANNER_AUTO(0, 50), BANNER_320x50(320, 50), BANNER_300x250(300, 250), BANNER_728x90(728, 90);
+
+    public final int widthDp;
+    public final int heightDp;
     public AdResponse response;
+
+    BannerSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
+
+    public AdSize toAdSize(Context context) {
+        int width = this.widthDp == 0 ? DisplayUtils.getDisplayMetrics(context).widthPixels : DisplayUtils.dpToPx(context, this.widthDp);
+        return new AdSize(width, DisplayUtils.dpToPx(context, this.heightDp));
+    }
 }

@@ -1,0 +1,205 @@
+package app.ads.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.ScreenTestBase;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import ads.core.config.NetworkEntry;
+import ads.core.mediation.loading.LoadStatus;
+import ads.errors.load.LoadException;
+import adserver.AdServer;
+import app.adsetup.AdsInitTest;
+import app.adsetup.AdsInitializer;
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.model.ad.AdLoadRequest;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.sdk.startup.AppInfo;
+import app.interstitial.callback.AdincubeCallback;
+import app.main.ReleasesFragment;
+import b.u.Q;
+import free.videoder.video.downloader.R;
+
+public class InterstitialMediationTest extends ScreenTestBase {
+
+    private AdServer adServer;
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> loads = new ConcurrentHashMap<>();
+
+    @Before
+    public void startAdServer() throws Exception {
+        AdsInitTest.newProcess();
+        adServer = new AdServer();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("AD_SERVER_BASE", adServer.base()).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
+    }
+
+    @After
+    public void stopAdServer() {
+        adServer.stop();
+        AdsInitTest.newProcess();
+    }
+
+    /** Starts the SDK for the app key over a plain activity; the test's listener records what it hears. */
+    private Activity startSdk(String appKey) throws Exception {
+        AppInfo.settings = new JSONObject().put("appKey", appKey);
+        Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
+        Q.a(new AdincubeCallback() {
+            public void onAdLoaded() { heard.add("loaded"); }
+            public void onError(String error) { heard.add("error"); }
+            public void onAdImpression() { heard.add("impression"); }
+            public void onAdClicked() { heard.add("clicked"); }
+            public void onAdDismissed() { heard.add("dismissed"); }
+        });
+        AdsInitializer.getInstance().initialize(plain);
+        waitFor(() -> loader() != null);
+        return plain;
+    }
+
+    private static AdLoadEventHolder loader() {
+        AdLoadRequest request = Q.interstitial == null ? null : Q.interstitial.currentLoadRequest;
+        return AdLoadRequest.isValid(request) ? (AdLoadEventHolder) request.loadListener : null;
+    }
+
+    private static LoadStatus status(String network) {
+        for (NetworkEntry entry : loader().getNetworks()) {
+            if (entry.getName().equals(network)) {
+                return loader().getState(entry).getStatus();
+            }
+        }
+        return null;
+    }
+
+    private static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A test network: Broken cannot start loading, Silent never answers, Liar says loaded without an ad. */
+    private AdNetwork testNetwork(String name) {
+        AdLoadListener[] listener = new AdLoadListener[1];
+        AdNetwork[] network = new AdNetwork[1];
+        AbstractInterstitialAdapter ad = (AbstractInterstitialAdapter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AbstractInterstitialAdapter.class}, (proxy, method, args) -> {
+            if (method.getName().equals("setListener")) {
+                listener[0] = (AdLoadListener) args[0];
+            } else if (method.getName().equals("load")) {
+                loads.merge(name, 1, Integer::sum);
+                if (name.equals("Broken")) {
+                    throw new LoadException("no connection");
+                } else if (name.equals("Liar")) {
+                    listener[0].onAdLoaded();
+                }
+            }
+            return method.getName().equals("getNetwork") ? network[0] : method.getReturnType() == boolean.class ? false : null;
+        });
+        network[0] = (AdNetwork) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AdNetwork.class}, (proxy, method, args) ->
+                method.getName().equals("getName") ? name : method.getName().equals("createInterstitialAdapter") ? ad : method.getReturnType() == boolean.class ? false : null);
+        return network[0];
+    }
+
+    @Test
+    public void appStartLoadsTheSdkInterstitialAndTheReleasesFlowShowsIt() throws Exception {
+        start(true);
+        activity.findViewById(R.id.btnReleases).performClick();
+        idle();
+        ReleasesFragment releases = (ReleasesFragment) shown();
+        waitFor(() -> Q.a(activity));
+        // The app's AdMob and FAN have nothing: its flow falls back to the SDK, whose order starts with AdMob
+        activity.grantConsent();
+        releases.fanInterstitial.destroy();
+        ReleasesFragment.showAds(releases);
+        assertTrue(releases.adShown);
+        idle();
+        assertFalse(releases.adShown);
+        assertEquals("AdMob", adServer.await("impression", 1).get(0).getString("n"));
+        // Closed: the next ad has loaded
+        assertTrue(Q.a(activity));
+    }
+
+    @Test
+    public void failingTimedOutAndLyingNetworksGiveWayInOrderWithinLimitsAndConflicts() throws Exception {
+        ConsentSettings.getInstance().networkClasses.put("Broken", () -> testNetwork("Broken"));
+        ConsentSettings.getInstance().networkClasses.put("Silent", () -> testNetwork("Silent"));
+        ConsentSettings.getInstance().networkClasses.put("Liar", () -> testNetwork("Liar"));
+        Activity plain = startSdk("vd-rules");
+        long started = System.currentTimeMillis();
+        // Broken fails at once; two load at a time; Facebook requires Silent, which is loading
+        assertEquals(LoadStatus.ERROR, status("Broken"));
+        assertEquals(LoadStatus.LOADING, status("Silent"));
+        assertEquals(LoadStatus.LOADING, status("Liar"));
+        assertEquals(LoadStatus.WAITING, status("Facebook"));
+        assertEquals(1, (int) loads.get("Silent"));
+
+        // A banner loader of the same network waits until the interstitial's load is over
+        AdLoadRequest bannerOrder = new AdLoadRequest();
+        bannerOrder.format = AdFormat.BANNER;
+        NetworkEntry silent = NetworkEntry.fromJson(new JSONObject("{\"n\":\"Silent\",\"fm\":[\"BANNER\"]}"), 0);
+        silent.adapter = ConsentSettings.getInstance().getNetwork("Silent").createInterstitialAdapter(plain);
+        bannerOrder.networks.add(silent);
+        NetworkOrderLoaderTimerAndroidImpl bannerTimer = new NetworkOrderLoaderTimerAndroidImpl(AdFormat.BANNER, null);
+        AdLoadEventHolder banner = new AdLoadEventHolder(bannerOrder, bannerTimer, null, null, LoadingConflictManager.getInstance(), 1, 1, 1000);
+        bannerTimer.loadListener = banner;
+        banner.loadNext();
+        assertEquals(LoadStatus.WAITING_FOR_OTHER_AD_TYPE, banner.getState(silent).getStatus());
+
+        Thread.sleep(400);
+        tick();
+        assertEquals(LoadStatus.TIMEOUT, status("Silent"));
+        assertEquals(LoadStatus.LOADING, banner.getState(silent).getStatus());
+        assertEquals(LoadStatus.LOADED, status("Facebook"));
+        // Liar comes first and is not yet found out
+        assertFalse(Q.a(plain));
+        assertFalse(heard.contains("loaded"));
+
+        Thread.sleep(Math.max(0, started + 3100 - System.currentTimeMillis()));
+        tick();
+        assertEquals(LoadStatus.LIAR, status("Liar"));
+        assertEquals("Liar", adServer.await("report/liar_network", 1).get(0).getString("n"));
+        assertTrue(Q.a(plain));
+        assertEquals(List.of("loaded"), heard);
+        banner.stop();
+    }
+
+    @Test
+    public void facebookShowsWhenAdMobFailsAndTheAppHearsImpressionClickAndDismissal() throws Exception {
+        Activity plain = startSdk("vd-fan");
+        waitFor(() -> Q.a(plain));
+        // AdMob's code 1 is an integration error
+        assertEquals(LoadStatus.ERROR, status("AdMob"));
+        Q.b(plain);
+        // While one is on screen there is none to show
+        Q.b(plain);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        ad.dismiss();
+        idle();
+        // Closed: the next ad has loaded
+        assertEquals(List.of("loaded", "impression", "error", "clicked", "dismissed", "loaded"), heard);
+        assertEquals("Facebook", adServer.await("impression", 1).get(0).getString("n"));
+        assertEquals("Facebook", adServer.await("click", 1).get(0).getString("n"));
+    }
+}
