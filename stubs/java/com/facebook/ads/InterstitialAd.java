@@ -59,16 +59,13 @@ public class InterstitialAd implements Ad {
         }
         loaded = false;
         dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View ad = new View(context);
-        ad.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (listener != null) {
-                    listener.onAdClicked(InterstitialAd.this);
-                }
+        View content = new View(context);
+        content.setOnClickListener(view -> {
+            if (listener != null) {
+                listener.onAdClicked(this);
             }
         });
-        dialog.setContentView(ad);
+        dialog.setContentView(content);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface shown) {
