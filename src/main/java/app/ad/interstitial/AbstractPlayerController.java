@@ -5,9 +5,9 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.TextureView;
 
-import app.util.ErrorReporter;
-import app.util.Logger;
-import app.ads.model.AdFormat;
+import app.ads.sdk.startup.ErrorReporter;
+import app.ads.sdk.startup.Logger;
+import app.ads.sdk.model.ad.AdFormat;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -89,7 +89,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
                 listener.onReady(this);
             } catch (Throwable th) {
                 Logger.log(
-                        Logger.Level.ERROR,
+                        Logger.LogLevel.ERROR,
                         "AbstractPlayerController.changeStateToReady",
                         th
                 );
@@ -116,7 +116,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
                 listener.onPlaying();
             } catch (Throwable th) {
                 Logger.log(
-                        Logger.Level.ERROR,
+                        Logger.LogLevel.ERROR,
                         "AbstractPlayerController.changeStateToPlaying",
                         th
                 );
@@ -135,7 +135,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
         // Nothing leaves a terminal state; a later error is neither logged nor delivered.
         if (this.state.terminal) return;
 
-        Logger.log(Logger.Level.ERROR, "Player did fail with error:\n%s", error);
+        Logger.log(Logger.LogLevel.ERROR, "Player did fail with error:\n%s", error);
 
         setState(PlayerState.ERROR);
 
@@ -144,7 +144,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
                 listener.onError(this, error);
             } catch (Throwable th) {
                 Logger.log(
-                        Logger.Level.ERROR,
+                        Logger.LogLevel.ERROR,
                         "AbstractPlayerController.changeStateToError",
                         th
                 );
@@ -169,7 +169,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
                 listener.onCompleted(this);
             } catch (Throwable th) {
                 Logger.log(
-                        Logger.Level.ERROR,
+                        Logger.LogLevel.ERROR,
                         "AbstractPlayerController.changeStateToCompleted",
                         th
                 );
@@ -204,7 +204,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
             setSurfaceTexture(surface);
         } catch (Throwable th) {
             Logger.log(
-                    Logger.Level.ERROR,
+                    Logger.LogLevel.ERROR,
                     "AbstractPlayerController.onSurfaceTextureAvailable",
                     th
             );

@@ -13,13 +13,13 @@ import app.ads.core.AdManager;
 import app.ad.core.gesture.GestureConfig;
 import app.drawable.AdContainer;
 import ui.badge.CountBadgeDrawable;
-import app.ad.model.consent.ConsentResult;
-import app.ad.model.format.AdFormat;
+import app.ads.sdk.model.consent.ConsentResult;
+import app.ads.sdk.model.ad.AdFormat;
 import rtb.InterstitialAd2;
 import app.ad.settings.config.AdConfig2;
-import app.ad.util.ErrorReporter;
-import app.ad.util.Logger2;
-import app.ad.util.ThreadUtil;
+import app.ads.sdk.startup.ErrorReporter;
+import app.ads.sdk.startup.Logger;
+import app.ads.sdk.startup.ThreadUtil;
 import d.c.a.B.impression.ViewabilityTracker;
 
 /**
@@ -57,7 +57,7 @@ public abstract class AdDisplayer {
             if(Looper.myLooper() == Looper.getMainLooper()) {
                 this.animateHide();
             } else {
-                ThreadUtil.dispatchOnUiThread("HandlerUtil.dispatchOnUiThread", new HideRunnable(this));
+                ThreadUtil.post("HandlerUtil.dispatchOnUiThread", new HideRunnable(this));
             }
 
         } else {
@@ -99,7 +99,7 @@ public abstract class AdDisplayer {
             animation.setAnimationListener(new HideAnimationListener(this));
             this.adContainer.startAnimation(animation);
         } catch (Throwable error) {
-            Logger2.log(Logger2.LogLevel.ERROR, "AdDisplayer.animateHideAd", new Object[]{error});
+            Logger.log(Logger.LogLevel.ERROR, "AdDisplayer.animateHideAd", new Object[]{error});
             ErrorReporter.report("AdDisplayer.animateHideAd", AdFormat.INTERSTITIAL, error);
         }
 

@@ -8,6 +8,7 @@ import android.view.Surface;
 import android.view.SurfaceView;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -43,6 +44,7 @@ public final class ExoPlayerController
     }
 
     public SimpleExoPlayer player = null;
+    public Uri uri = null;
 
     public ExoPlayerController(Context context) {
 
@@ -168,10 +170,11 @@ public final class ExoPlayerController
 
         DataSource.Factory dataSourceFactory = null;
 
+        this.uri = url;
         String scheme = url.getScheme();
-        // Only the exact "file" scheme uses the local file source; every other scheme goes through
-        // the HTTP source with a user agent.
-        if (scheme.equals("file")) {
+        // A path without a scheme and the exact "file" scheme use the local file source; every
+        // other scheme goes through the HTTP source with a user agent.
+        if (scheme == null || scheme.equals("file")) {
             dataSourceFactory = new FileDataSourceFactory();
         } else {
             String userAgent = Util.getUserAgent(context, "SampleSdk");
@@ -184,6 +187,35 @@ public final class ExoPlayerController
 
         // Position and state are both reset, so playback starts from the beginning.
         player.prepare(mediaSource, true, true);
+
+        // PREPARED here means preparation has started; onPlayerStateChanged moves on to READY.
+        if (state == PlayerState.PREPARING) {
+            this.setState(PlayerState.PREPARED);
+        }
+
+    }
+
+    // --- ExoPlayer.EventListener delegate ---
+
+    @Override
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+
+        if (playbackState == ExoPlayer.STATE_READY) {
+            changeStateToReady();
+            // A play that came before READY only set playWhenReady; playback starts now.
+            if (playWhenReady) {
+                changeStateToPlaying();
+            }
+        } else if (playbackState == ExoPlayer.STATE_ENDED) {
+            changeStateToCompleted();
+        }
+
+    }
+
+    @Override
+    public final void onPlayerError(ExoPlaybackException error) {
+
+        changeStateToError(new PlayerError(this, this.uri, error.getCause() != null ? error.getCause() : error));
 
     }
 

@@ -7,9 +7,9 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import app.util.ErrorReporter;
-import app.util.Logger;
-import app.ads.model.AdFormat;
+import app.ads.sdk.startup.ErrorReporter;
+import app.ads.sdk.startup.Logger;
+import app.ads.sdk.model.ad.AdFormat;
 
 import java.util.Locale;
 
@@ -136,7 +136,7 @@ public final class MediaPlayerController
             if (state.terminal) return;
 
             // Pausing before playback has started cancels a queued play.
-            if (state == PlayerState.READY || state == PlayerState.PREPARING || state == PlayerState.PREPARED) {
+            if (state == PlayerState.CREATED || state == PlayerState.READY || state == PlayerState.PREPARING || state == PlayerState.PREPARED) {
 
                 this.playPending = false;
 
@@ -181,7 +181,7 @@ public final class MediaPlayerController
         } catch (Throwable th) {
 
             Logger.log(
-                    Logger.Level.ERROR,
+                    Logger.LogLevel.ERROR,
                     "MediaPlayerPlayerController.getCurrentPosition",
                     th
             );
@@ -241,7 +241,7 @@ public final class MediaPlayerController
         } catch (Throwable th) {
 
             Logger.log(
-                    Logger.Level.ERROR,
+                    Logger.LogLevel.ERROR,
                     "MediaPlayerPlayerController.onCompletion",
                     th
             );
@@ -279,7 +279,7 @@ public final class MediaPlayerController
         } catch (Throwable th) {
 
             Logger.log(
-                    Logger.Level.ERROR,
+                    Logger.LogLevel.ERROR,
                     "MediaPlayerPlayerController.onError",
                     th
             );
@@ -362,7 +362,7 @@ public final class MediaPlayerController
         } catch (Throwable th) {
 
             Logger.log(
-                    Logger.Level.ERROR,
+                    Logger.LogLevel.ERROR,
                     "MediaPlayerPlayerController.surfaceCreated",
                     th
             );
@@ -395,7 +395,7 @@ public final class MediaPlayerController
         } catch (Throwable th) {
 
             Logger.log(
-                    Logger.Level.ERROR,
+                    Logger.LogLevel.ERROR,
                     "MediaPlayerPlayerController.surfaceDestroyed",
                     th
             );

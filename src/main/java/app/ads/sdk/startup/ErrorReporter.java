@@ -5,6 +5,10 @@ import app.ads.sdk.model.ad.AdResponse;
 
 /** Reports an error caught inside the SDK, with where it happened and for which format and placement. */
 public final class ErrorReporter {
+    public static void report(String where, AdFormat format, Throwable error) {
+        report(where, null, format, null, error);
+    }
+
     public static void report(String where, AdFormat format, AdResponse placement, Throwable error) {
         report(where, null, format, placement, error);
     }

@@ -4,13 +4,13 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ads.sdk.common.ErrorReporter;
+import app.ads.sdk.startup.ErrorReporter;
 import rtb.RtbAd;
-import app.ads.sdk.model.placement.AdFormat;
-import app.ads.sdk.model.placement.BannerSize2;
-import app.ads.sdk.render.mraid.AdConfig2;
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.model.ad.BannerSize;
+import app.ad.settings.config.AdConfig2;
 import app.ads.sdk.render.mraid.ImpressionCallback;
-import app.ads.sdk.settings.AdSettings2;
+import app.ad.web.AdSettings2;
 
 /**
  * Fires one impression callback once impressionDurationMillis has elapsed, reporting whether the
@@ -18,7 +18,7 @@ import app.ads.sdk.settings.AdSettings2;
  */
 public final class ImpressionHelper {
 	public RtbAd logger = null;
-	public BannerSize2 adUnit = null;
+	public BannerSize adUnit = null;
 	public long impressionDurationMillis;
 	public ImpressionHelper.ImpressionTimer impressionTimer = null;
 	public AdSettings2 adSettings = null;
@@ -29,7 +29,7 @@ public final class ImpressionHelper {
 	 * Starting the timer is posted to the main looper, so the CountDownTimer and its callbacks run
 	 * on the main thread whichever thread builds the helper.
 	 */
-	public ImpressionHelper(RtbAd logger_, BannerSize2 adUnit_, AdConfig2 adConfig_, AdSettings2 adSettings_) {
+	public ImpressionHelper(RtbAd logger_, BannerSize adUnit_, AdConfig2 adConfig_, AdSettings2 adSettings_) {
 		this.logger = logger_;
 		this.adUnit = adUnit_;
 		this.adSettings = adSettings_;
@@ -53,7 +53,7 @@ public final class ImpressionHelper {
 			} catch (Throwable e) {
 				// Reported instead of rethrown, so a failing check does not escape onto the main
 				// thread.
-				ErrorReporter.report("MRAIDBannerImpressionHelper#ImpressionTimer.onFinish", AdFormat.BANNER, ImpressionHelper.this.adUnit.placementId, e);
+				ErrorReporter.report("MRAIDBannerImpressionHelper#ImpressionTimer.onFinish", AdFormat.BANNER, ImpressionHelper.this.adUnit.response, e);
 			}
 
 		}

@@ -1,6 +1,6 @@
 package d.c.a.B.impression.timer;
 
-import app.ads.sdk.common.Logger2;
+import app.ads.sdk.startup.Logger;
 
 /**
  * Runs on the main looper to create and start the helper's impression timer.
@@ -22,7 +22,7 @@ public final class StartTimerTask implements Runnable {
 			this.helper.impressionTimer.start();
 		} catch (Throwable e) {
 			Object[] args = new Object[]{e};
-			Logger2.log(Logger2.LogLevel.ERROR, "MRAIDBannerImpressionHelper.startImpressionTimer", args);
+			Logger.log(Logger.LogLevel.ERROR, "MRAIDBannerImpressionHelper.startImpressionTimer", args);
 		}
 
 	}

@@ -1,6 +1,6 @@
 package d.c.a.B.impression.timer;
 
-import app.ads.sdk.common.Logger2;
+import app.ads.sdk.startup.Logger;
 
 public final class StopTimerTask implements Runnable {
 
@@ -20,7 +20,7 @@ public final class StopTimerTask implements Runnable {
 			}
 		} catch (Throwable e) {
 			Object[] args = new Object[]{e};
-			Logger2.log(Logger2.LogLevel.ERROR, "MRAIDBannerImpressionHelper.stopImpressionTimer", args);
+			Logger.log(Logger.LogLevel.ERROR, "MRAIDBannerImpressionHelper.stopImpressionTimer", args);
 		}
 
 	}
