@@ -3,8 +3,8 @@ package adapter.ironsource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.core.error.exception.AdConfigException;
-import app.ads.core.network.AdConfigBase;
+import ads.error.config.AdConfigException;
+import app.mediation.AdConfigBase;
 
 /**
  * Network config whose only own field is the app key.

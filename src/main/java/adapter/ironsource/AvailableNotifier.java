@@ -16,7 +16,7 @@ public final class AvailableNotifier implements LoadAction {
 	 */
 	@Override
 	public void apply(Object listener) {
-		((AdLoadEventHolder.AdLoadSuccessListener) listener).onLoaded();
+		((AdLoadEventHolder.AdLoadSuccessListener) listener).onAdLoaded();
 	}
 
 }

@@ -8,21 +8,21 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.ads.core.error.exception.ConfigParseException;
-import app.ads.core.error.exception.ManifestException;
-import app.ads.core.error.exception.MissingConfigException;
-import app.ads.core.model.format.AdFormat2;
-import app.ads.core.network.Ad2;
-import app.ads.core.network.AdLoadListener;
-import app.ads.core.network.AdNetwork;
-import app.ads.core.network.AdNetworkAdapter;
-import app.ads.core.network.AdNetworkListener;
-import app.ads.core.util.manifest.ManifestEditor;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.ManifestException;
+import app.errors.adapter.MissingConfigException;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.integration.manifest.ManifestEditor;
 
 /**
  * Shared setup for the adapters: config parsing, the manifest check and error conversion.
  */
-public abstract class BaseAdapter implements AdNetworkAdapter {
+public abstract class BaseAdapter implements AbstractInterstitialAdapter {
 
 	public BaseAdapter(IronSourceMediationAdapter adapter) {
 		// The converter keeps a reference to this adapter so converted errors name it.
@@ -36,25 +36,25 @@ public abstract class BaseAdapter implements AdNetworkAdapter {
 	}
 
 	@Override
-	public void checkManifest() throws ManifestException {
+	public void checkIntegration() throws ManifestException {
 		// Uses the activity, so setActivity must be called first.
-		ManifestEditor manifestEditor = new ManifestEditor(getNetwork().getNetworkName(), this.activity);
+		ManifestEditor manifestEditor = new ManifestEditor(getNetwork().getName(), this.activity);
 		manifestEditor.addPermission("android.permission.INTERNET");
 		manifestEditor.addPermission("android.permission.ACCESS_NETWORK_STATE");
 		HashMap<String, String> attrs = new HashMap<>(2);
 		attrs.put("android:configChanges", "orientation|screenSize");
-		attrs.put("android:android:hardwareAccelerated", "true");
+		attrs.put("android:hardwareAccelerated", "true");
 		// All three SDK activities are declared with the same configChanges; the last two also use
 		// a translucent theme.
 		manifestEditor.addActivity("com.ironsource.sdk.controller.ControllerActivity", attrs);
 		attrs = new HashMap<>(3);
 		attrs.put("android:configChanges", "orientation|screenSize");
-		attrs.put("android:android:hardwareAccelerated", "true");
+		attrs.put("android:hardwareAccelerated", "true");
 		attrs.put("android:theme", "@android:style/Theme.Translucent");
 		manifestEditor.addActivity("com.ironsource.sdk.controller.InterstitialActivity", attrs);
 		attrs = new HashMap<>(3);
 		attrs.put("android:configChanges", "orientation|screenSize");
-		attrs.put("android:android:hardwareAccelerated", "true");
+		attrs.put("android:hardwareAccelerated", "true");
 		attrs.put("android:theme", "@android:style/Theme.Translucent");
 		manifestEditor.addActivity("com.ironsource.sdk.controller.OpenUrlActivity", attrs);
 		// Throws ManifestException if anything added above is not satisfied.
@@ -62,22 +62,22 @@ public abstract class BaseAdapter implements AdNetworkAdapter {
 	}
 
 	@Override
-	public boolean supportsFormat(AdFormat2 adFormat) {
+	public boolean supports(TrackedEvent adFormat) {
 		// Always false here; no format is supported at this level.
 		return false;
 	}
 
 	@Override
-	public void loadConfig(JSONObject config) throws ConfigParseException {
+	public void parseConfig(JSONObject config) throws ConfigParseException {
 		// A null config is reported as missing under the network's name, not parsed.
 		if (config == null) {
-			throw new MissingConfigException(this.adapter.getNetworkName());
+			throw new MissingConfigException(this.adapter.getName());
 		}
 		this.params = new IronSourceParams(config);
 	}
 
 	@Override
-	public void setLoadListener(AdLoadListener listener) {
+	public void setListener(AdLoadListener listener) {
 		// Kept on the converter so load callbacks can find it via the converter.
 		this.converter.loadListener = listener;
 	}
@@ -86,11 +86,11 @@ public abstract class BaseAdapter implements AdNetworkAdapter {
 	 * Network listener is ignored.
 	 */
 	@Override
-	public void setNetworkListener(AdNetworkListener listener) {
+	public void setOptions(AdEventListener listener) {
 	}
 
 	@Override
-	public Ad2 getConfig() {
+	public Ad getConfig() {
 		return this.params;
 	}
 

@@ -1,6 +1,6 @@
 package adapter.ironsource;
 
-import app.ads.core.mediation.AdEventListener;
+import app.ads.sdk.network.interstitial.AdShowListener;
 import app.ads.core.util.action.LoadAction;
 
 /**
@@ -16,7 +16,7 @@ public final class ClickedNotifier implements LoadAction {
 	public void apply(Object listener) {
 		// Resolved at apply time from the listener's adapter reference.
 		InterstitialAd2 m = this.ad.ad;
-		((AdEventListener) listener).onAdClicked(m);
+		((AdShowListener) listener).onAdClicked(m);
 	}
 
 	public final InterstitialListener ad;

@@ -1,6 +1,6 @@
 package adapter.ironsource;
 
-import app.ads.core.mediation.AdEventListener;
+import app.ads.sdk.network.interstitial.AdShowListener;
 import app.ads.core.util.action.LoadAction;
 
 /**
@@ -17,7 +17,7 @@ public final class ClosedNotifier implements LoadAction {
 	 */
 	@Override
 	public void apply(Object listener) {
-		((AdEventListener) listener).onAdClosed(this.listener.ad);
+		((AdShowListener) listener).onAdClosed(this.listener.ad);
 	}
 
 	public final InterstitialListener listener;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.ironsource.mediationsdk.IronSourceObject;
 
-import app.ads.core.model.consent.ConsentStatus;
-import app.ads.core.network.consent.ConsentDetails;
+import app.ads.sdk.model.status.ConsentStatus;
+import app.ads.sdk.network.details.ConsentDetails;
 
 public final class ConsentHandler implements ConsentDetails {
 
@@ -32,7 +32,7 @@ public final class ConsentHandler implements ConsentDetails {
 	}
 
 	@Override
-	public String getVendorId() {
+	public String getConsentString() {
 		return "ironsource-ltd";
 	}
 

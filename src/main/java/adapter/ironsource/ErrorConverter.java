@@ -1,12 +1,12 @@
 package adapter.ironsource;
 
-import app.ads.core.network.AdAdapter;
-import app.ads.core.network.AdError2;
-import app.ads.core.network.AdLoadListener;
+import app.ads.sdk.network.AdAdapter;
+import app.mediation.AdError;
+import app.ads.sdk.network.AdLoadListener;
 import app.vendor.sdk.error.SdkError;
 
 /**
- * Maps SDK error codes to AdError2 codes and holds the listener for the current load.
+ * Maps SDK error codes to AdError codes and holds the listener for the current load.
  */
 public final class ErrorConverter {
 
@@ -19,29 +19,29 @@ public final class ErrorConverter {
 	/**
 	 * convert IS error into an AdError
 	 */
-	public AdError2 convertError(SdkError error) {
-		AdError2.AdErrorCode code;
+	public AdError convertError(SdkError error) {
+		AdError.AdErrorCode code;
 
 		// The 508-with-"not contain" test must come before the plain 508 branch, or it would
-		// become INTEGRATION. errorMessage must be non-null for code 508.
+		// become INTEGRATION. A 508 without a message is INTEGRATION.
 		if ((error.errorCode == 508
-		     && error.errorMessage.contains("not contain")) || error.errorCode == 510 ||
+		     && error.errorMessage != null && error.errorMessage.contains("not contain")) || error.errorCode == 510 ||
 			error.errorCode == 509) {
-			code = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+			code = AdError.AdErrorCode.NO_MORE_INVENTORY;
 
 		} else if (error.errorCode == 520) {
-			code = AdError2.AdErrorCode.NETWORK;
+			code = AdError.AdErrorCode.NETWORK;
 
 		} else if (error.errorCode == 508 || error.errorCode == 505 ||
 			   error.errorCode == 506 || error.errorCode == 501 ||
 			   error.errorCode == 524) {
-			code = AdError2.AdErrorCode.INTEGRATION;
+			code = AdError.AdErrorCode.INTEGRATION;
 
 		} else {
-			code = AdError2.AdErrorCode.UNKNOWN;
+			code = AdError.AdErrorCode.UNKNOWN;
 		}
 		// The message keeps the raw code, e.g. code 520 with "timeout" gives "520 - timeout".
-		return new AdError2(this.adapterListener, code,
+		return new AdError(this.adapterListener, code,
 					  error.errorCode + " - " + error.errorMessage);
 
 	}

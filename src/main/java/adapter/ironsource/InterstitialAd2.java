@@ -3,9 +3,9 @@ package adapter.ironsource;
 import com.adincube.sdk.ironsource.IronSourceMediationAdapter;
 import com.ironsource.mediationsdk.IronSourceObject;
 
-import app.ads.core.error.exception.AdLoadException;
-import app.ads.core.network.interstitial.AbstractInterstitialAdapter;
-import app.ads.core.network.interstitial.AdShowListener;
+import ads.errors.load.LoadException;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.sdk.network.interstitial.AdShowListener;
 import app.vendor.sdk.listener.InterstitialAdListener;
 
 /**
@@ -19,7 +19,7 @@ public final class InterstitialAd2 extends BaseAdapter implements
 	}
 
 	@Override
-	public void loadAd() throws AdLoadException {
+	public void load() throws LoadException {
 		// The listener is registered before initializing and loading so this load's callbacks
 		// reach this adapter.
 		InterstitialAdListener l = this.ironSourceListener;
@@ -40,7 +40,7 @@ public final class InterstitialAd2 extends BaseAdapter implements
 	}
 
 	@Override
-	public void showAd() {
+	public void show() {
 		String instanceId = this.params.instanceId;
 		String placementName = this.params.placementName;
 		IronSourceObject.getInstance().showISDemandOnlyInterstitial(
@@ -48,7 +48,7 @@ public final class InterstitialAd2 extends BaseAdapter implements
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isLoaded() {
 		String instanceId = this.params.instanceId;
 		return IronSourceObject.getInstance()
 			       .isISDemandOnlyInterstitialReady(instanceId);

@@ -1,6 +1,6 @@
 package adapter.ironsource;
 
-import app.ads.core.util.ThreadUtil;
+import app.ads.sdk.startup.ThreadUtil;
 import app.vendor.sdk.error.SdkError;
 import app.vendor.sdk.listener.InterstitialAdListener;
 

@@ -2,13 +2,13 @@ package adapter.ironsource;
 
 import org.json.JSONObject;
 
-import app.ads.core.error.exception.ConfigParseException;
-import app.ads.core.network.Ad2;
+import app.errors.adapter.ConfigParseException;
+import app.ads.sdk.network.Ad;
 
 /**
  * Per-ad parameters; neither optional key makes parsing fail.
  */
-public final class IronSourceParams extends Ad2 {
+public final class IronSourceParams extends Ad {
     
     public IronSourceParams(JSONObject json) throws ConfigParseException {
         super(json);

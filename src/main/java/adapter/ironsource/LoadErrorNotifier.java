@@ -1,7 +1,7 @@
 package adapter.ironsource;
 
 import app.ads.core.AdErrorCallback;
-import app.ads.core.network.AdError2;
+import app.mediation.AdError;
 import app.ads.core.util.action.LoadAction;
 import app.vendor.sdk.error.SdkError;
 
@@ -20,8 +20,8 @@ public final class LoadErrorNotifier implements LoadAction {
 	 */
 	@Override
 	public void apply(Object listener) {
-		AdError2 adError = this.converter.convertError(this.error);
-		((AdErrorCallback) listener).onLoadError(adError);
+		AdError adError = this.converter.convertError(this.error);
+		((AdErrorCallback) listener).onAdLoadFailed(adError);
 	}
 
 	public final ErrorConverter converter;

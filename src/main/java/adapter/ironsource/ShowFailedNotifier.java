@@ -1,7 +1,7 @@
 package adapter.ironsource;
 
-import app.ads.core.mediation.AdEventListener;
-import app.ads.core.network.AdError2;
+import app.ads.sdk.network.interstitial.AdShowListener;
+import app.mediation.AdError;
 import app.ads.core.util.action.LoadAction;
 import app.vendor.sdk.error.SdkError;
 
@@ -20,8 +20,8 @@ public final class ShowFailedNotifier implements LoadAction {
 	public void apply(Object listener) {
 		// Read at apply time so the error and the event carry the same adapter.
 		InterstitialAd2 model = this.interstitialAd.ad;
-		AdError2 adError = model.converter.convertError(error);
-		((AdEventListener) listener).onAdShowFailed(model, adError);
+		AdError adError = model.converter.convertError(error);
+		((AdShowListener) listener).onAdShowFailed(model, adError);
 	}
 
 	public final SdkError error;

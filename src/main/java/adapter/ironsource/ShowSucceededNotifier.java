@@ -1,6 +1,6 @@
 package adapter.ironsource;
 
-import app.ads.core.mediation.AdEventListener;
+import app.ads.sdk.network.interstitial.AdShowListener;
 import app.ads.core.util.action.LoadAction;
 
 /**
@@ -13,7 +13,7 @@ public final class ShowSucceededNotifier implements LoadAction {
 
 	@Override
 	public void apply(Object listener) {
-		((AdEventListener) listener).onAdShown();
+		((AdShowListener) listener).onAdShown();
 	}
 
 }

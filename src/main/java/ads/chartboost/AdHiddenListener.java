@@ -2,10 +2,10 @@ package ads.chartboost;
 
 import com.adincube.sdk.chartboost.ChartboostActivity;
 
-import app.ads.core.log.ErrorReporter;
-import app.ads.core.log.Logger2;
-import app.ads.core.log.Logger2.LogLevel;
-import app.ads.core.model.format.AdFormat;
+import app.ads.sdk.startup.ErrorReporter;
+import app.ads.sdk.startup.Logger;
+import app.ads.sdk.startup.Logger.LogLevel;
+import app.ads.sdk.model.ad.AdFormat;
 
 /**
  * Listener called when an Ad has been hidden.
@@ -36,7 +36,7 @@ public final class AdHiddenListener implements ChartboostActivity.OnAdHiddenList
     } catch (Throwable pThrowable) {
       // Any failure still finishes the activity, so it is not left open after the ad hides.
       ErrorReporter.report("ChartboostActivity#AdHiddenListener.onAdHidden", (AdFormat) null, pThrowable);
-      Logger2.log(
+      Logger.log(
               LogLevel.ERROR,
               "ChartboostActivity#AdHiddenListener.onAdHidden",
               new Object[]{pThrowable}

@@ -4,10 +4,10 @@ import com.adincube.sdk.chartboost.ChartboostActivity;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
 
-import app.ads.core.mediation.AdError2;
-import app.ads.core.mediation.AdLoadListener;
-import app.ads.core.mediation.show.AdShowListener;
-import app.ads.core.model.format.AdFormat;
+import app.mediation.AdError;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.interstitial.AdShowListener;
+import app.ads.sdk.model.ad.AdFormat;
 
 /**
  * Class in charge of receiving callback about ad display lifecycle and forwarding them to registered listeners.
@@ -93,7 +93,7 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
     // null check and the call cannot leave a null to call.
     AdLoadListener t = this.interstitialLoadListener;
     if (t != null) {
-      t.onSuccess();
+      t.onAdLoaded();
     }
   }
 
@@ -101,7 +101,7 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
   public void didCacheRewardedVideo(String location) {
     AdLoadListener t = this.rewardedLoadListener;
     if (t != null) {
-      t.onSuccess();
+      t.onAdLoaded();
     }
   }
 
@@ -109,7 +109,7 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
   public void didClickInterstitial(String location) {
     AdShowListener t = this.interstitialEventListener;
     if (t != null) {
-      t.onClick(this.interstitialAd);
+      t.onAdClicked(this.interstitialAd);
     }
   }
 
@@ -128,7 +128,7 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
     }
     AdShowListener t = this.interstitialEventListener;
     if (t != null) {
-      t.onClose(this.interstitialAd);
+      t.onAdClosed(this.interstitialAd);
     }
   }
 
@@ -150,7 +150,7 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
   public void didDisplayInterstitial(String location) {
     AdShowListener t = this.interstitialEventListener;
     if (t != null) {
-      t.onDisplay();
+      t.onAdShown();
     }
   }
 
@@ -163,24 +163,24 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
   public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
     if (this.interstitialLoadListener != null) {
       // The SDK error's enum name becomes the error message.
-      AdError2 loadError = new AdError2(
+      AdError loadError = new AdError(
               this.interstitialAd,
               ChartboostAdDelegate.toErrorType(error),
               error.name()
       );
-      this.interstitialLoadListener.onError(loadError);
+      this.interstitialLoadListener.onAdLoadFailed(loadError);
     }
   }
 
   @Override
   public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
     if (this.rewardedLoadListener != null) {
-      AdError2 loadError = new AdError2(
+      AdError loadError = new AdError(
               this.rewardedAd,
               ChartboostAdDelegate.toErrorType(error),
               error.name()
       );
-      this.rewardedLoadListener.onError(loadError);
+      this.rewardedLoadListener.onAdLoadFailed(loadError);
     }
   }
 
@@ -188,8 +188,8 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
    * Maps SDK load errors to four codes. Any value not listed stays UNKNOWN. A null pError throws
    * NullPointerException at the switch.
    */
-  public static AdError2.AdErrorCode toErrorType(final CBError.CBImpressionError pError) {
-    AdError2.AdErrorCode errorType = AdError2.AdErrorCode.UNKNOWN;
+  public static AdError.AdErrorCode toErrorType(final CBError.CBImpressionError pError) {
+    AdError.AdErrorCode errorType = AdError.AdErrorCode.UNKNOWN;
 
     switch(pError) {
       // error cases
@@ -208,7 +208,7 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
       case VIDEO_UNAVAILABLE_FOR_CURRENT_ORIENTATION:
       case HARDWARE_ACCELERATION_DISABLED:
       case ASSET_MISSING:
-        errorType = AdError2.AdErrorCode.UNKNOWN;
+        errorType = AdError.AdErrorCode.UNKNOWN;
         break;
 
       // These count as integration errors.
@@ -221,21 +221,21 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
       case VIDEO_UNAVAILABLE:
       case INCOMPATIBLE_API_VERSION:
       case TOO_MANY_CONNECTIONS:
-        errorType = AdError2.AdErrorCode.INTEGRATION;
+        errorType = AdError.AdErrorCode.INTEGRATION;
         break;
 
       // Download and connectivity failures map to NETWORK.
       case ASSETS_DOWNLOAD_FAILURE:
       case INTERNET_UNAVAILABLE:
       case NETWORK_FAILURE:
-        errorType = AdError2.AdErrorCode.NETWORK;
+        errorType = AdError.AdErrorCode.NETWORK;
         break;
 
       // no fill cases
       case END_POINT_DISABLED:
       // END_POINT_DISABLED is grouped with NO_AD_FOUND as no fill.
       case NO_AD_FOUND:
-        errorType = AdError2.AdErrorCode.NO_MORE_INVENTORY;
+        errorType = AdError.AdErrorCode.NO_MORE_INVENTORY;
         break;
 
       default: break;

@@ -27,6 +27,8 @@ public final class ConsentSettings {
     public ConsentSettings() {
         this.networkClasses.put("Facebook", FacebookMediationAdapter::new);
         this.networkClasses.put("AdMob", AdMobMediationAdapter::new);
+        this.networkClasses.put("IronSource", com.adincube.sdk.ironsource.IronSourceMediationAdapter::new);
+        this.networkClasses.put("Chartboost", com.adincube.sdk.chartboost.ChartboostMediationAdapter::new);
     }
 
     public static synchronized ConsentSettings getInstance() {

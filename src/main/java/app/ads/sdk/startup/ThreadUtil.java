@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 import ads.request.RequestQueue;
+import app.ads.core.util.action.LoadAction;
 import app.ads.executors.ExecutorServiceManager;
 
 /** Runs the SDK's tasks: in order on a background thread, on an executor, or on the main thread. Errors are logged. */
@@ -20,6 +21,13 @@ public final class ThreadUtil {
 
     public static void post(String name, Runnable task) {
         execute(new Handler(Looper.getMainLooper())::post, name, task);
+    }
+
+    /** Applies the action to the listener on the main thread; nothing happens without a listener. */
+    public static void run(String name, final Object listener, final LoadAction action) {
+        if (listener != null) {
+            post(name, () -> action.apply(listener));
+        }
     }
 
     private static void execute(Executor executor, final String name, final Runnable task) {

@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the IronSource SDK's core (IronSourceObject; not served as a jar). A plain stand-in
+ * of its demand-only interstitial: after initISDemandOnly a load answers ready on the main looper,
+ * or fails with loadError when a test sets it; show opens a blank full-screen dialog over the
+ * activity given at init: a click on it reports the ad clicked, its dismissal the ad closed.
+ */
+package com.ironsource.mediationsdk;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import app.vendor.sdk.error.SdkError;
+import app.vendor.sdk.listener.InterstitialAdListener;
+
+public final class IronSourceObject {
+
+    private static final IronSourceObject INSTANCE = new IronSourceObject();
+
+    /** The error the next loads fail with; null: they succeed. */
+    public SdkError loadError;
+    /** The user's consent as last set; null until set. */
+    public Boolean consent;
+    public String appKey;
+    private Activity activity;
+    private InterstitialAdListener listener;
+    private final Set<String> ready = new HashSet<>();
+
+    public static IronSourceObject getInstance() {
+        return INSTANCE;
+    }
+
+    public void initISDemandOnly(Activity activity, String appKey) {
+        this.activity = activity;
+        this.appKey = appKey;
+    }
+
+    public void setISDemandOnlyInterstitialListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void removeInterstitialListener() {
+        this.listener = null;
+    }
+
+    public void setConsent(boolean consent) {
+        this.consent = consent;
+    }
+
+    public void loadISDemandOnlyInterstitial(final String instanceId) {
+        final InterstitialAdListener l = this.listener;
+        final SdkError error = appKey == null ? new SdkError(508, "Init was not called") : loadError;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (error == null) {
+                ready.add(instanceId);
+            }
+            if (l != null && error == null) {
+                l.onAdReady(instanceId);
+            } else if (l != null) {
+                l.onAdLoadFailed(instanceId, error);
+            }
+        });
+    }
+
+    public boolean isISDemandOnlyInterstitialReady(String instanceId) {
+        return ready.contains(instanceId);
+    }
+
+    public void showISDemandOnlyInterstitial(final String instanceId, String placementName) {
+        final InterstitialAdListener l = this.listener;
+        if (!ready.remove(instanceId)) {
+            l.onAdShowFailed(instanceId, new SdkError(509, "No ads to show"));
+            return;
+        }
+        Dialog ad = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        View content = new View(activity);
+        content.setOnClickListener(view -> l.onAdClicked(instanceId));
+        ad.setContentView(content);
+        ad.setOnDismissListener(shown -> l.onAdClosed(instanceId));
+        ad.show();
+        l.onAdOpened(instanceId);
+        l.onAdShowSucceeded(instanceId);
+    }
+}
