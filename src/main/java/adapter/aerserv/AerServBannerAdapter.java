@@ -11,19 +11,18 @@ import com.aerserv.sdk.AerServBanner;
 import com.aerserv.sdk.AerServConfig;
 import com.aerserv.sdk.AerServEventListener;
 
-import lib.ads.sdk.config.exception.ConfigParseException;
-import lib.ads.sdk.config.exception.MissingConfigException;
-import lib.ads.sdk.config.exception.UnsupportedSizeException;
-import lib.ads.sdk.model.AdSize;
-import lib.ads.sdk.model.ad.AdFeature;
-import lib.ads.sdk.model.ad.BannerSize;
-import lib.ads.sdk.network.AdError;
-import lib.ads.sdk.network.AdEventListener;
-import lib.ads.sdk.network.AdLoadListener;
-import lib.ads.sdk.network.AdNetwork;
-import lib.ads.sdk.network.AdUnitSettings;
-import lib.ads.sdk.network.banner.AbstractBannerAdapter;
-import lib.ads.sdk.network.banner.BannerAdListener;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.MissingConfigException;
+import app.errors.adapter.UnsupportedSizeException;
+import app.ads.sdk.model.ad.AdSize;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.model.ad.BannerSize;
+import app.mediation.AdError;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.banner.AbstractBannerAdapter;
 
 import org.json.JSONObject;
 
@@ -36,7 +35,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
     // region AbstractBannerAdapter impl.
 
     @Override
-    public final void parseSettings(JSONObject json) throws ConfigParseException {
+    public final void parseConfig(JSONObject json) throws ConfigParseException {
         // A null config is treated as missing, not as empty settings.
         if (json == null) {
             throw new MissingConfigException(this.adapter.getName());
@@ -45,7 +44,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final AdUnitSettings getSettings() {
+    public final Ad getConfig() {
         return this.settings;
     }
 
@@ -102,7 +101,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final AdSize getSize() throws UnsupportedSizeException {
+    public final AdSize getAdSize() throws UnsupportedSizeException {
         BannerSize r = this.bannerSize;
         if (r == BannerSize.BANNER_AUTO) {
             r = BannerSize.BANNER_320x50;
@@ -122,14 +121,14 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isLoaded() {
         // Ready only after PRELOAD_READY and while the banner exists. destroy() clears the banner,
         // so this turns false.
         return (this.banner != null && this.eventHandler.ready);
     }
 
     @Override
-    public final void showPermissionsCheck() {
+    public final void checkIntegration() {
 
     }
 
@@ -145,7 +144,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final boolean supportsFormat(AdFeature format) {
+    public final boolean supports(TrackedEvent format) {
         return false;
     }
 
@@ -170,12 +169,12 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final void setCallback(AdLoadListener callback) {
+    public final void setListener(AdLoadListener callback) {
         this.eventHandler.callback = callback;
     }
 
     @Override
-    public final void setListener(BannerAdListener listener) {
+    public final void setListener(app.ads.sdk.network.banner.BannerEventListener listener) {
         this.listener = listener;
     }
 
@@ -238,7 +237,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
     /**
      * Dernier listener set pour cette inst. de banner.
      */
-    public BannerAdListener listener = null;
+    public app.ads.sdk.network.banner.BannerEventListener listener = null;
 
     /**
      * Listener pour les évènements AerServBanner.

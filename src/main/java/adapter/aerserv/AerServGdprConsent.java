@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.aerserv.sdk.AerServSdk;
 
-import lib.ads.sdk.model.consent.ConsentStatus;
-import lib.ads.sdk.network.consent.ConsentDetails;
+import app.ads.sdk.model.status.ConsentStatus;
+import app.ads.sdk.network.details.ConsentDetails;
 
 public final class AerServGdprConsent implements ConsentDetails {
 
     @Override
-    public final boolean isConsentRequired() {
+    public final boolean isConsentStringSupported() {
         // Consent is not required by this network, but a known choice is still passed to the SDK.
         return false;
     }
 
     @Override
-    public final void onConsentMessage(Context context, String consentData) {
+    public final void applyConsentString(Context context, String consentData) {
 
     }
 
@@ -32,7 +32,7 @@ public final class AerServGdprConsent implements ConsentDetails {
     }
 
     @Override
-    public final String getNetworkName() {
+    public final String getConsentString() {
         return "inmobi-pte-ltd";
     }
 }

@@ -7,18 +7,18 @@ import com.aerserv.sdk.AerServConfig;
 import com.aerserv.sdk.AerServEventListener;
 import com.aerserv.sdk.AerServInterstitial;
 
-import lib.ads.sdk.config.exception.ConfigParseException;
-import lib.ads.sdk.config.exception.ManifestException;
-import lib.ads.sdk.config.exception.MissingConfigException;
-import lib.ads.sdk.model.ad.AdFeature;
-import lib.ads.sdk.network.AdError;
-import lib.ads.sdk.network.AdEventListener;
-import lib.ads.sdk.network.AdLoadListener;
-import lib.ads.sdk.network.AdNetwork;
-import lib.ads.sdk.network.AdUnitSettings;
-import lib.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
-import lib.ads.sdk.network.interstitial.AdShowListener;
-import lib.ads.sdk.util.manifest.ManifestEditor;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.ManifestException;
+import app.errors.adapter.MissingConfigException;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.mediation.AdError;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.sdk.network.interstitial.AdShowListener;
+import app.ads.sdk.integration.manifest.ManifestEditor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public final class AerServInterstitialAdapter implements AbstractInterstitialAda
     }
 
     @Override
-    public final void parseSettings(JSONObject json) throws ConfigParseException {
+    public final void parseConfig(JSONObject json) throws ConfigParseException {
         if (json == null) {
             throw new MissingConfigException(this.adapter.getName());
         }
@@ -47,19 +47,19 @@ public final class AerServInterstitialAdapter implements AbstractInterstitialAda
     }
 
     @Override
-    public final AdUnitSettings getSettings() {
+    public final Ad getConfig() {
         return this.settings;
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isLoaded() {
         return (this.interstitial != null && this.eventHandler.ready);
     }
 
     @Override
     public final void load() {
-        // Only the network init flag is checked here. The Activity comes from setActivity().
-        if (!this.adapter.initialized) {
+        // The network must be initialized and the Activity given by setActivity().
+        if (!this.adapter.initialized || this.activity == null) {
             AdError e = new AdError(this, AdError.AdErrorCode.INTEGRATION, "AerServ cannot load ad without Activity.");
             if (this.eventHandler.callback != null) {
                 this.eventHandler.callback.onAdLoadFailed(e);
@@ -101,7 +101,7 @@ public final class AerServInterstitialAdapter implements AbstractInterstitialAda
     }
 
     @Override
-    public final boolean supportsFormat(AdFeature format) {
+    public final boolean supports(TrackedEvent format) {
         return false;
     }
 
@@ -116,7 +116,7 @@ public final class AerServInterstitialAdapter implements AbstractInterstitialAda
     }
 
     @Override
-    public final void showPermissionsCheck() throws ManifestException {
+    public final void checkIntegration() throws ManifestException {
         // Lists the INTERNET permission and four SDK activities for this network, then validates
         // them with check().
         ManifestEditor manifestEditor = new ManifestEditor(this.getNetwork().getName(), this.activity);
@@ -143,12 +143,12 @@ public final class AerServInterstitialAdapter implements AbstractInterstitialAda
     }
 
     @Override
-    public final void setCallback(AdLoadListener callback) {
+    public final void setListener(AdLoadListener callback) {
         this.eventHandler.callback = callback;
     }
 
     @Override
-    public final void setListener(AdShowListener listener) {
+    public final void setShowListener(AdShowListener listener) {
         this.listener = listener;
     }
 

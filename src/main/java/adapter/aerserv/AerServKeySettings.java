@@ -3,8 +3,8 @@ package adapter.aerserv;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.ads.sdk.config.exception.AdConfigException;
-import lib.ads.sdk.network.AdConfigBase;
+import ads.error.config.AdConfigException;
+import app.mediation.AdConfigBase;
 
 /**
  * Network-level settings. "k" is required and becomes the placement passed to AerServSdk.init.

@@ -3,14 +3,14 @@ package adapter.aerserv;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.ads.sdk.config.exception.ConfigParseException;
-import lib.ads.sdk.network.AdUnitSettings;
+import app.errors.adapter.ConfigParseException;
+import app.ads.sdk.network.Ad;
 
 /**
  * Per-ad-unit settings. "p" is required. "ebb", "bbt" and "uhb" are optional and stay null when
  * absent, so the adapters skip them.
  */
-public final class AerServSettings extends AdUnitSettings {
+public final class AerServSettings extends Ad {
 
     // region Contructor
 

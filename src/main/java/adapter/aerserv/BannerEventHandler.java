@@ -2,9 +2,9 @@ package adapter.aerserv;
 
 import com.aerserv.sdk.AerServEvent;
 
-import lib.ads.sdk.network.AdAdapter;
-import lib.ads.sdk.network.AdError;
-import lib.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdAdapter;
+import app.mediation.AdError;
+import app.ads.sdk.network.AdLoadListener;
 
 import java.util.List;
 

@@ -3,9 +3,9 @@ package adapter.aerserv;
 import com.aerserv.sdk.AerServEvent;
 import com.aerserv.sdk.AerServEventListener;
 
-import lib.ads.sdk.model.ad.AdFormat;
-import lib.ads.sdk.util.ErrorReporter;
-import lib.ads.sdk.util.Logger;
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.startup.ErrorReporter;
+import app.ads.sdk.startup.Logger;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class BannerEventListener implements AerServEventListener {
                 case AD_CLICKED:
                     if (this.handler.listener != null) {
                         // The click is forwarded with the banner's autoShow flag.
-                        this.handler.listener.onAdClicked(this.handler, this.handler.autoShow);
+                        this.handler.listener.onClick(this.handler, this.handler.autoShow);
                     }
                     break;
                 default:

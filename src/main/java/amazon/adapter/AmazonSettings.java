@@ -2,25 +2,25 @@ package amazon.adapter;
 
 import org.json.JSONObject;
 
-import ads.mediation.sdk.error.exception.ConfigParseException;
+import app.errors.adapter.ConfigParseException;
 
-public final class AmazonSettings extends ads.mediation.sdk.network.AdConfig2 {
+public final class AmazonSettings extends app.ads.sdk.network.Ad {
 
     public AmazonSettings(JSONObject j) throws ConfigParseException {
         super(j);
     }
 
     public final Long getFloorPrice() {
-        // Null means no floor; otherwise the value is cast to long and multiplied by 1000, so 2
-        // gives 2000.
+        // Null means no floor; otherwise the value is scaled by 1000 and rounded, so 2.5 gives
+        // 2500.
         if (this.floorPrice == null) {
             return null;
         }
-        return (((long) this.floorPrice) * 1000);
+        return Math.round(this.floorPrice * 1000);
     }
 
     @Override
-    public final String getPlacement() {
+    public final String getNetworkName() {
         return null;
     }
 }

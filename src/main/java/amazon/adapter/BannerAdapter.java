@@ -10,18 +10,17 @@ import com.amazon.device.ads.AdListener;
 import com.amazon.device.ads.AdSize;
 import com.amazon.device.ads.AdTargetingOptions;
 
-import ads.mediation.sdk.error.exception.ConfigParseException;
-import ads.mediation.sdk.error.exception.MissingConfigException;
-import ads.mediation.sdk.error.exception.UnsupportedSizeException;
-import ads.mediation.sdk.model.AdDimensions;
-import ads.mediation.sdk.model.types.AdFormat;
-import ads.mediation.sdk.model.types.BannerSize;
-import ads.mediation.sdk.network.AdConfig2;
-import ads.mediation.sdk.network.AdEventListener;
-import ads.mediation.sdk.network.AdLoadListener;
-import ads.mediation.sdk.network.AdNetwork;
-import ads.mediation.sdk.network.banner.AbstractBannerAdapter;
-import ads.mediation.sdk.network.banner.BannerEventListener;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.MissingConfigException;
+import app.errors.adapter.UnsupportedSizeException;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.model.ad.BannerSize;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.banner.AbstractBannerAdapter;
+import app.ads.sdk.network.banner.BannerEventListener;
 
 import org.json.JSONObject;
 
@@ -54,7 +53,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final void loadAd() throws UnsupportedSizeException {
+    public final void load() throws UnsupportedSizeException {
         // setConfig must have run first, since the targeting options read mAdConfig.
         AdTargetingOptions options = TargetingFactory.createTargetingOptions(this.mAdConfig);
         AdSize adSize;
@@ -103,7 +102,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
             case BANNER_728x90: {
                 // Fixed sizes take their pixel dimensions from getSize, which for these sizes
                 // never reads adLayout.
-                AdDimensions dimensions = getSize();
+                app.ads.sdk.model.ad.AdSize dimensions = getAdSize();
                 params = new ViewGroup.LayoutParams(dimensions.width, dimensions.height);
                 break;
             }
@@ -118,7 +117,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final AdDimensions getSize() throws UnsupportedSizeException {
+    public final app.ads.sdk.model.ad.AdSize getAdSize() throws UnsupportedSizeException {
         // For auto size the dimensions are only known once the ad has rendered; until then this
         // returns null.
         if (this.size == BannerSize.BANNER_AUTO) {
@@ -127,7 +126,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
             }
             // The rendered ad sits one level below the layout's first child.
             View view = adLayout.getChildAt(0);
-            if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 0) {
+            if (!(view instanceof ViewGroup) || ((ViewGroup) view).getChildCount() == 0) {
                 return null;
             }
             ViewGroup.LayoutParams layoutParams = ((ViewGroup) view).getChildAt(0).getLayoutParams();
@@ -136,7 +135,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
             // MATCH_PARENT (-1) and WRAP_CONTENT (-2) fail this test, so a child without explicit
             // pixel sizes also yields null.
             if (width > 0 && height > 0) {
-                return new AdDimensions(width, height);
+                return new app.ads.sdk.model.ad.AdSize(width, height);
             } else {
                 return null;
             }
@@ -145,7 +144,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
                 case BANNER_320x50:
                 case BANNER_300x250:
                 case BANNER_728x90: {
-                    return this.size.toDimensions(this.context);
+                    return this.size.toAdSize(this.context);
                 }
             }
         }
@@ -153,21 +152,21 @@ final public class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final boolean isSupported(AdFormat adFormat) {
+    public final boolean supports(TrackedEvent adFormat) {
         return false;
     }
 
     @Override
-    public final void setCallback(AdEventListener callback) {
+    public final void setOptions(AdEventListener callback) {
     }
 
     @Override
-    public final void onPause() {
+    public final void checkIntegration() {
         // We don't need to do anything here.
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isLoaded() {
         // Both checks are needed: destroy clears adLayout but leaves loaded set.
         return (this.adLayout != null && this.loaded);
     }
@@ -181,7 +180,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final AdNetwork getAdapter() {
+    public final AdNetwork getNetwork() {
         return this.mediationAdapter;
     }
 
@@ -197,11 +196,11 @@ final public class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final void setEventListener(BannerEventListener bannerEventListener) {
+    public final void setListener(BannerEventListener bannerEventListener) {
     }
 
     @Override
-    public final void setConfig(JSONObject jSONObject) throws ConfigParseException {
+    public final void parseConfig(JSONObject jSONObject) throws ConfigParseException {
         if (jSONObject == null) {
             // A missing config fails with the network's name.
             throw new MissingConfigException(this.mediationAdapter.getName());
@@ -210,7 +209,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final Ad getConfig() {
         return this.mAdConfig;
     }
 }

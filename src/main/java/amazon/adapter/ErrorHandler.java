@@ -8,10 +8,10 @@ import com.amazon.device.ads.AdError;
  */
 public final class ErrorHandler {
 
-    public ads.mediation.sdk.network.AdAdapter adapter = null;
-    public ads.mediation.sdk.network.AdLoadListener listener = null;
+    public app.ads.sdk.network.AdAdapter adapter = null;
+    public app.ads.sdk.network.AdLoadListener listener = null;
 
-    public ErrorHandler(ads.mediation.sdk.network.AdAdapter adapter) {
+    public ErrorHandler(app.ads.sdk.network.AdAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -21,40 +21,40 @@ public final class ErrorHandler {
      */
     public final void handleError(AdError error) {
         if (listener != null) {
-            ads.mediation.sdk.network.AdError.AdErrorCode code = ads.mediation.sdk.network.AdError.AdErrorCode.UNKNOWN;
+            app.mediation.AdError.AdErrorCode code = app.mediation.AdError.AdErrorCode.UNKNOWN;
 
             // Map Amazon error codes to mediation error codes.
             switch (error.getCode()) {
                 case NETWORK_ERROR: {
-                    code = ads.mediation.sdk.network.AdError.AdErrorCode.NETWORK;
+                    code = app.mediation.AdError.AdErrorCode.NETWORK;
                     break;
                 }
                 case NETWORK_TIMEOUT: {
-                    code = ads.mediation.sdk.network.AdError.AdErrorCode.NETWORK;
+                    code = app.mediation.AdError.AdErrorCode.NETWORK;
                     break;
                 }
                 case NO_FILL: {
-                    code = ads.mediation.sdk.network.AdError.AdErrorCode.NO_MORE_INVENTORY;
+                    code = app.mediation.AdError.AdErrorCode.NO_MORE_INVENTORY;
                     break;
                 }
                 case REQUEST_ERROR: {
-                    code = ads.mediation.sdk.network.AdError.AdErrorCode.INTEGRATION;
+                    code = app.mediation.AdError.AdErrorCode.INTEGRATION;
                     break;
                 }
                 case INTERNAL_ERROR: {
-                    code = ads.mediation.sdk.network.AdError.AdErrorCode.UNKNOWN;
+                    code = app.mediation.AdError.AdErrorCode.UNKNOWN;
                     break;
                 }
             }
 
             // The message keeps the Amazon code ahead of its text, as "<code>: <message>".
-            ads.mediation.sdk.network.AdError adError = new ads.mediation.sdk.network.AdError(
+            app.mediation.AdError adError = new app.mediation.AdError(
                     this.adapter,
                     code,
                     error.getCode() + ": " + error.getMessage()
             );
 
-            listener.onError(adError);
+            listener.onAdLoadFailed(adError);
         }
     }
 

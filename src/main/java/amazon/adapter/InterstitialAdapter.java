@@ -7,17 +7,17 @@ import com.amazon.device.ads.AdListener;
 import com.amazon.device.ads.AdTargetingOptions;
 import com.amazon.device.ads.InterstitialAd;
 
-import ads.mediation.sdk.error.exception.ConfigParseException;
-import ads.mediation.sdk.error.exception.ManifestException;
-import ads.mediation.sdk.error.exception.MissingConfigException;
-import ads.mediation.sdk.model.types.AdFormat;
-import ads.mediation.sdk.network.AdConfig2;
-import ads.mediation.sdk.network.AdEventListener;
-import ads.mediation.sdk.network.AdLoadListener;
-import ads.mediation.sdk.network.AdNetwork;
-import ads.mediation.sdk.network.interstitial.AbstractInterstitialAdapter;
-import ads.mediation.sdk.network.interstitial.AdShowListener;
-import ads.mediation.sdk.util.manifest.ManifestEditor;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.ManifestException;
+import app.errors.adapter.MissingConfigException;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.sdk.network.interstitial.AdShowListener;
+import app.ads.sdk.integration.manifest.ManifestEditor;
 
 import java.util.HashMap;
 
@@ -41,12 +41,12 @@ final public class InterstitialAdapter implements AbstractInterstitialAdapter {
     }
 
     @Override
-    public final boolean isSupported(AdFormat format) {
+    public final boolean supports(TrackedEvent format) {
         return false;
     }
 
     @Override
-    public final void setConfig(JSONObject c) throws ConfigParseException {
+    public final void parseConfig(JSONObject c) throws ConfigParseException {
         if (c == null) {
             throw new MissingConfigException(this.mediationAdapter.getName());
         }
@@ -54,12 +54,12 @@ final public class InterstitialAdapter implements AbstractInterstitialAdapter {
     }
 
     @Override
-    public final void setCallback(AdEventListener listener) {
+    public final void setOptions(AdEventListener listener) {
         // We don't need callbacks here.
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final Ad getConfig() {
         return this.config;
     }
 
@@ -69,25 +69,25 @@ final public class InterstitialAdapter implements AbstractInterstitialAdapter {
     }
 
     @Override
-    public final void registerAdActivity() throws ManifestException {
+    public final void checkIntegration() throws ManifestException {
         // Requires the INTERNET permission and the SDK's AdActivity with these configChanges;
         // check() then evaluates them and may throw ManifestException.
         ManifestEditor manifestEditor = new ManifestEditor(this.mediationAdapter.getName(), activity);
 
-        manifestEditor.requirePermission("android.permission.INTERNET");
+        manifestEditor.addPermission("android.permission.INTERNET");
 
         HashMap<String, String> attributes = new HashMap<>();
         attributes.put(
                 "android:configChanges",
                 "keyboardHidden|orientation|screenSize"
         );
-        manifestEditor.requireActivity("com.amazon.device.ads.AdActivity", attributes);
+        manifestEditor.addActivity("com.amazon.device.ads.AdActivity", attributes);
 
         manifestEditor.check();
     }
 
     @Override
-    public final void loadAd() {
+    public final void load() {
         AdTargetingOptions options = TargetingFactory.createTargetingOptions(this.config);
 
         // Each load replaces the previous InterstitialAd, so only the latest request drives
@@ -103,17 +103,17 @@ final public class InterstitialAdapter implements AbstractInterstitialAdapter {
     }
 
     @Override
-    public final void setInterstitialListener(AdShowListener listener) {
+    public final void setShowListener(AdShowListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isLoaded() {
         return this.interstitialAd != null && this.interstitialAd.isReady();
     }
 
     @Override
-    public final void showAd() {
+    public final void show() {
         // Needs a loaded ad; interstitialAd is null before loadAd and after destroy.
         this.interstitialAd.showAd();
 
@@ -134,7 +134,7 @@ final public class InterstitialAdapter implements AbstractInterstitialAdapter {
     }
 
     @Override
-    public final AdNetwork getAdapter() {
+    public final AdNetwork getNetwork() {
         return this.mediationAdapter;
     }
 

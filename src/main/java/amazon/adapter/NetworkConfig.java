@@ -3,7 +3,7 @@ package amazon.adapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class NetworkConfig extends ads.mediation.sdk.network.AdNetworkConfig {
+public final class NetworkConfig extends app.mediation.AdConfigBase {
 
     public String appKey = null;
 
@@ -16,13 +16,13 @@ public final class NetworkConfig extends ads.mediation.sdk.network.AdNetworkConf
      * super parses the shared fields first; a missing "k" becomes an AdConfigException tagged
      * "Amazon".
      */
-    public NetworkConfig(JSONObject jsonObject) throws ads.mediation.sdk.error.exception.AdConfigException {
+    public NetworkConfig(JSONObject jsonObject) throws ads.error.config.AdConfigException {
         super(jsonObject);
 
         try {
             this.appKey = jsonObject.getString("k");
         } catch (JSONException e) {
-            throw new ads.mediation.sdk.error.exception.AdConfigException("Amazon", e);
+            throw new ads.error.config.AdConfigException("Amazon", e);
         }
     }
 }

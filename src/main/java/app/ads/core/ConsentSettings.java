@@ -1,6 +1,8 @@
 package app.ads.core;
 
 import com.adincube.sdk.admob.AdMobMediationAdapter;
+import com.adincube.sdk.aerserv.AerServMediationAdapter;
+import com.adincube.sdk.amazon.AmazonMediationAdapter;
 import com.adincube.sdk.facebook.FacebookMediationAdapter;
 
 import java.util.HashMap;
@@ -27,6 +29,8 @@ public final class ConsentSettings {
     public ConsentSettings() {
         this.networkClasses.put("Facebook", FacebookMediationAdapter::new);
         this.networkClasses.put("AdMob", AdMobMediationAdapter::new);
+        this.networkClasses.put("AerServ", AerServMediationAdapter::new);
+        this.networkClasses.put("Amazon", AmazonMediationAdapter::new);
     }
 
     public static synchronized ConsentSettings getInstance() {
