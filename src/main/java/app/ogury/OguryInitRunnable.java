@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.adincube.sdk.ogury.OguryMediationAdapter;
 
-import app.util.AppInfo;
-
 import io.presage.Presage;
 import io.presage.common.PresageSdk;
 
@@ -39,7 +37,7 @@ public final class OguryInitRunnable implements Runnable {
     // Presage takes priority. PresageSdk is tried only when Presage is missing, so at most one of
     // the two inits runs.
     if (presage) {
-      Presage.getInstance().start(AppInfo.getApiKey(), this.context);
+      Presage.getInstance().start(this.adapter.config.apiKey, this.context);
       return;
     }
 
@@ -53,7 +51,7 @@ public final class OguryInitRunnable implements Runnable {
 
     if (presageSdk) {
       // This init gets the application context, not the context passed in.
-      PresageSdk.init(this.context.getApplicationContext(), AppInfo.getApiKey());
+      PresageSdk.init(this.context.getApplicationContext(), this.adapter.config.apiKey);
     }
   }
 }

@@ -8,14 +8,14 @@ import com.adincube.sdk.ogury.OguryMediationAdapter;
 import app.errors.adapter.ConfigParseException;
 import app.errors.adapter.ManifestException;
 import app.errors.adapter.MissingConfigException;
-import app.mediation.AdEventListener;
-import app.mediation.AdLoadListener;
-import app.mediation.AdNetwork;
-import app.mediation.PlacementConfig;
-import app.mediation.fullscreen.AbstractInterstitialAdapter;
-import app.mediation.fullscreen.AdShowListener;
-import app.model.ad.AdFeature;
-import app.util.manifest.ManifestEditor;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.sdk.network.interstitial.AdShowListener;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.integration.manifest.ManifestEditor;
 
 import io.presage.common.AdConfig;
 import io.presage.interstitial.PresageInterstitial;
@@ -44,8 +44,8 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 	 */
 	public PresageInterstitial interstitial = null;
 	/**
-	 * Set by show() and not reset in this class, so every later SDK error counts as a show
-	 * failure.
+	 * Set by show() and reset by load(), so an SDK error after show() counts as a show failure
+	 * and one while loading as a load failure.
 	 */
 	public boolean shown = false;
 
@@ -75,7 +75,7 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 	}
 
 	@Override
-	public PlacementConfig getPlacementConfig() {
+	public Ad getConfig() {
 		return this.config;
 	}
 
@@ -85,6 +85,7 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 
 	@Override
 	public void load() {
+		this.shown = false;
 		// setConfig must run before load() because config is read here. Without an ad unit id, the
 		// interstitial is built with a null AdConfig.
 		if (this.config.adUnitId != null) {
@@ -125,7 +126,7 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 	// ==================================================== //
 
 	@Override
-	public boolean isReady() {
+	public boolean isLoaded() {
 		// Before load() or after destroy() the ad is never ready.
 		if (this.interstitial == null) {
 			return false;
@@ -161,7 +162,7 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 	public void checkIntegration() throws ManifestException {
 		// Each requirement is only recorded. check() then tests them all together and may throw
 		// ManifestException.
-		final ManifestEditor manifestEditor = new ManifestEditor(this.getNetwork().f(), this.activity);
+		final ManifestEditor manifestEditor = new ManifestEditor(this.getNetwork().getName(), this.activity);
 
 		manifestEditor.addPermission("android.permission.INTERNET");
 		manifestEditor.addPermission("android.permission.ACCESS_NETWORK_STATE");
@@ -221,11 +222,11 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 	// ==================================================== //
 
 	@Override
-	public void setConfig(final JSONObject config) throws ConfigParseException {
+	public void parseConfig(final JSONObject config) throws ConfigParseException {
 		// A null config fails here with MissingConfigException rather than leaving config null for
 		// load().
 		if (config == null) {
-			throw new MissingConfigException(this.adapter.f());
+			throw new MissingConfigException(this.adapter.getName());
 		}
 
 		// Parse failures come out of the placement config as ConfigParseException.
@@ -233,7 +234,7 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 	}
 
 	@Override
-	public void setLoadListener(final AdLoadListener listener) {
+	public void setListener(final AdLoadListener listener) {
 		this.listener = listener;
 	}
 
@@ -243,11 +244,11 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 	}
 
 	@Override
-	public void setEventListener(final AdEventListener listener) {
+	public void setOptions(final AdEventListener listener) {
 	}
 
 	@Override
-	public boolean isSupported(final AdFeature adFeature) {
+	public boolean supports(final TrackedEvent adFeature) {
 		// No optional ad feature is reported as supported.
 		return false;
 	}

@@ -3,7 +3,7 @@ package app.ogury;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.errors.adapter.AdConfigException;
+import ads.error.config.AdConfigException;
 import app.mediation.AdConfigBase;
 
 /**
@@ -11,13 +11,15 @@ import app.mediation.AdConfigBase;
  */
 public final class OguryKeyConfig extends AdConfigBase {
 
+    /** Ogury's API key: OguryInitRunnable starts Presage with it. */
+    public String apiKey;
+
     public OguryKeyConfig(final JSONObject rtConfig) throws AdConfigException {
         super(rtConfig);
 
         try {
-            // "k" only has to be readable as a string. Its value is not stored, and a missing key
-            // throws AdConfigException.
-            rtConfig.getString("k");
+            // "k" has to be readable as a string. A missing key throws AdConfigException.
+            this.apiKey = rtConfig.getString("k");
         } catch (JSONException e) {
             throw new AdConfigException("Ogury", e);
         }

@@ -4,12 +4,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.errors.adapter.ConfigParseException;
-import app.mediation.PlacementConfig;
+import app.ads.sdk.network.Ad;
 
 /**
  * OguryPlacementConfig
  */
-public final class OguryPlacementConfig extends PlacementConfig {
+public final class OguryPlacementConfig extends Ad {
 
   /**
    * Stays null when the config has no "aui" key. load() then builds the interstitial without an

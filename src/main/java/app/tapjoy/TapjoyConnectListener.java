@@ -1,11 +1,15 @@
 package app.tapjoy;
 
 import com.tapjoy.TJConnectListener;
+import com.tapjoy.TJError;
 import com.tapjoy.TJPlacement;
 
-import app.model.ad.AdFormat;
-import app.util.ErrorReporter;
-import app.util.Logger;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.startup.ErrorReporter;
+import app.ads.sdk.startup.Logger;
 
 /**
  * TapjoyConnectListener
@@ -45,8 +49,17 @@ public final class TapjoyConnectListener implements TJConnectListener {
     @Override
     public final void onConnectFailure() {
         // Clearing both flags lets the next load() call connect again. Placements already queued
-        // stay queued.
+        // are told their request failed, so their loads end at once instead of at the timeout.
         this.owner.connecting = false;
         this.owner.connected = false;
+
+        final List<TJPlacement> failed;
+        synchronized (this.owner.pendingPlacements) {
+            failed = new ArrayList<>(this.owner.pendingPlacements);
+            this.owner.pendingPlacements.clear();
+        }
+        for (final TJPlacement placement : failed) {
+            placement.getListener().onRequestFailure(placement, new TJError(0, "Tapjoy could not connect"));
+        }
     }
 }

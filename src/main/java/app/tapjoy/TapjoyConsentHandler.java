@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.tapjoy.Tapjoy;
 
-import app.mediation.consent.ConsentDetails;
-import app.model.consent.ConsentStatus;
+import app.ads.sdk.network.details.ConsentDetails;
+import app.ads.sdk.model.status.ConsentStatus;
 
 /**
  * TapjoyConsentHandler
@@ -30,16 +30,16 @@ public final class TapjoyConsentHandler implements ConsentDetails {
 	}
 
 	@Override
-	public void applyVendorKey(Context context, String euVendorKey) {
+	public void applyConsentString(Context context, String euVendorKey) {
 	}
 
 	@Override
-	public boolean usesVendorKey() {
+	public boolean isConsentStringSupported() {
 		return false;
 	}
 
 	@Override
-	public String getVendorId() {
+	public String getConsentString() {
 		return "tapjoy-inc";
 	}
 }

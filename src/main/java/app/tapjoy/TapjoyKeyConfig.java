@@ -3,7 +3,7 @@ package app.tapjoy;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.errors.adapter.AdConfigException;
+import ads.error.config.AdConfigException;
 import app.mediation.AdConfigBase;
 
 /**

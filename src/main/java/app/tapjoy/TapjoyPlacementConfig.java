@@ -4,12 +4,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.errors.adapter.ConfigParseException;
-import app.mediation.PlacementConfig;
+import app.ads.sdk.network.Ad;
 
 /**
  * TapjoyPlacementConfig
  */
-public final class TapjoyPlacementConfig extends PlacementConfig {
+public final class TapjoyPlacementConfig extends Ad {
 
 	public String placementName;
 

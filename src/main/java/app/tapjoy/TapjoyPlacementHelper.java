@@ -2,9 +2,9 @@ package app.tapjoy;
 
 import com.tapjoy.TJPlacement;
 
-import app.mediation.AdAdapter;
+import app.ads.sdk.network.AdAdapter;
 import app.mediation.AdError;
-import app.mediation.AdLoadListener;
+import app.ads.sdk.network.AdLoadListener;
 
 /**
  * TapjoyPlacementHelper

@@ -12,14 +12,14 @@ import com.tapjoy.Tapjoy;
 import app.errors.adapter.ConfigParseException;
 import app.errors.adapter.ManifestException;
 import app.errors.adapter.MissingConfigException;
-import app.mediation.AdEventListener;
-import app.mediation.AdLoadListener;
-import app.mediation.AdNetwork;
-import app.mediation.PlacementConfig;
-import app.mediation.fullscreen.AbstractInterstitialAdapter;
-import app.mediation.fullscreen.AdShowListener;
-import app.model.ad.AdFeature;
-import app.util.manifest.ManifestEditor;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.sdk.network.interstitial.AdShowListener;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.integration.manifest.ManifestEditor;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -67,7 +67,7 @@ public final class TapjoyRewardedAd implements AbstractInterstitialAdapter {
 	}
 
 	@Override
-	public PlacementConfig getPlacementConfig() {
+	public Ad getConfig() {
 		return this.config;
 	}
 
@@ -115,7 +115,7 @@ public final class TapjoyRewardedAd implements AbstractInterstitialAdapter {
 	// ==================================================== //
 
 	@Override
-	public boolean isReady() {
+	public boolean isLoaded() {
 		// False before load() and after destroy().
 		return (this.placement != null) && this.placement.isContentReady();
 	}
@@ -151,7 +151,7 @@ public final class TapjoyRewardedAd implements AbstractInterstitialAdapter {
 
 	@Override
 	public void checkIntegration() throws ManifestException {
-		final ManifestEditor manifestEditor = new ManifestEditor(this.getNetwork().f(), this.activity);
+		final ManifestEditor manifestEditor = new ManifestEditor(this.getNetwork().getName(), this.activity);
 
 		// Required permissions
 		manifestEditor.addPermission("android.permission.INTERNET");
@@ -189,18 +189,18 @@ public final class TapjoyRewardedAd implements AbstractInterstitialAdapter {
 	// ==================================================== //
 
 	@Override
-	public void setConfig(final JSONObject config) throws ConfigParseException {
+	public void parseConfig(final JSONObject config) throws ConfigParseException {
 		if (config == null) {
 			// A null config fails here instead of leaving config null, since load() reads
 			// placementName from it.
-			throw new MissingConfigException(this.adapter.f());
+			throw new MissingConfigException(this.adapter.getName());
 		}
 
 		this.config = new TapjoyPlacementConfig(config);
 	}
 
 	@Override
-	public void setLoadListener(final AdLoadListener listener) {
+	public void setListener(final AdLoadListener listener) {
 		// Stored in the helper, where placement callbacks and checkInventory read it.
 		this.placementHelper.loadListener = listener;
 	}
@@ -211,11 +211,11 @@ public final class TapjoyRewardedAd implements AbstractInterstitialAdapter {
 	}
 
 	@Override
-	public void setEventListener(final AdEventListener listener) {
+	public void setOptions(final AdEventListener listener) {
 	}
 
 	@Override
-	public boolean isSupported(final AdFeature adFeature) {
+	public boolean supports(final TrackedEvent adFeature) {
 		// No optional ad feature is reported as supported.
 		return false;
 	}

@@ -64,13 +64,20 @@ public class AdsInitTest {
         LoadingConflictManager.instance = null;
     }
 
-    @Before
-    public void start() throws Exception {
+    /** A fresh process whose SDK is pointed at a new ad server replacement, with INTERNET granted. */
+    public static AdServer newProcessWithAdServer() throws Exception {
         newProcess();
-        server = new AdServer();
-        app = RuntimeEnvironment.getApplication();
+        AdServer server = new AdServer();
+        Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("AD_SERVER_BASE", server.base()).commit();
         shadowOf(app).grantPermissions("android.permission.INTERNET");
+        return server;
+    }
+
+    @Before
+    public void start() throws Exception {
+        server = newProcessWithAdServer();
+        app = RuntimeEnvironment.getApplication();
     }
 
     @After

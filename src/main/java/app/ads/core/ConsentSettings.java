@@ -2,6 +2,8 @@ package app.ads.core;
 
 import com.adincube.sdk.admob.AdMobMediationAdapter;
 import com.adincube.sdk.facebook.FacebookMediationAdapter;
+import com.adincube.sdk.ogury.OguryMediationAdapter;
+import com.adincube.sdk.tapjoy.TapjoyMediationAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +29,8 @@ public final class ConsentSettings {
     public ConsentSettings() {
         this.networkClasses.put("Facebook", FacebookMediationAdapter::new);
         this.networkClasses.put("AdMob", AdMobMediationAdapter::new);
+        this.networkClasses.put("Tapjoy", TapjoyMediationAdapter::new);
+        this.networkClasses.put("Ogury", OguryMediationAdapter::new);
     }
 
     public static synchronized ConsentSettings getInstance() {

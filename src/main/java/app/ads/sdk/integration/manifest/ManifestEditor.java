@@ -15,8 +15,8 @@ import app.errors.adapter.ManifestException;
 
 /**
  * Collects what a network needs declared in the app's manifest (permissions, activities,
- * meta-data); check() fails naming all that is missing. Of an activity only the declaration is
- * checked; the attributes are the network's advice.
+ * services, receivers, meta-data); check() fails naming all that is missing. Of a component only
+ * the declaration is checked; the attributes and intent filters are the network's advice.
  */
 public final class ManifestEditor {
     public final String network;
@@ -24,6 +24,13 @@ public final class ManifestEditor {
     public final List<String> permissions = new ArrayList<>();
     public final List<String> activities = new ArrayList<>();
     public final List<String> metaData = new ArrayList<>();
+    public final List<String> services = new ArrayList<>();
+    public final List<String> receivers = new ArrayList<>();
+
+    /** An intent filter the network advises for a component (its actions). */
+    public static final class ManifestActivityEntry {
+        public final List<String> actions = new ArrayList<>();
+    }
 
     public ManifestEditor(String network, Activity activity) {
         this.network = network;
@@ -36,6 +43,18 @@ public final class ManifestEditor {
 
     public void addActivity(String name, Map<String, String> attributes) {
         this.activities.add(name);
+    }
+
+    public void addActivity(String name, Map<String, String> attributes, List<ManifestActivityEntry> intentFilters) {
+        addActivity(name, attributes);
+    }
+
+    public void addService(String name, Map<String, String> attributes, List<ManifestActivityEntry> intentFilters) {
+        this.services.add(name);
+    }
+
+    public void addReceiver(String name) {
+        this.receivers.add(name);
     }
 
     public void requireMetaData(String name) {
@@ -54,13 +73,9 @@ public final class ManifestEditor {
                     missing.add("permission " + permission);
                 }
             }
-            for (String name : this.activities) {
-                try {
-                    pm.getActivityInfo(new ComponentName(pkg, name), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    missing.add("activity " + name);
-                }
-            }
+            checkDeclared("activity", this.activities, pkg, name -> pm.getActivityInfo(name, 0), missing);
+            checkDeclared("service", this.services, pkg, name -> pm.getServiceInfo(name, 0), missing);
+            checkDeclared("receiver", this.receivers, pkg, name -> pm.getReceiverInfo(name, 0), missing);
             ApplicationInfo app = pm.getApplicationInfo(pkg, PackageManager.GET_META_DATA);
             for (String name : this.metaData) {
                 if (app.metaData == null || !app.metaData.containsKey(name)) {
@@ -72,6 +87,21 @@ public final class ManifestEditor {
         }
         if (!missing.isEmpty()) {
             throw new ManifestException(this.network + " needs in the manifest: " + missing);
+        }
+    }
+
+    /** Looks a component up; fails for one the manifest does not declare. */
+    interface ComponentLookup {
+        void find(ComponentName name) throws PackageManager.NameNotFoundException;
+    }
+
+    private static void checkDeclared(String kind, List<String> names, String pkg, ComponentLookup lookup, List<String> missing) {
+        for (String name : names) {
+            try {
+                lookup.find(new ComponentName(pkg, name));
+            } catch (PackageManager.NameNotFoundException e) {
+                missing.add(kind + " " + name);
+            }
         }
     }
 }

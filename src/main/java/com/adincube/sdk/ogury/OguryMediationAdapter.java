@@ -1,0 +1,61 @@
+package com.adincube.sdk.ogury;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import ads.error.config.AdConfigException;
+import app.ads.sdk.model.ad.BannerSize;
+import app.ads.sdk.network.AdAdapter;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.details.ConsentDetails;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ogury.OguryEmptyHelper;
+import app.ogury.OguryEmptyHolder;
+import app.ogury.OguryInitRunnable;
+import app.ogury.OguryInterstitialAd;
+import app.ogury.OguryKeyConfig;
+
+/** Ogury (Presage): its settings ("k" the API key), its SDK's start and its interstitial. */
+public final class OguryMediationAdapter implements AdNetwork {
+    public final OguryEmptyHolder c = new OguryEmptyHolder();
+    public final OguryEmptyHelper d = new OguryEmptyHelper();
+    public OguryKeyConfig config;
+
+    @Override
+    public String getName() {
+        return "Ogury";
+    }
+
+    @Override
+    public void init(Context context, JSONObject settings) throws AdConfigException {
+        this.config = new OguryKeyConfig(settings);
+        new OguryInitRunnable(this, context).run();
+    }
+
+    /** Ogury has no banner. */
+    @Override
+    public AdAdapter createAdapter(Context context, BannerSize size, boolean bidded) {
+        return null;
+    }
+
+    @Override
+    public AbstractInterstitialAdapter createInterstitialAdapter(Context context) {
+        return new OguryInterstitialAd(this);
+    }
+
+    @Override
+    public void attachContext(Context context) {
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    /** Ogury's consent is its own consent manager's (a consent provider of the SDK). */
+    @Override
+    public ConsentDetails getConsentDetails() {
+        return null;
+    }
+}
