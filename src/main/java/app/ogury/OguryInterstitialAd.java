@@ -40,7 +40,7 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 	public OguryPlacementConfig config = null;
 
 	/**
-	 * Built anew by each load() and cleared by destroy(). isReady() treats null as not ready.
+	 * Built anew by each load() and cleared by destroy(). isLoaded() treats null as not ready.
 	 */
 	public PresageInterstitial interstitial = null;
 	/**
@@ -86,7 +86,7 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 	@Override
 	public void load() {
 		this.shown = false;
-		// setConfig must run before load() because config is read here. Without an ad unit id, the
+		// parseConfig must run before load() because config is read here. Without an ad unit id, the
 		// interstitial is built with a null AdConfig.
 		if (this.config.adUnitId != null) {
 			this.interstitial = new PresageInterstitial(

@@ -40,7 +40,7 @@ public final class TapjoyRewardedAd implements AbstractInterstitialAdapter {
 
 	public TJPlacement placement = null;
 	/**
-	 * The helper holds the load listener. setLoadListener writes there, not to a field of this
+	 * The helper holds the load listener. setListener writes there, not to a field of this
 	 * class.
 	 */
 	public TapjoyPlacementHelper placementHelper = new TapjoyPlacementHelper(this);
