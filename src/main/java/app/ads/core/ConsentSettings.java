@@ -4,6 +4,8 @@ import com.adincube.sdk.admob.AdMobMediationAdapter;
 import com.adincube.sdk.aerserv.AerServMediationAdapter;
 import com.adincube.sdk.amazon.AmazonMediationAdapter;
 import com.adincube.sdk.facebook.FacebookMediationAdapter;
+import com.adincube.sdk.ogury.OguryMediationAdapter;
+import com.adincube.sdk.tapjoy.TapjoyMediationAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +35,8 @@ public final class ConsentSettings {
         this.networkClasses.put("Chartboost", com.adincube.sdk.chartboost.ChartboostMediationAdapter::new);
         this.networkClasses.put("AerServ", AerServMediationAdapter::new);
         this.networkClasses.put("Amazon", AmazonMediationAdapter::new);
+        this.networkClasses.put("Tapjoy", TapjoyMediationAdapter::new);
+        this.networkClasses.put("Ogury", OguryMediationAdapter::new);
     }
 
     public static synchronized ConsentSettings getInstance() {

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,11 +35,6 @@ import free.videoder.video.downloader.R;
 public class InterstitialMediationTest extends SdkTestBase {
 
     private final Map<String, Integer> loads = new ConcurrentHashMap<>();
-
-    private static AdLoadEventHolder loader() {
-        AdLoadRequest request = Q.interstitial == null ? null : Q.interstitial.currentLoadRequest;
-        return AdLoadRequest.isValid(request) ? (AdLoadEventHolder) request.loadListener : null;
-    }
 
     private static LoadStatus status(String network) {
         for (NetworkEntry entry : loader().getNetworks()) {

@@ -1,9 +1,6 @@
 package app.ads.core;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
 
 import com.ScreenTestBase;
 
@@ -11,7 +8,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,7 +20,7 @@ import app.ads.sdk.startup.AppInfo;
 import app.interstitial.callback.AdincubeCallback;
 import b.u.Q;
 
-/** Runs the ad server's replacement for the SDK's tests; heard records what the app's listener hears. */
+/** The SDK's tests: a fresh process pointed at the ad server's replacement, and the SDK started for an app key. */
 public abstract class SdkTestBase extends ScreenTestBase {
 
     protected AdServer adServer;
@@ -32,10 +28,7 @@ public abstract class SdkTestBase extends ScreenTestBase {
 
     @Before
     public void startAdServer() throws Exception {
-        AdsInitTest.newProcess();
-        adServer = new AdServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("AD_SERVER_BASE", adServer.base()).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
+        adServer = AdsInitTest.newProcessWithAdServer();
     }
 
     @After
@@ -44,7 +37,7 @@ public abstract class SdkTestBase extends ScreenTestBase {
         AdsInitTest.newProcess();
     }
 
-    /** Starts the SDK for the app key over a plain activity, until its interstitial order loads. */
+    /** Starts the SDK for the app key over a plain activity; the test's listener records what it hears. */
     protected Activity startSdk(String appKey) throws Exception {
         AppInfo.settings = new JSONObject().put("appKey", appKey);
         Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
@@ -56,7 +49,12 @@ public abstract class SdkTestBase extends ScreenTestBase {
             public void onAdDismissed() { heard.add("dismissed"); }
         });
         AdsInitializer.getInstance().initialize(plain);
-        waitFor(() -> Q.interstitial != null && AdLoadRequest.isValid(Q.interstitial.currentLoadRequest));
+        waitFor(() -> loader() != null);
         return plain;
+    }
+
+    protected static AdLoadEventHolder loader() {
+        AdLoadRequest request = Q.interstitial == null ? null : Q.interstitial.currentLoadRequest;
+        return AdLoadRequest.isValid(request) ? (AdLoadEventHolder) request.loadListener : null;
     }
 }
