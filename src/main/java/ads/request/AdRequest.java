@@ -17,6 +17,7 @@ import ads.model.context.ConsentInfo;
 import ads.util.ServerConfig;
 import app.ads.advertisinginfo.AdvertisingInfoManager;
 import app.ads.core.AdManager;
+import app.ads.core.ConsentSettings;
 import app.ads.sdk.model.AdvertisingInfo;
 import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.model.ad.AdResponse;
@@ -77,7 +78,7 @@ public abstract class AdRequest implements Runnable {
     public String getBody() throws JSONException {
         ConsentInfo consentInfo = new ConsentInfo();
         ConsentResult privacy = getPrivacyInfo();
-        consentInfo.status = privacy == null ? null : privacy.consentStatus;
+        consentInfo.status = privacy == null ? null : ConsentSettings.getInstance().getSdkConsent(privacy);
         return toJsonPayload(consentInfo).toString();
     }
 

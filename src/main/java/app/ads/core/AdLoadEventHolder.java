@@ -274,6 +274,7 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
             //fire state change event
             super.onStateChanged(networkEntry, nls);
 
+            super.applyConsent(networkEntry, nls);
             //register the load attempt before calling load
             NetworkLoader.recordAttempt(networkEntry);
             networkEntry.adapter.load();

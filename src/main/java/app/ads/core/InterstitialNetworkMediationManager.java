@@ -46,7 +46,7 @@ public final class InterstitialNetworkMediationManager extends NetworkMediationM
     public final AdShowListener showListener = new AdShowListener() {
         @Override
         public void onAdShown() {
-            eventTracker.trackImpression(shownRequest, shownAdapter, null, shownEntry.networkData);
+            eventTracker.trackImpression(shownRequest, shownAdapter, ((NetworkLoader<?>) shownRequest.loadListener).getState(shownEntry).getNetworkConsent(), shownEntry.networkData);
             notifyShown(shownRequest, shownAdapter);
         }
 

@@ -8,10 +8,16 @@ import java.util.Map;
 import ads.core.config.NetworkEntry;
 import ads.core.mediation.FillHistory;
 import ads.core.mediation.loading.LoadStatus;
+import ads.model.context.NetworkConsent;
 import ads.request.LiarNetworkReportRequest;
 import app.ads.sdk.core.NetworkMediationManager;
 import app.ads.sdk.core.consent.ConsentRequest;
 import app.ads.sdk.model.ad.AdLoadRequest;
+import app.ads.sdk.model.status.ConsentStatus;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.details.ConsentDetails;
+import app.ads.sdk.startup.AppContextHolder;
+import app.consent.provider.ConsentProvider;
 
 /**
  * Works through the networks of one order: keeps a state per network, starts the networks the
@@ -108,6 +114,7 @@ public abstract class NetworkLoader<T extends NetworkLoadState> implements LoadL
         if (this.stopped) {
             return;
         }
+        updateConsent();
         updateWaiting();
         for (NetworkEntry entry : getOrderedNetworks()) {
             // A load that ends at once loads on from inside loadNetwork: skip what that started
@@ -121,6 +128,51 @@ public abstract class NetworkLoader<T extends NetworkLoadState> implements LoadL
                 this.loadedListener.onLoadComplete(this.order);
             }
         }
+    }
+
+    /**
+     * A network whose consent the provider still asks waits for the answer, the loader with the
+     * consent request; once answered it waits to load again.
+     */
+    public final void updateConsent() {
+        ConsentProvider provider = ConsentSettings.getInstance().getProvider();
+        for (NetworkEntry entry : getNetworks()) {
+            T state = getState(entry);
+            boolean asking = provider != null && provider.getConsentStatus(entry.getName()) == ConsentStatus.ASKING;
+            if (asking && state.status == LoadStatus.WAITING) {
+                state.setStatus(LoadStatus.WAITING_FOR_USER_CONSENT);
+                if (this.consentRequest != null) {
+                    ConsentSettings.getInstance().await(this.consentRequest, this);
+                }
+                onStateChanged(entry, state);
+            } else if (!asking && state.status == LoadStatus.WAITING_FOR_USER_CONSENT) {
+                state.setStatus(LoadStatus.WAITING);
+                onStateChanged(entry, state);
+            }
+        }
+    }
+
+    /**
+     * Before the network loads, its consent handler gets the provider's status for it and, when it
+     * takes one, the consent string; the state keeps what was handed on.
+     */
+    public final void applyConsent(NetworkEntry entry, T state) {
+        ConsentProvider provider = ConsentSettings.getInstance().getProvider();
+        AdNetwork network = entry.adapter.getNetwork();
+        ConsentDetails details = network == null ? null : network.getConsentDetails();
+        if (provider == null || details == null) {
+            return;
+        }
+        NetworkConsent consent = new NetworkConsent();
+        consent.network = entry.getName();
+        consent.status = provider.getConsentStatus(entry.getName());
+        details.applyConsent(AppContextHolder.context, consent.status);
+        String consentString = provider.getConsentString();
+        if (consentString != null && details.isConsentStringSupported()) {
+            consent.consentString = consentString;
+            details.applyConsentString(AppContextHolder.context, consentString);
+        }
+        state.networkConsent = consent;
     }
 
     /** Networks that ended without an ad (liars aside) wait again, and loading goes on. */

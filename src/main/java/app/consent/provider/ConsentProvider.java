@@ -1,5 +1,6 @@
 package app.consent.provider;
 
+import app.ads.sdk.consent.ConsentProviderListener;
 import app.ads.sdk.model.status.ConsentStatus;
 
 /**

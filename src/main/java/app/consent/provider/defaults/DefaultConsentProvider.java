@@ -3,7 +3,7 @@ package app.consent.provider.defaults;
 import app.ads.core.AdManager;
 import app.consent.provider.ConsentProvider;
 import app.ads.sdk.consent.ConsentProviderListener;
-import app.ads.sdk.model.result.ConsentResult;
+import app.ads.sdk.model.consent.ConsentResult;
 import app.ads.sdk.model.status.ConsentStatus;
 
 /**

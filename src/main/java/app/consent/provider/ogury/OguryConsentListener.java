@@ -4,9 +4,9 @@ import com.ogury.consent.manager.ConsentListener;
 import com.ogury.consent.manager.ConsentManager;
 import com.ogury.consent.manager.util.consent.ConsentException;
 
-import app.ads.sdk.model.format.AdFormat;
-import app.ads.sdk.utils.ErrorReporter;
-import app.ads.sdk.utils.Logger;
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.startup.ErrorReporter;
+import app.ads.sdk.startup.Logger;
 
 /**
  * Writes the outcome of the consent request onto the provider, whose flags decide its status and
@@ -30,7 +30,7 @@ public final class OguryConsentListener implements ConsentListener {
         this.provider.listener.accept(this.provider);
       }
     } catch (Throwable e) {
-      Logger.log(Logger.Level.ERROR, "OguryConsentManagerProviderAdapter#askConsentListener.onComplete",
+      Logger.log(Logger.LogLevel.ERROR, "OguryConsentManagerProviderAdapter#askConsentListener.onComplete",
           new Object[] {e});
       ErrorReporter.report("OguryConsentManagerProviderAdapter#askConsentListener.onComplete", (AdFormat) null, e);
     }
@@ -39,8 +39,11 @@ public final class OguryConsentListener implements ConsentListener {
   @Override
   public void onError(ConsentException exception) {
     // An error still counts as answered. The failed flag makes the provider return UNKNOWN and a
-    // null consent string.
+    // null consent string; the listener hears it as it hears an answer.
     this.provider.answered = true;
     this.provider.failed = true;
+    if (this.provider.listener != null) {
+      this.provider.listener.accept(this.provider);
+    }
   }
 }

@@ -9,6 +9,8 @@ import app.ads.sdk.consent.ConsentProviderListener;
 import app.ads.sdk.model.status.ConsentStatus;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.details.ConsentDetails;
+import app.ads.sdk.startup.AppContextHolder;
+import app.ads.sdk.startup.AppInfo;
 
 /**
  * The answered and failed flags are written by the listener. The settings are read in
@@ -43,6 +45,8 @@ public final class OguryConsentProvider implements ConsentProvider {
   @Override
   public void initialize() {
     this.settings = ConsentSettings.getInstance();
+    // Ogury's consent form, under the app's key, answers through the listener.
+    ConsentManager.ask(AppContextHolder.context, AppInfo.getAppKey(), this.consentListener);
   }
 
   @Override
