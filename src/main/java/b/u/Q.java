@@ -7,6 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import app.ads.core.AdManager;
 import app.ads.core.ConsentSettings;
 import app.ads.core.InterstitialNetworkMediationManager;
@@ -18,6 +21,7 @@ import app.ads.sdk.core.consent.ConsentRequest;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.storage.AdStateStore;
 import app.interstitial.callback.AdincubeCallback;
+import support.util.Utils;
 
 /** The SDK's helpers and the public interstitial calls that the app makes. */
 public final class Q {
@@ -68,6 +72,20 @@ public final class Q {
     /** The debug button: shows which network filled the banner and its load timeout. */
     public static void a(String networkName, long loadTimeout) {
         Toast.makeText(AppContextHolder.context, networkName + " (timeout " + loadTimeout + " ms)", Toast.LENGTH_LONG).show();
+    }
+
+    /** The JSON's text under the key, "" without one. */
+    public static String a(JSONObject json, String key) {
+        return json.optString(key);
+    }
+
+    /** The JSON's number under the key, 0 without one. */
+    public static int b(JSONObject json, String key) {
+        return json.optInt(key);
+    }
+
+    public static void a(JSONObject json, String key, JSONArray value) {
+        Utils.put(json, key, value);
     }
 
     /** Hands the interstitial's results to the app's listener. */

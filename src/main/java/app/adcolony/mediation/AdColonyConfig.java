@@ -7,8 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.sdk.exceptions.config.AdConfigException;
-import app.ads.sdk.network.AdConfigBase;
+import ads.error.config.AdConfigException;
+import app.mediation.AdConfigBase;
 
 public final class AdColonyConfig extends AdConfigBase {
 
@@ -35,7 +35,7 @@ public final class AdColonyConfig extends AdConfigBase {
   }
 
   @Override
-  public String getName() {
+  public String getNetworkName() {
     return "AdColony";
   }
 }

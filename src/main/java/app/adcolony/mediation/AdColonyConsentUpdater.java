@@ -8,7 +8,7 @@ import support.util.Utils;
 import com.adincube.sdk.adcolony.AdColonyMediationAdapter;
 
 import app.ads.sdk.model.status.ConsentStatus;
-import app.ads.sdk.utils.HashUtil;
+import ads.util.HashUtil;
 import app.bridge.h_2;
 import app.bridge.k_2;
 

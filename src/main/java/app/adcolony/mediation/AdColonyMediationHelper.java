@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import com.adincube.sdk.adcolony.AdColonyMediationAdapter;
 
-import app.ads.sdk.exceptions.config.ConfigParseException;
-import app.ads.sdk.exceptions.config.ManifestException;
-import app.ads.sdk.exceptions.config.MissingConfigException;
-import app.ads.sdk.model.format.AdFeature;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.ManifestException;
+import app.errors.adapter.MissingConfigException;
+import app.ads.sdk.model.ad.TrackedEvent;
 import app.ads.sdk.network.Ad;
 import app.ads.sdk.network.AdEventListener;
 import app.ads.sdk.network.AdLoadListener;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.ads.sdk.network.interstitial.AdShowListener;
-import app.ads.sdk.utils.manifest.ManifestEditor;
+import app.ads.sdk.integration.manifest.ManifestEditor;
 import app.bridge.h_2;
 import app.bridge.o;
 
@@ -23,8 +23,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Interstitial adapter. The parseConfig method must run before start, which reads the zone. The
- * setActivity method must run before start and addManifestEntries, which read the activity.
+ * Interstitial adapter. The parseConfig method must run before load, which reads the zone. The
+ * setActivity method must run before load and checkIntegration, which read the activity.
  */
 public final class AdColonyMediationHelper implements AbstractInterstitialAdapter {
 
@@ -58,19 +58,19 @@ public final class AdColonyMediationHelper implements AbstractInterstitialAdapte
   }
 
   @Override
-  public void start() {
+  public void load() {
     // Metadata is refreshed on every start, before the zone and handler are passed on.
     this.userMetadata.updateMetadata(this.activity, this.adapter.consentContext);
     h_2.a(this.adConfig.zone, this.listenerHandler, null);
   }
 
   @Override
-  public void pause() {
+  public void show() {
     this.listenerHandler.ad.d();
   }
 
   @Override
-  public boolean isActive() {
+  public boolean isLoaded() {
     // False when the handler holds no ad.
     return this.listenerHandler.ad != null && !this.listenerHandler.ad.c();
   }
@@ -81,21 +81,21 @@ public final class AdColonyMediationHelper implements AbstractInterstitialAdapte
     if (ad != null) {
       ad.a();
     }
-    // Cleared so that isActive reports false afterward, even when no ad was held.
+    // Cleared so that isLoaded reports false afterward, even when no ad was held.
     this.listenerHandler.ad = null;
   }
 
   @Override
-  public AdNetwork getAdapter() {
+  public AdNetwork getNetwork() {
     return this.adapter;
   }
 
   @Override
-  public void addManifestEntries() throws ManifestException {
+  public void checkIntegration() throws ManifestException {
     // Declares the internet and network state permissions and the interstitial activity. That
     // activity handles keyboard, orientation and screen size changes itself and runs with hardware
     // acceleration.
-    ManifestEditor editor = new ManifestEditor(this.getAdapter().getName(), this.activity);
+    ManifestEditor editor = new ManifestEditor(this.getNetwork().getName(), this.activity);
     editor.addPermission("android.permission.INTERNET");
     editor.addPermission("android.permission.ACCESS_NETWORK_STATE");
     HashMap<String, String> attributes = new HashMap<>();
@@ -103,7 +103,7 @@ public final class AdColonyMediationHelper implements AbstractInterstitialAdapte
         "keyboardHidden|orientation|screenSize");
     attributes.put("android:hardwareAccelerated", "true");
     editor.addActivity("com.adcolony.sdk.AdColonyInterstitialActivity", attributes);
-    editor.save();
+    editor.check();
   }
 
   @Override
@@ -122,16 +122,16 @@ public final class AdColonyMediationHelper implements AbstractInterstitialAdapte
   }
 
   @Override
-  public void setAdListener(AdShowListener listener) {
+  public void setShowListener(AdShowListener listener) {
     this.listenerHandler.showListener = listener;
   }
 
   @Override
-  public void setMediationOptions(AdEventListener listener) {
+  public void setOptions(AdEventListener listener) {
   }
 
   @Override
-  public boolean isSupported(AdFeature feature) {
+  public boolean supports(TrackedEvent feature) {
     // No optional feature is supported.
     return false;
   }

@@ -3,7 +3,7 @@ package app.adcolony.mediation;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.sdk.exceptions.config.ConfigParseException;
+import app.errors.adapter.ConfigParseException;
 import app.ads.sdk.network.Ad;
 
 public final class AdColonyServerConfig extends Ad {
@@ -23,7 +23,7 @@ public final class AdColonyServerConfig extends Ad {
   }
 
   @Override
-  public String getName() {
+  public String getNetworkName() {
     return "AdColony";
   }
 }

@@ -38,8 +38,10 @@ public final class AdColonyUserMetadata {
     }
     // The metadata is attached to the options twice: as an object, and under "user_metadata".
     final k_2 newParams = h_2.d();
-    newParams.e = this.metadata;
-    Utils.put(newParams.d_4, "user_metadata", this.metadata.a);
+    if (newParams != null) {
+      newParams.e = this.metadata;
+      Utils.put(newParams.d_4, "user_metadata", this.metadata.a);
+    }
   }
 
 }

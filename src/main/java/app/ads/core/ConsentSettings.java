@@ -1,6 +1,8 @@
 package app.ads.core;
 
+import com.adincube.sdk.adcolony.AdColonyMediationAdapter;
 import com.adincube.sdk.admob.AdMobMediationAdapter;
+import com.adincube.sdk.appnext.AppNextMediationAdapter;
 import com.adincube.sdk.facebook.FacebookMediationAdapter;
 
 import java.util.HashMap;
@@ -27,6 +29,8 @@ public final class ConsentSettings {
     public ConsentSettings() {
         this.networkClasses.put("Facebook", FacebookMediationAdapter::new);
         this.networkClasses.put("AdMob", AdMobMediationAdapter::new);
+        this.networkClasses.put("AdColony", AdColonyMediationAdapter::new);
+        this.networkClasses.put("AppNext", AppNextMediationAdapter::new);
     }
 
     public static synchronized ConsentSettings getInstance() {

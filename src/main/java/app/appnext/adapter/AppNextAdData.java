@@ -3,13 +3,13 @@ package app.appnext.adapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.sdk.adapter.Ad2;
-import app.ads.sdk.error.exception.ConfigParseException;
+import app.ads.sdk.network.Ad;
+import app.errors.adapter.ConfigParseException;
 
 /**
  * AppNext Ad Data descriptor
  */
-public final class AppNextAdData extends Ad2 {
+public final class AppNextAdData extends Ad {
 
     /*
      * FIELDS

@@ -11,18 +11,17 @@ import com.appnext.banners.BannerView;
 
 import org.json.JSONObject;
 
-import app.ads.sdk.adapter.Ad2;
-import app.ads.sdk.adapter.AdEventListener;
-import app.ads.sdk.adapter.AdLoadListener;
-import app.ads.sdk.adapter.AdNetwork;
-import app.ads.sdk.adapter.banner.AbstractBannerAdapter;
-import app.ads.sdk.adapter.banner.BannerEventListener;
-import app.ads.sdk.error.exception.ConfigParseException;
-import app.ads.sdk.error.exception.MissingConfigException;
-import app.ads.sdk.error.exception.UnsupportedSizeException;
-import app.ads.sdk.model.AdSize2;
-import app.ads.sdk.model.format.AdFormat2;
-import app.ads.sdk.model.format.BannerSize2;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.banner.AbstractBannerAdapter;
+import app.ads.sdk.network.banner.BannerEventListener;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.MissingConfigException;
+import app.errors.adapter.UnsupportedSizeException;
+import app.ads.sdk.model.ad.AdSize;
+import app.ads.sdk.model.ad.TrackedEvent;
 
 /**
  * AppNext banner mediation adapter.
@@ -36,7 +35,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     public final BannerListener bannerListener;
     public AppNextMediationAdapter mediationAdapter = null;
     public Context context = null;
-    public BannerSize2 adSize = null;
+    public app.ads.sdk.model.ad.BannerSize adSize = null;
     public AppNextAdData adData = null;
     public BannerView bannerView = null;
     public AdState state = new AdState(this);
@@ -54,7 +53,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
 
     public AppNextBannerAdapter(AppNextMediationAdapter mediationAdapter,
             Context context,
-            BannerSize2 adSize,
+            app.ads.sdk.model.ad.BannerSize adSize,
             boolean closeNotify) {
 
         super();
@@ -72,29 +71,29 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
      */
 
     @Override
-    public final void parseAdData(JSONObject rawData) throws ConfigParseException {
+    public final void parseConfig(JSONObject rawData) throws ConfigParseException {
 
         // A null config is reported as missing. A config without the placement key fails inside
         // AppNextAdData instead.
         if (rawData == null) {
-            throw new MissingConfigException(this.mediationAdapter.f());
+            throw new MissingConfigException(this.mediationAdapter.getName());
         } else {
             this.adData = new AppNextAdData(rawData);
         }
     }
 
     @Override
-    public final Ad2 getAdData() {
+    public final Ad getConfig() {
 
         return adData;
     }
 
     /**
-     * Requires parseAdData to have succeeded first; otherwise adData is null and reading the
+     * Requires parseConfig to have succeeded first; otherwise adData is null and reading the
      * placement id throws NullPointerException.
      */
     @Override
-    public final void loadAd() throws UnsupportedSizeException {
+    public final void load() throws UnsupportedSizeException {
 
         // The network config must be an AppNextConfig; any other type throws ClassCastException
         // before anything is built.
@@ -138,7 +137,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final AdSize2 getAdSize() throws UnsupportedSizeException {
+    public final AdSize getAdSize() throws UnsupportedSizeException {
 
         // Must match the mapping in loadAd: AUTO reports the 320x50 size actually requested, not
         // an automatic size.
@@ -147,14 +146,14 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
                 return this.adSize.toAdSize(this.context);
             case BANNER_AUTO:
             case BANNER_320x50:
-                return BannerSize2.BANNER_320x50.toAdSize(this.context);
+                return app.ads.sdk.model.ad.BannerSize.BANNER_320x50.toAdSize(this.context);
             default:
                 throw new UnsupportedSizeException(this, this.adSize);
         }
     }
 
     @Override
-    public final boolean isAdLoaded() {
+    public final boolean isLoaded() {
 
         // Needs both a view and a load callback. destroy clears the view, so a destroyed adapter
         // reports not loaded even though state.loaded stays true.
@@ -178,7 +177,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final AdNetwork getAdapter() {
+    public final AdNetwork getNetwork() {
 
         return this.mediationAdapter;
     }
@@ -190,7 +189,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final void setLoadListener(AdLoadListener listener) {
+    public final void setListener(AdLoadListener listener) {
 
         // Kept on the state and read when the load callback fires; a listener set after that
         // callback does not receive onAdLoaded.
@@ -198,18 +197,23 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final void setEventListener(BannerEventListener listener) {
+    public final void setListener(BannerEventListener listener) {
 
         this.eventListener = listener;
     }
 
     @Override
-    public final void onConfigChanged(AdEventListener listener) {
+    public final void setOptions(AdEventListener listener) {
 
     }
 
     @Override
-    public final boolean isSupported(AdFormat2 format) {
+    public final void checkIntegration() {
+        // nothing to check
+    }
+
+    @Override
+    public final boolean supports(TrackedEvent format) {
 
         return false;
     }

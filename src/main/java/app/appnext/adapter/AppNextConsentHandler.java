@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.appnext.base.Appnext;
 
-import app.ads.sdk.adapter.consent.ConsentDetails;
-import app.ads.sdk.model.consent.ConsentStatus;
+import app.ads.sdk.network.details.ConsentDetails;
+import app.ads.sdk.model.status.ConsentStatus;
 
 /**
  * AppNext Consent Handler.
@@ -17,7 +17,7 @@ public final class AppNextConsentHandler implements ConsentDetails {
      */
 
     @Override
-    public final String getAdapterId() {
+    public final String getConsentString() {
 
         return "appnext-ltd";
     }
@@ -27,7 +27,7 @@ public final class AppNextConsentHandler implements ConsentDetails {
      */
 
     @Override
-    public final boolean isConsentRequired() {
+    public final boolean isConsentStringSupported() {
 
         // AppNext is never reported as requiring consent, though consent changes are still
         // forwarded below.
@@ -38,7 +38,7 @@ public final class AppNextConsentHandler implements ConsentDetails {
      * Forwards an accepted or declined consent to AppNext.
      */
     @Override
-    public final void onConsentChanged(Context context, ConsentStatus consent) {
+    public final void applyConsent(Context context, ConsentStatus consent) {
 
         // Only ACCEPTED and DECLINED are sent; any other status, including null, leaves the last
         // value given to AppNext unchanged.
@@ -50,7 +50,7 @@ public final class AppNextConsentHandler implements ConsentDetails {
     }
 
     @Override
-    public final void onCustomParam(Context context, String key) {
+    public final void applyConsentString(Context context, String key) {
 
     }
 }

@@ -10,17 +10,17 @@ import com.appnext.core.callbacks.OnAdClosed;
 import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 
-import app.ads.sdk.adapter.Ad2;
-import app.ads.sdk.adapter.AdEventListener;
-import app.ads.sdk.adapter.AdLoadListener;
-import app.ads.sdk.adapter.AdNetwork;
-import app.ads.sdk.adapter.interstitial.AbstractInterstitialAdapter;
-import app.ads.sdk.adapter.interstitial.InterstitialEventListener;
-import app.ads.sdk.error.exception.ConfigParseException;
-import app.ads.sdk.error.exception.ManifestException;
-import app.ads.sdk.error.exception.MissingConfigException;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.sdk.network.interstitial.AdShowListener;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.ManifestException;
+import app.errors.adapter.MissingConfigException;
 import app.ads.sdk.integration.manifest.ManifestEditor;
-import app.ads.sdk.model.format.AdFormat2;
+import app.ads.sdk.model.ad.TrackedEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public final class AppNextInterstitialAdapter implements AbstractInterstitialAda
     public AppNextAdData adData = null;
     public Interstitial interstitial = null;
     public AdState state = new AdState(this);
-    public InterstitialEventListener eventListener = null;
+    public AdShowListener eventListener = null;
 
     /*
      * INITIALIZER
@@ -74,15 +74,15 @@ public final class AppNextInterstitialAdapter implements AbstractInterstitialAda
     }
 
     @Override
-    public final Ad2 getAdData() {
+    public final Ad getConfig() {
 
         return adData;
     }
 
     @Override
-    public final void loadAd() {
+    public final void load() {
 
-        // Requires parseAdData to have succeeded and setActivity to have been called; a null
+        // Requires parseConfig to have succeeded and setActivity to have been called; a null
         // adData throws NullPointerException when the placement id is read.
         final AppNextConfig adConfig = (AppNextConfig) this.mediationAdapter.c();
 
@@ -108,31 +108,31 @@ public final class AppNextInterstitialAdapter implements AbstractInterstitialAda
     }
 
     @Override
-    public final void showAd() {
+    public final void show() {
 
         // onAdShown fires as soon as showAd returns, not from an AppNext callback. Calling this
         // before loadAd throws NullPointerException.
         this.interstitial.showAd();
-        final InterstitialEventListener eventHandler = this.eventListener;
+        final AdShowListener eventHandler = this.eventListener;
         if (eventHandler != null) {
             eventHandler.onAdShown();
         }
     }
 
     @Override
-    public final boolean isAdLoaded() {
+    public final boolean isLoaded() {
 
         return ((this.interstitial != null) && this.interstitial.isAdLoaded());
     }
 
     @Override
-    public final boolean isSupported(AdFormat2 format) {
+    public final boolean supports(TrackedEvent format) {
 
         return false;
     }
 
     @Override
-    public final void onConfigChanged(AdEventListener listener) {
+    public final void setOptions(AdEventListener listener) {
 
     }
 
@@ -152,20 +152,20 @@ public final class AppNextInterstitialAdapter implements AbstractInterstitialAda
     }
 
     @Override
-    public final AdNetwork getAdapter() {
+    public final AdNetwork getNetwork() {
 
         return this.mediationAdapter;
     }
 
     @Override
-    public final void declareManifest() throws ManifestException {
+    public final void checkIntegration() throws ManifestException {
 
         // Uses the stored activity, so setActivity must be called before declaring the manifest.
         final Activity activity = this.activity;
 
-        ManifestEditor manifest = new ManifestEditor(this.getAdapter().f(), activity);
+        ManifestEditor manifest = new ManifestEditor(this.getNetwork().getName(), activity);
 
-        this.getAdapter().b(activity);
+        this.getNetwork().attachContext(activity);
 
         manifest.addPermission("android.permission.INTERNET");
         manifest.addPermission("android.permission.ACCESS_NETWORK_STATE");
@@ -186,27 +186,27 @@ public final class AppNextInterstitialAdapter implements AbstractInterstitialAda
 
         // Validation runs only after every permission, service and activity is declared, so the
         // full set is checked in one pass.
-        manifest.validate();
+        manifest.check();
     }
 
     @Override
-    public final void parseAdData(JSONObject adConfig) throws ConfigParseException {
+    public final void parseConfig(JSONObject adConfig) throws ConfigParseException {
 
         if (adConfig == null) {
-            throw new MissingConfigException(this.mediationAdapter.f());
+            throw new MissingConfigException(this.mediationAdapter.getName());
         } else {
             this.adData = new AppNextAdData(adConfig);
         }
     }
 
     @Override
-    public final void setLoadListener(AdLoadListener listener) {
+    public final void setListener(AdLoadListener listener) {
 
         this.state.loadListener = listener;
     }
 
     @Override
-    public final void setEventListener(InterstitialEventListener listener) {
+    public final void setShowListener(AdShowListener listener) {
 
         // The same object also becomes the state's show listener, so the state and the click and
         // close callbacks all report to one listener.

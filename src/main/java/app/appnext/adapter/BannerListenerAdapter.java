@@ -3,8 +3,8 @@ package app.appnext.adapter;
 import com.appnext.banners.BannerListener;
 import com.appnext.core.AppnextError;
 
-import app.ads.sdk.adapter.AdLoadListener;
-import app.ads.sdk.adapter.banner.BannerEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.banner.BannerEventListener;
 
 /**
  * Wrapper for an AppNext's BannerListener.
@@ -57,7 +57,7 @@ public final class BannerListenerAdapter extends BannerListener {
         final BannerEventListener eventHandler = this.owner.eventListener;
         if (eventHandler != null) {
             // The owner's closeNotify flag travels with each click to the event listener.
-            eventHandler.userClickedAd(this.owner, this.owner.closeNotify);
+            eventHandler.onClick(this.owner, this.owner.closeNotify);
         }
     }
 }

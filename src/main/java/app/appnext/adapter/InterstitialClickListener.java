@@ -2,7 +2,7 @@ package app.appnext.adapter;
 
 import com.appnext.core.callbacks.OnAdClicked;
 
-import app.ads.sdk.adapter.interstitial.InterstitialEventListener;
+import app.ads.sdk.network.interstitial.AdShowListener;
 
 /**
  * AdClicked listener for Interstitial.
@@ -21,7 +21,7 @@ public final class InterstitialClickListener implements OnAdClicked {
 
         // Read once into a local so the null check and the call use the same listener; clicks
         // before setEventListener are dropped.
-        final InterstitialEventListener eventHandler = this.adapter.eventListener;
+        final AdShowListener eventHandler = this.adapter.eventListener;
         if (eventHandler != null) {
             eventHandler.onAdClicked(this.adapter);
         }

@@ -2,7 +2,7 @@ package app.appnext.adapter;
 
 import com.appnext.core.callbacks.OnAdLoaded;
 
-import app.ads.sdk.adapter.AdLoadListener;
+import app.ads.sdk.network.AdLoadListener;
 
 /**
  * AdLoaded listener for Interstitial.

@@ -15,7 +15,7 @@ import app.errors.adapter.ManifestException;
 
 /**
  * Collects what a network needs declared in the app's manifest (permissions, activities,
- * meta-data); check() fails naming all that is missing. Of an activity only the declaration is
+ * services, meta-data); check() fails naming all that is missing. Of an activity only the declaration is
  * checked; the attributes are the network's advice.
  */
 public final class ManifestEditor {
@@ -24,6 +24,7 @@ public final class ManifestEditor {
     public final List<String> permissions = new ArrayList<>();
     public final List<String> activities = new ArrayList<>();
     public final List<String> metaData = new ArrayList<>();
+    public final List<String> services = new ArrayList<>();
 
     public ManifestEditor(String network, Activity activity) {
         this.network = network;
@@ -36,6 +37,10 @@ public final class ManifestEditor {
 
     public void addActivity(String name, Map<String, String> attributes) {
         this.activities.add(name);
+    }
+
+    public void addService(String name) {
+        this.services.add(name);
     }
 
     public void requireMetaData(String name) {
@@ -59,6 +64,13 @@ public final class ManifestEditor {
                     pm.getActivityInfo(new ComponentName(pkg, name), 0);
                 } catch (PackageManager.NameNotFoundException e) {
                     missing.add("activity " + name);
+                }
+            }
+            for (String name : this.services) {
+                try {
+                    pm.getServiceInfo(new ComponentName(pkg, name), 0);
+                } catch (PackageManager.NameNotFoundException e) {
+                    missing.add("service " + name);
                 }
             }
             ApplicationInfo app = pm.getApplicationInfo(pkg, PackageManager.GET_META_DATA);

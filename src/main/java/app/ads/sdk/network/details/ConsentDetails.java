@@ -1,6 +1,17 @@
 package app.ads.sdk.network.details;
 
-/** A network's consent: the vendor key its consent is looked up under. */
+import android.content.Context;
+
+import app.ads.sdk.model.status.ConsentStatus;
+
+/** A network's consent: the vendor key its consent is looked up under, and how the flow's consent reaches the network. */
 public interface ConsentDetails {
     String getConsentString();
+
+    /** Whether the network takes the IAB consent string. */
+    boolean isConsentStringSupported();
+
+    void applyConsentString(Context context, String consentString);
+
+    void applyConsent(Context context, ConsentStatus status);
 }
