@@ -1,8 +1,10 @@
 package app.ads.core;
 
+import com.adincube.sdk.adcolony.AdColonyMediationAdapter;
 import com.adincube.sdk.admob.AdMobMediationAdapter;
 import com.adincube.sdk.aerserv.AerServMediationAdapter;
 import com.adincube.sdk.amazon.AmazonMediationAdapter;
+import com.adincube.sdk.appnext.AppNextMediationAdapter;
 import com.adincube.sdk.facebook.FacebookMediationAdapter;
 import com.adincube.sdk.ogury.OguryMediationAdapter;
 import com.adincube.sdk.tapjoy.TapjoyMediationAdapter;
@@ -56,6 +58,8 @@ public final class ConsentSettings implements ConsentProviderListener {
         this.networkClasses.put("Amazon", AmazonMediationAdapter::new);
         this.networkClasses.put("Tapjoy", TapjoyMediationAdapter::new);
         this.networkClasses.put("Ogury", OguryMediationAdapter::new);
+        this.networkClasses.put("AdColony", AdColonyMediationAdapter::new);
+        this.networkClasses.put("AppNext", AppNextMediationAdapter::new);
     }
 
     public static synchronized ConsentSettings getInstance() {

@@ -53,6 +53,10 @@ public final class ManifestEditor {
         this.services.add(name);
     }
 
+    public void addService(String name) {
+        this.services.add(name);
+    }
+
     public void addReceiver(String name) {
         this.receivers.add(name);
     }
