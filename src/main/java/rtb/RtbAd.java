@@ -200,11 +200,11 @@ public abstract class RtbAd extends Ad
         {
             return false;
         }
-        if( !(object instanceof InterstitialAd2) )
+        if( object.getClass() != getClass() )
         {
             return false;
         }
-        return this.id.equals(((InterstitialAd2) object).id);
+        return this.id.equals(((RtbAd) object).id);
     }
 
     @Override

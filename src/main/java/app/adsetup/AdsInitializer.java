@@ -25,7 +25,7 @@ import b.u.Q;
  * The SDK's init (also called d.c.a.m.e_2): the app calls it at its start and before showing
  * ads. The first call that passes the permission and app key checks starts the advertising id
  * and asks the ad server's next for the configuration and the interstitial network order, which
- * the SDK's interstitial then loads.
+ * the SDK's interstitial then loads. A banner asks next for the banner order the same way.
  */
 public final class AdsInitializer {
     public static AdsInitializer instance;
@@ -53,8 +53,13 @@ public final class AdsInitializer {
         this.started = true;
         ChannelManager.getInstance();
         AdvertisingInfoManager.getInstance().loadAdvertisingInfo(context);
+        next(context, AdFormat.INTERSTITIAL, () -> Q.interstitial(activity).load());
+    }
+
+    /** Asks next for the configuration and the format's network order; then runs on the main thread once the order is stored. */
+    public void next(Context context, AdFormat format, Runnable then) {
         NextRequest request = new NextRequest();
-        request.adRequest = AdFormat.INTERSTITIAL;
+        request.adRequest = format;
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             request.appReleaseName = info.versionName;
@@ -72,7 +77,7 @@ public final class AdsInitializer {
         request.responseListener = config -> AdManager.getInstance().setAd(config);
         request.successListener = order -> {
             NetworkOrderStore.getInstance().put(order);
-            ThreadUtil.post("AdsInitializer.load", () -> Q.interstitial(activity).load());
+            ThreadUtil.post("AdsInitializer.next", then);
         };
         request.execute();
     }

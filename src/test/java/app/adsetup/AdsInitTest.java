@@ -39,6 +39,7 @@ import app.ads.sdk.model.ad.AdLoadRequest;
 import app.ads.sdk.model.consent.ConsentResult;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.AppInfo;
+import app.ads.sdk.startup.ReportPolicy;
 import app.interstitial.callback.AdincubeCallback;
 import b.u.Q;
 
@@ -62,6 +63,7 @@ public class AdsInitTest {
         Q.a((AdincubeCallback) null);
         ConsentSettings.instance = null;
         LoadingConflictManager.instance = null;
+        ReportPolicy.instance = null;
     }
 
     @Before

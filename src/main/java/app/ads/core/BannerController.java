@@ -5,20 +5,99 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
+import ads.core.config.NetworkEntry;
+import ads.core.mediation.loading.LoadStatus;
+import app.ads.sdk.api.BannerView;
 import app.ads.sdk.api.exceptions.AdShowException;
+import app.ads.sdk.core.MediationCallbacks;
+import app.ads.sdk.core.MediationListener;
+import app.ads.sdk.core.config.store.NetworkOrderStore;
+import app.ads.sdk.core.consent.ConsentRequest;
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.model.ad.AdLoadRequest;
+import app.ads.sdk.startup.ThreadUtil;
+import app.ads.sdk.startup.storage.AdStateStore;
+import app.adsetup.AdsInitializer;
 
-/** The app-facing side of a banner: its callbacks run on the main thread. */
-public final class BannerController {
+/**
+ * One load of an SDK banner view: its mediation, and the results handed on, on the main thread,
+ * to the view and the app's listener. Once the loader has loaded enough (notifyResult) the
+ * manager's show() gives the view to display; when every network has ended without an ad, show()
+ * raises why there is none and the listener hears it as not ready.
+ */
+public final class BannerController implements NetworkLoader.ResultListener {
     public Executor executor = new Handler(Looper.getMainLooper())::post;
     public int state = 1;
-    public int clicks;
+    public final BannerView view;
+    public final MediationCallbacks callbacks = new MediationCallbacks();
+    public final BannerNetworkMediationManager manager;
+    public boolean displayed;
     public AdShowException lastResult;
 
-    /** How the last display attempt ended; null when an ad was shown. */
-    public void notifyResult(boolean bidded, AdShowException result) {
-        this.lastResult = result;
+    public BannerController(BannerView view) {
+        this.view = view;
+        this.manager = new BannerNetworkMediationManager(view.getContext(), AdManager.getInstance(), new AdStateStore(), this, ConsentSettings.getInstance(), NetworkOrderStore.getInstance(), this.callbacks, LoadingConflictManager.getInstance(), null, null, new ConsentRequest(), null);
+        this.manager.bannerSize = view.size;
     }
 
+    public void setListener(MediationListener listener) {
+        this.callbacks.listener = listener;
+    }
+
+    /** Loads the banner order; the ad server is asked for it first when the SDK has none yet. */
+    public void load() {
+        if (NetworkOrderStore.getInstance().get(AdFormat.BANNER) != null) {
+            ThreadUtil.post("BannerController.load", this.manager::load);
+        } else {
+            AdsInitializer.getInstance().next(this.view.getContext(), AdFormat.BANNER, this.manager::load);
+        }
+    }
+
+    /** The loader has loaded enough: the banner is displayed. */
+    public void notifyResult(boolean bidded, AdShowException result) {
+        this.lastResult = result;
+        ThreadUtil.execute(this.executor, this::display);
+    }
+
+    @Override
+    public void onStatusChanged(NetworkEntry entry, LoadStatus status) {
+        AdLoadRequest request = this.manager.currentLoadRequest;
+        if (status.isTerminal && AdLoadRequest.isValid(request)) {
+            NetworkLoader<?> loader = (NetworkLoader<?>) request.loadListener;
+            if (loader.isComplete() && !loader.canShowAd()) {
+                ThreadUtil.execute(this.executor, this::display);
+            }
+        }
+    }
+
+    /** Once per load: the first loaded network's view goes into the banner view. */
+    public synchronized void display() {
+        if (this.displayed) {
+            return;
+        }
+        this.displayed = true;
+        try {
+            this.view.display(this.manager.show());
+            this.manager.notifyReady();
+        } catch (AdShowException e) {
+            this.lastResult = e;
+            this.callbacks.onAdReady(false, null, e);
+        }
+    }
+
+    /** Stops loading; with release the adapters of the order, the shown one too, are destroyed. */
+    public void stop(boolean release) {
+        AdLoadRequest request = this.manager.currentLoadRequest;
+        this.manager.restart();
+        for (NetworkEntry entry : release && request != null ? request.networks : java.util.Collections.<NetworkEntry>emptyList()) {
+            if (entry.adapter != null) {
+                this.manager.releaseAdapter(entry.adapter);
+                entry.adapter.destroy();
+            }
+        }
+    }
+
+    /** A click on the shown banner, for the app's listener. */
     public static final class ClickTask implements Runnable {
         public final BannerController controller;
 
@@ -28,7 +107,7 @@ public final class BannerController {
 
         @Override
         public void run() {
-            this.controller.clicks++;
+            this.controller.callbacks.onAdClicked(this.controller.manager.currentNetworkName);
         }
     }
 }

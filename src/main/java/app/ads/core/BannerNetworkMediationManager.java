@@ -122,6 +122,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
         NetworkLoader loadListener = new AdLoadEventHolder(adLoadRequest, loadTimerImpl, consentRequest, this, loadingConflictManager, i, num != null ? num.intValue() : consentResult.defaultLimit, consentResult.timeoutMillis);
         loadListener.state = this.state;
         loadListener.mediationManager = this;
+        loadListener.callback = this.controller;
         return loadListener;
     }
 
@@ -184,7 +185,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                 Object[] logArgs = {next.getName(), throwable};
                 Logger.log(Logger.LogLevel.ERROR, "Error caught while displaying ad from network '%s'. Mediation will continue.", logArgs);
                 ErrorReporter.report("AbstractNetworkMediationManager.show", next.networkId, AdFormat.BANNER, this.bannerSize.response, throwable);
-                view = previousView;
+                view = null;
             }
             // Height is checked only for auto-size banners, and a check that throws counts as
             // passing. For fixed sizes previousHeightOk starts true and is never cleared, so they

@@ -13,6 +13,7 @@ import app.ads.sdk.model.consent.ConsentResult;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.Logger;
+import rtb.RtbNetwork;
 
 /**
  * The SDK's networks by the name the ad server's order gives them. Each is made once by its network
@@ -27,6 +28,7 @@ public final class ConsentSettings {
     public ConsentSettings() {
         this.networkClasses.put("Facebook", FacebookMediationAdapter::new);
         this.networkClasses.put("AdMob", AdMobMediationAdapter::new);
+        this.networkClasses.put("RTB", RtbNetwork::new);
     }
 
     public static synchronized ConsentSettings getInstance() {

@@ -78,11 +78,16 @@ public abstract class NetworkLoader<T extends NetworkLoadState> implements LoadL
         return state;
     }
 
-    /** The states by network name. */
+    /** The states by network name, copied: a report sent later tells of this moment. */
     public final synchronized Map<String, NetworkLoadState> getItemStates() {
         Map<String, NetworkLoadState> byName = new LinkedHashMap<>();
         for (T state : this.states.values()) {
-            byName.put(state.entry.getName(), state);
+            NetworkLoadState copy = new NetworkLoadState(state.entry);
+            copy.status = state.status;
+            copy.loadStartMillis = state.loadStartMillis;
+            copy.loadedMillis = state.loadedMillis;
+            copy.networkConsent = state.networkConsent;
+            byName.put(state.entry.getName(), copy);
         }
         return byName;
     }

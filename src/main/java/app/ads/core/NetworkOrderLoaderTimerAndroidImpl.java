@@ -94,11 +94,8 @@ public final class NetworkOrderLoaderTimerAndroidImpl implements LoadTimer {
     }
 
 	public final synchronized void stop() {
-        // The posted task checks counter again, because counter is only assigned on the main
-        // thread.
-        if (counter == null){
-            return;
-        }
+        // Posted even before the ticker exists: a start still queued on the main thread runs
+        // first, so the ticker it creates is cancelled too.
 
 		Handler main = new Handler(Looper.getMainLooper());
 		main.post(new Runnable() {

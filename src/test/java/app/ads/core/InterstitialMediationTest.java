@@ -7,18 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.ScreenTestBase;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
@@ -31,8 +26,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import ads.core.config.NetworkEntry;
 import ads.core.mediation.loading.LoadStatus;
 import ads.errors.load.LoadException;
-import adserver.AdServer;
-import app.adsetup.AdsInitTest;
 import app.adsetup.AdsInitializer;
 import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.model.ad.AdLoadRequest;
@@ -45,25 +38,10 @@ import app.main.ReleasesFragment;
 import b.u.Q;
 import free.videoder.video.downloader.R;
 
-public class InterstitialMediationTest extends ScreenTestBase {
+public class InterstitialMediationTest extends SdkTestBase {
 
-    private AdServer adServer;
     private final List<String> heard = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> loads = new ConcurrentHashMap<>();
-
-    @Before
-    public void startAdServer() throws Exception {
-        AdsInitTest.newProcess();
-        adServer = new AdServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("AD_SERVER_BASE", adServer.base()).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
-    }
-
-    @After
-    public void stopAdServer() {
-        adServer.stop();
-        AdsInitTest.newProcess();
-    }
 
     /** Starts the SDK for the app key over a plain activity; the test's listener records what it hears. */
     private Activity startSdk(String appKey) throws Exception {

@@ -1,0 +1,51 @@
+package rtb;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import app.ads.sdk.model.ad.BannerSize;
+import app.ads.sdk.network.AdAdapter;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.details.ConsentDetails;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+
+/**
+ * The ad server's own ads as a network of the order ("RTB"). Its banners are mediated
+ * (RtbBannerAdapter); an RTB interstitial is shown by app.ad.AdController, so none is made here.
+ */
+public final class RtbNetwork implements AdNetwork {
+    @Override
+    public String getName() {
+        return "RTB";
+    }
+
+    @Override
+    public void init(Context context, JSONObject settings) {
+    }
+
+    @Override
+    public AdAdapter createAdapter(Context context, BannerSize size, boolean bidded) {
+        return new RtbBannerAdapter(this, context, size);
+    }
+
+    @Override
+    public AbstractInterstitialAdapter createInterstitialAdapter(Context context) {
+        return null;
+    }
+
+    @Override
+    public void attachContext(Context context) {
+    }
+
+    /** Its ads come with the order: no loading slot is needed. */
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public ConsentDetails getConsentDetails() {
+        return null;
+    }
+}

@@ -1,0 +1,207 @@
+package app.ads.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import ads.errors.load.LoadException;
+import app.ads.sdk.api.BannerView;
+import app.ads.sdk.api.exceptions.AdShowException;
+import app.ads.sdk.core.MediationListener;
+import app.ads.sdk.example.BannerExampleActivity;
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.model.ad.AdSize;
+import app.ads.sdk.model.ad.BannerSize;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.banner.AbstractBannerAdapter;
+import app.ads.sdk.network.banner.BannerEventListener;
+import app.adsetup.AdsInitializer;
+import app.ads.sdk.startup.AppInfo;
+import d.h.b.a.a.f_2;
+import rtb.BannerAd;
+
+public class BannerMediationTest extends SdkTestBase {
+
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+
+    /** An auto-size SDK banner filling a plain activity, for the app key; the listener records what it hears. */
+    private BannerView startBanner(String appKey) throws Exception {
+        AppInfo.settings = new JSONObject().put("appKey", appKey);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsInitializer.getInstance().initialize(activity);
+        BannerView banner = new BannerView(activity, BannerSize.BANNER_AUTO);
+        activity.setContentView(banner);
+        banner.setListener(new MediationListener() {
+            public void onAdReady(boolean ready, String network, AdShowException error) { heard.add(ready ? "ready:" + network : "none:" + error.getClass().getSimpleName()); }
+            public void onAdShown(String network) { heard.add("shown:" + network); }
+            public void onAdClicked(String network) { heard.add("clicked:" + network); }
+            public void onAdClosed(String network) { heard.add("closed:" + network); }
+        });
+        banner.load();
+        return banner;
+    }
+
+    /** A test network "Test": "lie" says loaded without an ad, "throw" loads but its view fails, "fail" cannot load. */
+    private static void testNetwork(String name, String behaviour) {
+        AdNetwork network = (AdNetwork) Proxy.newProxyInstance(BannerMediationTest.class.getClassLoader(), new Class<?>[] {AdNetwork.class}, (proxy, method, args) ->
+                method.getName().equals("getName") ? name : method.getName().equals("createAdapter") ? new TestBanner((AdNetwork) proxy, behaviour) : method.getReturnType() == boolean.class ? false : null);
+        ConsentSettings.getInstance().networkClasses.put(name, () -> network);
+    }
+
+    static final class TestBanner extends AbstractBannerAdapter {
+        final AdNetwork network;
+        final String behaviour;
+        AdLoadListener listener;
+
+        TestBanner(AdNetwork network, String behaviour) { this.network = network; this.behaviour = behaviour; }
+        public void setListener(BannerEventListener listener) { }
+        public View getView() { throw new IllegalStateException("no view"); }
+        public AdSize getAdSize() { return null; }
+        public boolean checkBannerHeight(Context context, View view, String networkId) { return true; }
+        public AdNetwork getNetwork() { return network; }
+        public boolean supports(TrackedEvent event) { return false; }
+        public void setListener(AdLoadListener listener) { this.listener = listener; }
+        public boolean isLoaded() { return behaviour.equals("throw"); }
+        public void parseConfig(JSONObject config) { }
+        public Ad getConfig() { return null; }
+        public void checkIntegration() { }
+        public void setOptions(AdEventListener listener) { }
+        public void destroy() { }
+        public void load() throws LoadException {
+            if (behaviour.equals("fail")) {
+                throw new LoadException("no connection");
+            }
+            listener.onAdLoaded();
+        }
+    }
+
+    @Test
+    public void theExampleShowsABannerOfTheAppsOrder() throws Exception {
+        BannerExampleActivity example = Robolectric.buildActivity(BannerExampleActivity.class).setup().get();
+        waitFor(() -> example.banner.getChildCount() == 1);
+        assertTrue(example.banner.getChildAt(0) instanceof f_2);
+        assertEquals("AdMob", adServer.await("impression", 1).get(0).getString("n"));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp")
+    public void aBannerTooHighGivesWayWithTheDebugButtonAndARefreshLoadsAgain() throws Exception {
+        BannerView banner = startBanner("vd-banner");
+        waitFor(() -> banner.getChildCount() == 1);
+        // Facebook's auto banner is 90dp high on a screen this wide, more than its height allows
+        ViewGroup wrapper = (ViewGroup) banner.getChildAt(0);
+        View adMob = wrapper.getChildAt(0);
+        assertTrue(adMob instanceof f_2);
+        wrapper.getChildAt(1).performClick();
+        assertEquals("AdMob (timeout 7000 ms)", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("shown:AdMob", "ready:AdMob"), heard);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> heard.size() == 4);
+        assertEquals(List.of("shown:AdMob", "ready:AdMob", "shown:AdMob", "ready:AdMob"), heard);
+        assertTrue(((ViewGroup) banner.getChildAt(0)).getChildAt(0) != adMob);
+        assertEquals(2, adServer.await("impression", 2).size());
+    }
+
+    @Test
+    public void aClickOnAnRtbBannerReachesTheListenerAndTheAdServer() throws Exception {
+        BannerView banner = startBanner("vd-rtb");
+        waitFor(() -> banner.getChildCount() == 1);
+        WebView ad = (WebView) banner.getChildAt(0);
+        // The impression timer (500 ms here) ends with the ad viewable
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        JSONObject impression = adServer.await("impression", 1).get(0);
+        assertEquals("RTB", impression.getString("n"));
+        assertEquals("rtb-b1", impression.getString("i"));
+
+        Uri link = Uri.parse("https://advertiser.example/offer");
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> link);
+        shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, request);
+        idle();
+        assertEquals(List.of("shown:RTB", "ready:RTB", "clicked:RTB"), heard);
+        assertEquals(link, shadowOf((Activity) banner.getContext()).getNextStartedActivity().getData());
+        JSONObject click = adServer.await("click", 1).get(0);
+        assertEquals("rtb-b1", click.getString("i"));
+        assertEquals(1, adServer.received.get("impression").size());
+    }
+
+    @Test
+    public void impressionClickLoadingStatusFillRateAndLiarReachTheAdServer() throws Exception {
+        testNetwork("Test", "lie");
+        BannerView banner = startBanner("vd-banner");
+        waitFor(() -> banner.getChildCount() == 1);
+        long started = System.currentTimeMillis();
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        idle();
+        assertEquals(List.of("shown:Facebook", "ready:Facebook", "clicked:Facebook"), heard);
+        assertEquals("Facebook", adServer.await("impression", 1).get(0).getString("n"));
+        assertEquals("Facebook", adServer.await("click", 1).get(0).getString("n"));
+        JSONObject status = adServer.await("report/loading_status", 1).get(0);
+        assertEquals("[\"Facebook\",\"Test\",\"AdMob\"]", status.getJSONArray("o").toString());
+        // Facebook loaded, Test said so and is being checked
+        assertEquals(5, status.getJSONArray("ls").getJSONObject(0).getInt("s"));
+        assertEquals(4, status.getJSONArray("ls").getJSONObject(1).getInt("s"));
+        assertEquals(2, status.getInt("rc"));
+        JSONObject fillRate = adServer.await("report/fill_rate", 1).get(0);
+        assertEquals("BANNER", fillRate.getString("af"));
+        assertEquals(2, fillRate.getInt("rc"));
+
+        Thread.sleep(Math.max(0, started + 3100 - System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Test", adServer.await("report/liar_network", 1).get(0).getString("n"));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp")
+    public void aNetworkWhoseViewFailsShowsNoOtherNetworksView() throws Exception {
+        testNetwork("Test", "throw");
+        BannerView banner = startBanner("vd-banner");
+        waitFor(() -> !heard.isEmpty());
+        // Facebook's view is too high, Test's fails and AdMob is still loading
+        assertEquals(List.of("none:NoAdAvailableException"), heard);
+        assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void withEveryNetworkFailedTheBannerIsSkippedAndStoppedTimersNeverTick() throws Exception {
+        testNetwork("RTB", "fail");
+        startBanner("vd-rtb");
+        waitFor(() -> !heard.isEmpty());
+        assertEquals(List.of("none:AdSkippedException"), heard);
+
+        NetworkOrderLoaderTimerAndroidImpl timer = new NetworkOrderLoaderTimerAndroidImpl(AdFormat.BANNER, null);
+        timer.start();
+        timer.stop();
+        idle();
+        assertNull(timer.counter);
+
+        JSONObject json = new JSONObject("{\"i\":\"rtb-b2\",\"c\":\"<p>ad</p>\",\"bua\":false}");
+        assertEquals(new BannerAd(json), new BannerAd(json));
+    }
+}
