@@ -32,7 +32,6 @@ public final class BannerController implements NetworkLoader.ResultListener {
     public final MediationCallbacks callbacks = new MediationCallbacks();
     public final BannerNetworkMediationManager manager;
     public boolean displayed;
-    public AdShowException lastResult;
 
     public BannerController(BannerView view) {
         this.view = view;
@@ -55,7 +54,6 @@ public final class BannerController implements NetworkLoader.ResultListener {
 
     /** The loader has loaded enough: the banner is displayed. */
     public void notifyResult(boolean bidded, AdShowException result) {
-        this.lastResult = result;
         ThreadUtil.execute(this.executor, this::display);
     }
 
@@ -80,7 +78,6 @@ public final class BannerController implements NetworkLoader.ResultListener {
             this.view.display(this.manager.show());
             this.manager.notifyReady();
         } catch (AdShowException e) {
-            this.lastResult = e;
             this.callbacks.onAdReady(false, null, e);
         }
     }
@@ -89,7 +86,10 @@ public final class BannerController implements NetworkLoader.ResultListener {
     public void stop(boolean release) {
         AdLoadRequest request = this.manager.currentLoadRequest;
         this.manager.restart();
-        for (NetworkEntry entry : release && request != null ? request.networks : java.util.Collections.<NetworkEntry>emptyList()) {
+        if (!release || request == null) {
+            return;
+        }
+        for (NetworkEntry entry : request.networks) {
             if (entry.adapter != null) {
                 this.manager.releaseAdapter(entry.adapter);
                 entry.adapter.destroy();
