@@ -31,6 +31,7 @@ import app.consent.provider.defaults.DefaultConsentProvider;
 import app.consent.provider.external.ExternalConsentProvider;
 import app.consent.provider.ogury.OguryConsentProvider;
 import d.c.a.B.consent.VendorConsentDecoder;
+import rtb.RtbNetwork;
 
 /**
  * The SDK's networks by the name the ad server's order gives them. Each is made once by its network
@@ -60,6 +61,7 @@ public final class ConsentSettings implements ConsentProviderListener {
         this.networkClasses.put("Ogury", OguryMediationAdapter::new);
         this.networkClasses.put("AdColony", AdColonyMediationAdapter::new);
         this.networkClasses.put("AppNext", AppNextMediationAdapter::new);
+        this.networkClasses.put("RTB", RtbNetwork::new);
     }
 
     public static synchronized ConsentSettings getInstance() {
