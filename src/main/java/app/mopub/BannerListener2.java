@@ -3,9 +3,9 @@ package app.mopub;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 
-import app.ads.adapter.AdError2;
-import app.ads.adapter.AdLoadListener;
-import app.ads.adapter.banner.BannerEventListener;
+import app.mediation.AdError;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.banner.BannerEventListener;
 
 /**
  * Class that listens to network responses
@@ -50,7 +50,7 @@ public class BannerListener2 implements MoPubView.BannerAdListener {
 
         if (loadListener != null) {
 
-            loadListener.onSuccess();
+            loadListener.onAdLoaded();
 
         }
 
@@ -67,12 +67,12 @@ public class BannerListener2 implements MoPubView.BannerAdListener {
 
         // Every banner failure goes to the load listener. There is no separate show-failure path
         // here, and loaded is left unchanged.
-        AdError2                    adError = this.adapter.errorMapper.toAdError(moError);
+        AdError                    adError = this.adapter.errorMapper.toAdError(moError);
         AdLoadListener              loadListener = this.adapter.errorMapper.loadListener;
 
         if (loadListener != null) {
 
-            loadListener.onError(adError);
+            loadListener.onAdLoadFailed(adError);
 
         }
 
@@ -104,7 +104,7 @@ public class BannerListener2 implements MoPubView.BannerAdListener {
 
             // autoRefresh is the value given to the adapter constructor and is passed through
             // unchanged.
-            eventListener.handleClick(this.adapter, this.adapter.autoRefresh);
+            eventListener.onClick(this.adapter, this.adapter.autoRefresh);
 
         }
 

@@ -2,7 +2,7 @@ package app.mopub;
 
 import com.mopub.mobileads.MoPubView;
 
-import app.ads.util.load.LoadAction;
+import app.ads.core.util.action.LoadAction;
 
 /**
  * Class that loads a banner ad when SDK is initialized
@@ -25,7 +25,7 @@ public class BannerLoadAction implements LoadAction {
      * @param object The MoPubView object
      */
     @Override
-    public void load(Object object) {
+    public void apply(Object object) {
 
         ((MoPubView)object).loadAd();
 

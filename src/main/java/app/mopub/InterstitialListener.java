@@ -3,9 +3,9 @@ package app.mopub;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
-import app.ads.adapter.AdError2;
-import app.ads.adapter.AdLoadListener;
-import app.ads.adapter.interstitial.InterstitialEventListener;
+import app.mediation.AdError;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.interstitial.AdShowListener;
 
 /**
  * Class that listens to network responses
@@ -48,7 +48,7 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
 
         if (loadListener != null) {
 
-            loadListener.onSuccess();
+            loadListener.onAdLoaded();
 
         }
 
@@ -65,31 +65,31 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
 
         // Read once up front but used only on the show-failure branch. If it is null there, a show
         // failure is dropped.
-        InterstitialEventListener eventListener = this.adapter.eventListener;
+        AdShowListener eventListener = this.adapter.eventListener;
 
         // A failure before onInterstitialLoaded goes to the load listener. A failure after it goes
         // to the event listener's onFailed.
         if (!this.adapter.loaded) {
             // Failed while loading
 
-            AdError2 adError = this.adapter.errorMapper.toAdError(moError);
+            AdError adError = this.adapter.errorMapper.toAdError(moError);
             // Null until setLoadListener is called; the load error is then dropped.
             AdLoadListener loadListener = this.adapter.errorMapper.loadListener;
 
             if (loadListener != null) {
 
-                loadListener.onError(adError);
+                loadListener.onAdLoadFailed(adError);
 
             }
 
         } else if (eventListener != null) {
             // Failed while showing
 
-            AdError2 error = this.adapter.errorMapper.toAdError(moError);
+            AdError error = this.adapter.errorMapper.toAdError(moError);
 
             // The adapter is passed along, so the listener can tell which network's interstitial
             // failed.
-            eventListener.onFailed(this.adapter, error);
+            eventListener.onAdShowFailed(this.adapter, error);
 
         }
 
@@ -104,11 +104,11 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
     public void onInterstitialShown(MoPubInterstitial interstitial) {
 
         // onShown takes no adapter argument, unlike the click and dismiss callbacks.
-        InterstitialEventListener eventListener = this.adapter.eventListener;
+        AdShowListener eventListener = this.adapter.eventListener;
 
         if (eventListener != null) {
 
-            eventListener.onShown();
+            eventListener.onAdShown();
 
         }
 
@@ -122,11 +122,11 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
     @Override
     public void onInterstitialClicked(MoPubInterstitial interstitial) {
 
-        InterstitialEventListener eventListener = this.adapter.eventListener;
+        AdShowListener eventListener = this.adapter.eventListener;
 
         if (eventListener != null) {
 
-            eventListener.onClicked(this.adapter);
+            eventListener.onAdClicked(this.adapter);
 
         }
 
@@ -140,11 +140,11 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 
-        InterstitialEventListener eventListener = this.adapter.eventListener;
+        AdShowListener eventListener = this.adapter.eventListener;
 
         if (eventListener != null) {
 
-            eventListener.onDismissed(this.adapter);
+            eventListener.onAdClosed(this.adapter);
 
         }
 

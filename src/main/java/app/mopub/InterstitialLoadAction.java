@@ -2,7 +2,7 @@ package app.mopub;
 
 import com.mopub.mobileads.MoPubInterstitial;
 
-import app.ads.util.load.LoadAction;
+import app.ads.core.util.action.LoadAction;
 
 /**
  * Class that loads an interstitial ad when SDK is initialized
@@ -25,7 +25,7 @@ public class InterstitialLoadAction implements LoadAction {
      * @param object The MoPubInterstitial object
      */
     @Override
-    public void load(Object object) {
+    public void apply(Object object) {
 
         ((MoPubInterstitial)object).load();
 

@@ -3,14 +3,14 @@ package app.mopub;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.adapter.Ad2;
-import app.ads.exception.ConfigParseException;
+import app.ads.sdk.network.Ad;
+import app.errors.adapter.ConfigParseException;
 
 /**
  * Model of the parameter received from the server for MoPub
  */
 
-public class MoPubAdParams extends Ad2 {
+public class MoPubAdParams extends Ad {
 
     /**
      * The ad unit ID

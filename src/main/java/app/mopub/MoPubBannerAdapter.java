@@ -4,18 +4,18 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ads.adapter.Ad2;
-import app.ads.adapter.AdEventListener;
-import app.ads.adapter.AdLoadListener;
-import app.ads.adapter.AdNetwork;
-import app.ads.adapter.banner.AbstractBannerAdapter;
-import app.ads.adapter.banner.BannerEventListener;
-import app.ads.exception.ConfigParseException;
-import app.ads.exception.MissingConfigException;
-import app.ads.exception.UnsupportedSizeException;
-import app.ads.model.AdSize2;
-import app.ads.model.format.AdFormat2;
-import app.ads.model.format.BannerSize2;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.banner.AbstractBannerAdapter;
+import app.ads.sdk.network.banner.BannerEventListener;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.MissingConfigException;
+import app.errors.adapter.UnsupportedSizeException;
+import app.ads.sdk.model.ad.AdSize;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.model.ad.BannerSize;
 
 import b.u.Q;
 
@@ -43,7 +43,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
     /**
      * The size of the banner
      */
-    public BannerSize2          adSize = null;
+    public BannerSize          adSize = null;
 
     /**
      * The banner ad parameters
@@ -91,7 +91,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
     public MoPubBannerAdapter(
         MoPubMediationAdapter adapter,
         Context context,
-        BannerSize2 adSize,
+        BannerSize adSize,
         boolean autoRefresh
     ) {
 
@@ -145,7 +145,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
      * @return The ad parameters used by the adapter
      */
     @Override
-    public Ad2 getParams() {
+    public Ad getConfig() {
 
         return this.adParams;
 
@@ -159,7 +159,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
      * @throws UnsupportedSizeException Thrown when the ad size is not supported
      */
     @Override
-    public void loadBanner() throws UnsupportedSizeException {
+    public void load() throws UnsupportedSizeException {
 
         // Requires parseConfig to have run first, because adParams is read without a null check.
         MoPubManager                manager = this.mediationAdapter.manager;
@@ -178,11 +178,11 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
             case BANNER_320x50:
             case BANNER_300x250:
             case BANNER_728x90:
-                AdSize2 adSize = this.adSize.toAdSize(this.context);
+                AdSize adSize = this.adSize.toAdSize(this.context);
                 size = new ViewGroup.LayoutParams(adSize.width, adSize.height);
                 break;
             default:
-                // Any other BannerSize2 value is rejected before a view is created or registered
+                // Any other BannerSize value is rejected before a view is created or registered
                 // with the manager.
                 throw new UnsupportedSizeException(this, this.adSize);
         }
@@ -199,7 +199,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
      * @return The size of a loaded banner ad
      */
     @Override
-    public AdSize2 getSize() throws UnsupportedSizeException {
+    public AdSize getAdSize() throws UnsupportedSizeException {
 
         // Fixed sizes report the same size that loadBanner used for the layout.
         switch (this.adSize) {
@@ -208,12 +208,15 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
             case BANNER_728x90:
                 return this.adSize.toAdSize(this.context);
             case BANNER_AUTO:
-                // BANNER_AUTO reports the bw/bh config values, passed through Q.c. Both keys must
-                // be present in the config, because these Integer fields are unboxed to int here.
+                // BANNER_AUTO reports the bw/bh config values, passed through Q.c; without them
+                // (both are optional) the auto size: the screen's width, 50dp high.
+                if (this.adParams.width == null) {
+                    return this.adSize.toAdSize(this.context);
+                }
                 int width = this.adParams.width;
                 int height = this.adParams.height;
 
-                return new AdSize2(
+                return new AdSize(
                     Q.c(
                         this.context, width
                     ),
@@ -229,12 +232,20 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
     }
 
     /**
+     * A banner needs nothing declared beyond what the app declares.
+     */
+    @Override
+    public void checkIntegration() {
+
+    }
+
+    /**
      * Method used to determine if an ad is ready to be shown to the user
      *
      * @return A boolean that indicates whether an ad is ready
      */
     @Override
-    public boolean isReady() {
+    public boolean isLoaded() {
 
         // Both checks matter: the view exists right after loadBanner, but loaded turns true only
         // in onBannerLoaded.
@@ -246,7 +257,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
      * Method called to destroy the banner ad
      */
     @Override
-    public void destroyBanner() {
+    public void destroy() {
 
         // A second call skips destroy() because bannerView has already been set to null.
         if (this.bannerView != null) {
@@ -285,7 +296,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
      * @return If the feature is supported
      */
     @Override
-    public boolean isOptionSupported(AdFormat2 option) {
+    public boolean supports(TrackedEvent option) {
 
         // No options supported.
 
@@ -313,7 +324,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
      * @param loadListener The ad load listener
      */
     @Override
-    public void setLoadListener(AdLoadListener loadListener) {
+    public void setListener(AdLoadListener loadListener) {
 
         // Stored on errorMapper, which is where BannerListener2 reads it.
         this.errorMapper.loadListener = loadListener;
@@ -338,7 +349,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
      * @param eventListener The ad request event listener
      */
     @Override
-    public void onRequest(AdEventListener eventListener) {
+    public void setOptions(AdEventListener eventListener) {
 
         // Method not used.
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.mopub.common.MoPub;
 import com.mopub.common.privacy.PersonalInfoManager;
 
-import app.mediation.consent.ConsentDetails;
-import app.model.consent.ConsentStatus;
+import app.ads.sdk.network.details.ConsentDetails;
+import app.ads.sdk.model.status.ConsentStatus;
 
 /**
  * MoPubConsentHandler
@@ -32,16 +32,16 @@ public final class MoPubConsentHandler implements ConsentDetails {
   }
 
   @Override
-  public void applyVendorKey(Context context, String europeanVendorKey) {
+  public void applyConsentString(Context context, String europeanVendorKey) {
   }
 
   @Override
-  public boolean usesVendorKey() {
+  public boolean isConsentStringSupported() {
     return false;
   }
 
   @Override
-  public String getVendorId() {
+  public String getConsentString() {
     return "mopub-inc";
   }
 }

@@ -10,18 +10,18 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.ads.adapter.Ad2;
-import app.ads.adapter.AdEventListener;
-import app.ads.adapter.AdLoadListener;
-import app.ads.adapter.AdNetwork;
-import app.ads.adapter.interstitial.AbstractInterstitialAdapter;
-import app.ads.adapter.interstitial.InterstitialEventListener;
-import app.ads.exception.ConfigParseException;
-import app.ads.exception.ManifestException;
-import app.ads.exception.MissingConfigException;
-import app.ads.model.format.AdFormat2;
-import app.ads.util.manifest.ManifestEditor;
-import app.startup.config.ConfigHelper;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.sdk.network.interstitial.AdShowListener;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.ManifestException;
+import app.errors.adapter.MissingConfigException;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.integration.manifest.ManifestEditor;
+import app.common.util.helper.ConfigHelper;
 
 /**
  * The MoPub implementation for handling Interstitial ads
@@ -62,7 +62,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
     /**
      * The ad event listener
      */
-    public InterstitialEventListener eventListener = null;
+    public AdShowListener eventListener = null;
 
     /**
      * The interstitial ad listener
@@ -104,7 +104,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
      * @throws ManifestException Exception thrown when we fail to edit the Manifest
      */
     @Override
-    public void registerManifest() throws ManifestException {
+    public void checkIntegration() throws ManifestException {
 
         // The editor is tagged with the network name that the mediation adapter reports.
         ManifestEditor manifestEditor = new ManifestEditor(
@@ -143,7 +143,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
         manifestEditor.addActivity("com.mopub.mobileads.MraidVideoPlayerActivity", activityAttributes);
 
         // Called last, after every permission and activity entry has been added.
-        manifestEditor.apply();
+        manifestEditor.check();
     }
 
     /**
@@ -174,7 +174,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
      * @return The ad parameters used by the adapter
      */
     @Override
-    public Ad2 getParams() {
+    public Ad getConfig() {
 
         return this.adParams;
 
@@ -188,7 +188,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
      * @param eventListener The ad request event listener
      */
     @Override
-    public void onRequest(AdEventListener eventListener) {
+    public void setOptions(AdEventListener eventListener) {
 
         // Method not used.
 
@@ -198,7 +198,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
      * Method called when the Interstitial should be loaded
      */
     @Override
-    public void loadInterstitial() {
+    public void load() {
 
         // Requires parseConfig and setActivity to have run first. The interstitial is not loaded
         // here; the manager registers it with an InterstitialLoadAction, which calls load() later.
@@ -212,7 +212,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
      * Method called when we should show the ad to the user
      */
     @Override
-    public void showInterstitial() {
+    public void show() {
 
         // Requires loadInterstitial to have run. interstitial is null before that call and after
         // destroyInterstitial.
@@ -226,7 +226,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
      * @return A boolean that indicates whether an ad is ready
      */
     @Override
-    public boolean isReady() {
+    public boolean isLoaded() {
 
         // Readiness comes from the MoPub object itself, not from the loaded flag, which only
         // decides how failures are reported.
@@ -238,7 +238,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
      * Method called to destroy the Interstitial ad
      */
     @Override
-    public void destroyInterstitial() {
+    public void destroy() {
 
         // A second call skips destroy() because interstitial has already been set to null.
         if (this.interstitial != null) {
@@ -275,7 +275,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
      * @return If the feature is supported
      */
     @Override
-    public boolean isOptionSupported(AdFormat2 option) {
+    public boolean supports(TrackedEvent option) {
 
         // No options supported.
 
@@ -291,7 +291,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
      * @param loadListener The ad load listener
      */
     @Override
-    public void setLoadListener(AdLoadListener loadListener) {
+    public void setListener(AdLoadListener loadListener) {
 
         // Stored on errorMapper, which is where InterstitialListener reads it.
         this.errorMapper.loadListener = loadListener;
@@ -305,7 +305,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
      * @param eventListener The event listener
      */
     @Override
-    public void setEventListener(InterstitialEventListener eventListener) {
+    public void setShowListener(AdShowListener eventListener) {
 
         this.eventListener = eventListener;
 

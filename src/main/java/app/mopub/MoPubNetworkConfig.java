@@ -1,7 +1,7 @@
 package app.mopub;
 
-import app.ads.adapter.AdConfigBase;
-import app.ads.exception.AdConfigException;
+import app.mediation.AdConfigBase;
+import ads.error.config.AdConfigException;
 
 import org.json.JSONObject;
 

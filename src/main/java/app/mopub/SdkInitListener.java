@@ -2,10 +2,10 @@ package app.mopub;
 
 import com.mopub.common.SdkInitializationListener;
 
-import app.ads.model.format.AdFormat;
-import app.ads.util.ErrorReporter;
+import app.ads.sdk.model.ad.AdFormat;
+import app.ads.sdk.startup.ErrorReporter;
 import app.ads.util.InitState;
-import app.ads.util.Logger2;
+import app.ads.sdk.startup.Logger;
 
 /**
  * Class that handles SdkInitListener calls
@@ -48,7 +48,7 @@ public class SdkInitListener implements SdkInitializationListener {
                 }
             }
         } catch (Throwable tr) {
-            Logger2.log(Logger2.Level.ERROR, "MoPubLoadHelper.initListener.onInitializationFinished", new Object[]{tr});
+            Logger.log(Logger.LogLevel.ERROR, "MoPubLoadHelper.initListener.onInitializationFinished", new Object[]{tr});
             ErrorReporter.report("MoPubLoadHelper.initListener.onInitializationFinished", (AdFormat) null, tr);
         }
 

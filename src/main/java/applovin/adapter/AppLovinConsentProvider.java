@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
 
-import mediation.sdk.core.model.consent.ConsentStatus;
-import mediation.sdk.core.network.consent.ConsentDetails;
+import app.ads.sdk.model.status.ConsentStatus;
+import app.ads.sdk.network.details.ConsentDetails;
 
 public final class AppLovinConsentProvider implements ConsentDetails {
 
     @Override
-    public final String getVendorName() {
+    public final String getConsentString() {
         return "applovin-corporation";
     }
 

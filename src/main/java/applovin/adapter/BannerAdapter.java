@@ -16,19 +16,19 @@ import com.applovin.sdk.AppLovinSdk;
 
 import org.json.JSONObject;
 
-import mediation.sdk.core.error.adapter.ConfigParseException;
-import mediation.sdk.core.error.adapter.MissingConfigException;
-import mediation.sdk.core.error.adapter.UnsupportedSizeException;
-import mediation.sdk.core.model.AdSize;
-import mediation.sdk.core.model.ad.AdFormat;
-import mediation.sdk.core.model.ad.BannerSize;
-import mediation.sdk.core.network.AdConfig;
-import mediation.sdk.core.network.AdError;
-import mediation.sdk.core.network.AdEventListener;
-import mediation.sdk.core.network.AdLoadListener;
-import mediation.sdk.core.network.AdNetwork;
-import mediation.sdk.core.network.banner.AbstractBannerAdapter;
-import mediation.sdk.core.network.banner.BannerEventListener;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.MissingConfigException;
+import app.errors.adapter.UnsupportedSizeException;
+import app.ads.sdk.model.ad.AdSize;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.model.ad.BannerSize;
+import app.ads.sdk.network.Ad;
+import app.mediation.AdError;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.banner.AbstractBannerAdapter;
+import app.ads.sdk.network.banner.BannerEventListener;
 
 /**
  * <p>An Adapter capable of controlling AppLovin's Banner:</p>
@@ -107,12 +107,12 @@ public final class BannerAdapter
     }
 
     @Override
-    public final AdConfig getAdConfig() {
+    public final Ad getConfig() {
         return this.adInfo;
     }
 
     @Override
-    public final void loadAd() throws UnsupportedSizeException {
+    public final void load() throws UnsupportedSizeException {
         // AppLovinAdView is only built with an Activity context. Any other context is reported to
         // the load listener as no inventory.
         if (this.context instanceof Activity) {
@@ -168,12 +168,14 @@ public final class BannerAdapter
             this.adView.loadNextAd();
         } else {
             AdError adError = new AdError(this, AdError.AdErrorCode.NO_MORE_INVENTORY);
-            this.errorReporter.listener.onAdLoadFailed(adError);
+            if (this.errorReporter.listener != null) {
+                this.errorReporter.listener.onAdLoadFailed(adError);
+            }
         }
     }
 
     @Override
-    public final boolean isAdLoaded() {
+    public final boolean isLoaded() {
         // True only after a successful load and before destroy, since destroy nulls the view.
         return this.adView != null && this.adLoaded;
     }
@@ -213,12 +215,12 @@ public final class BannerAdapter
     }
 
     @Override
-    public final void setBannerListener(BannerEventListener listener) {
+    public final void setListener(BannerEventListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public final void setLoadListener(AdLoadListener listener) {
+    public final void setListener(AdLoadListener listener) {
         this.errorReporter.listener = listener;
     }
 
@@ -235,14 +237,14 @@ public final class BannerAdapter
     /* -- AbstractAdapter -- */
 
     @Override
-    public final void setEventListener(AdEventListener listener) {
+    public final void setOptions(AdEventListener listener) {
     }
 
     /**
      * Reports no format as supported.
      */
     @Override
-    public final boolean supportsFormat(AdFormat format) {
+    public final boolean supports(TrackedEvent format) {
         return false;
     }
 

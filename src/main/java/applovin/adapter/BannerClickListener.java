@@ -18,7 +18,7 @@ public final class BannerClickListener implements AppLovinAdClickListener {
     @Override
     public void adClicked(AppLovinAd appLovinAd) {
         if (this.owner.listener != null) {
-            this.owner.listener.onBannerClicked(this.owner, this.owner.autoRefresh);
+            this.owner.listener.onClick(this.owner, this.owner.autoRefresh);
         }
     }
 

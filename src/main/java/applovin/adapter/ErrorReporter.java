@@ -1,8 +1,8 @@
 package applovin.adapter;
 
-import mediation.sdk.core.network.AdAdapter;
-import mediation.sdk.core.network.AdError;
-import mediation.sdk.core.network.AdLoadListener;
+import app.ads.sdk.network.AdAdapter;
+import app.mediation.AdError;
+import app.ads.sdk.network.AdLoadListener;
 
 /**
  * Maps AppLovin load-failure codes to AdErrorCode and forwards them. When no listener is set,

@@ -12,20 +12,20 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 
-import mediation.common.helper.manifest.ConfigHelper;
-import mediation.sdk.core.error.adapter.AdServiceException;
-import mediation.sdk.core.error.adapter.ConfigParseException;
-import mediation.sdk.core.error.adapter.ManifestException;
-import mediation.sdk.core.error.adapter.MissingConfigException;
-import mediation.sdk.core.model.ad.AdFormat;
-import mediation.sdk.core.network.AdConfig;
-import mediation.sdk.core.network.AdEventListener;
-import mediation.sdk.core.network.AdLoadListener;
-import mediation.sdk.core.network.AdNetwork;
-import mediation.sdk.core.network.interstitial.AbstractInterstitialAdapter;
-import mediation.sdk.core.network.interstitial.AdShowListener;
-import mediation.sdk.core.util.HashUtil;
-import mediation.sdk.core.util.manifest.ManifestEditor;
+import app.common.util.helper.ConfigHelper;
+import ads.errors.load.LoadException;
+import app.errors.adapter.ConfigParseException;
+import app.errors.adapter.ManifestException;
+import app.errors.adapter.MissingConfigException;
+import app.ads.sdk.model.ad.TrackedEvent;
+import app.ads.sdk.network.Ad;
+import app.ads.sdk.network.AdEventListener;
+import app.ads.sdk.network.AdLoadListener;
+import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
+import app.ads.sdk.network.interstitial.AdShowListener;
+import ads.util.HashUtil;
+import app.ads.sdk.integration.manifest.ManifestEditor;
 
 import java.util.HashMap;
 
@@ -71,16 +71,16 @@ public final class InterstitialAdapter
     }
 
     @Override
-    public final AdConfig getAdConfig() {
+    public final Ad getConfig() {
         return this.config;
     }
 
     @Override
-    public final void loadAd()
-            throws AdServiceException {
+    public final void load()
+            throws LoadException {
         // Fails before any request when the SDK has no ad service.
         if (this.mediationAdapter.d.getAdService() == null) {
-            throw new AdServiceException("AppLovinAdService must not be null.");
+            throw new LoadException("AppLovinAdService must not be null.");
         }
 
         // An empty zone id requests a generic INTERSTITIAL-sized ad. Otherwise the ad is loaded
@@ -93,7 +93,7 @@ public final class InterstitialAdapter
     }
 
     @Override
-    public final void showAd() {
+    public final void show() {
         // pickup mute setting from the network settings
         InterstitialSettings settings = (InterstitialSettings) this.mediationAdapter.c();
         this.mediationAdapter.d.getSettings().setMuted(settings.muted);
@@ -103,12 +103,13 @@ public final class InterstitialAdapter
         this.dialog.setAdDisplayListener(this.displayListener);
         this.dialog.setAdClickListener(this.clickListener);
 
-        // display
+        // display; a shown ad is used up
         this.dialog.showAndRender(this.ad);
+        this.ad = null;
     }
 
     @Override
-    public final boolean isAdLoaded() {
+    public final boolean isLoaded() {
         return this.ad != null;
     }
 
@@ -139,8 +140,8 @@ public final class InterstitialAdapter
 
         // Uses the activity from setActivity, so that must be called before this check.
         ManifestEditor editor = new ManifestEditor(this.getNetwork().getName(), ctx);
-        editor.requirePermission(Manifest.permission.INTERNET);
-        editor.requirePermission(Manifest.permission.ACCESS_NETWORK_STATE);
+        editor.addPermission(Manifest.permission.INTERNET);
+        editor.addPermission(Manifest.permission.ACCESS_NETWORK_STATE);
 
         HashMap<String, String> defaultConfigChange = new HashMap<>();
         defaultConfigChange.put("android:configChanges", "orientation|screenSize");
@@ -148,13 +149,13 @@ public final class InterstitialAdapter
         // The inner calls register AppLovinInterstitialActivity with orientation|screenSize and
         // AppLovinConfirmationActivity with keyboardHidden|orientation|screenSize. Their result is
         // passed when requiring AppLovinWebViewActivity.
-        editor.requireActivity("com.applovin.sdk.AppLovinWebViewActivity",
-                ConfigHelper.registerActivity(editor, "com.applovin.adview.AppLovinConfirmationActivity",
-                        ConfigHelper.registerActivity(editor, "com.applovin.adview.AppLovinInterstitialActivity", defaultConfigChange, "android:configChanges",
+        editor.addActivity("com.applovin.sdk.AppLovinWebViewActivity",
+                ConfigHelper.addActivityAttribute(editor, "com.applovin.adview.AppLovinConfirmationActivity",
+                        ConfigHelper.addActivityAttribute(editor, "com.applovin.adview.AppLovinInterstitialActivity", defaultConfigChange, "android:configChanges",
                                 "orientation|screenSize"), "android:configChanges", "keyboardHidden|orientation|screenSize"));
 
         // Runs only after every permission and activity above is registered.
-        editor.verify();
+        editor.check();
     }
 
     @Override
@@ -171,11 +172,11 @@ public final class InterstitialAdapter
     /* -- AbstractAdapter -- */
 
     @Override
-    public final void setEventListener(AdEventListener listener) {
+    public final void setOptions(AdEventListener listener) {
     }
 
     @Override
-    public final void setLoadListener(AdLoadListener listener) {
+    public final void setListener(AdLoadListener listener) {
         this.errorReporter.listener = listener;
     }
 
@@ -185,7 +186,7 @@ public final class InterstitialAdapter
     }
 
     @Override
-    public final boolean supportsFormat(AdFormat format) {
+    public final boolean supports(TrackedEvent format) {
         // we do not support any ad format
         return false;
     }

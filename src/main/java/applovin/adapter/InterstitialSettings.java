@@ -3,8 +3,8 @@ package applovin.adapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mediation.sdk.core.error.adapter.AdConfigException;
-import mediation.sdk.core.network.AdConfigBase;
+import ads.error.config.AdConfigException;
+import app.mediation.AdConfigBase;
 
 /**
  * Network settings read from keys "k" for the SDK key and "m" for the mute flag. Both are

@@ -3,15 +3,15 @@ package applovin.adapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mediation.sdk.core.error.adapter.ConfigParseException;
-import mediation.sdk.core.network.AdConfig;
+import app.errors.adapter.ConfigParseException;
+import app.ads.sdk.network.Ad;
 
 /**
  * The "z" key is optional; when it is absent, zoneId stays null. A read failure becomes
  * ConfigParseException.
  */
 public final class ZoneConfig
-        extends AdConfig {
+        extends Ad {
 
     public String zoneId = null;
 
@@ -30,7 +30,7 @@ public final class ZoneConfig
     }
 
     @Override
-    public final String getAdNetworkName() {
+    public final String getNetworkName() {
         return "AppLovin";
     }
 

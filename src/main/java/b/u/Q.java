@@ -18,6 +18,7 @@ import app.ads.sdk.core.consent.ConsentRequest;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.storage.AdStateStore;
 import app.interstitial.callback.AdincubeCallback;
+import support.display.DisplayUtils;
 
 /** The SDK's helpers and the public interstitial calls that the app makes. */
 public final class Q {
@@ -63,6 +64,11 @@ public final class Q {
     /** The active network, null when there is none. */
     public static NetworkInfo b(Context context) {
         return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    }
+
+    /** dp in pixels. */
+    public static int c(Context context, int dp) {
+        return DisplayUtils.dpToPx(context, dp);
     }
 
     /** The debug button: shows which network filled the banner and its load timeout. */

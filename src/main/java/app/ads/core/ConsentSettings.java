@@ -1,7 +1,9 @@
 package app.ads.core;
 
 import com.adincube.sdk.admob.AdMobMediationAdapter;
+import com.adincube.sdk.applovin.AppLovinMediationAdapter;
 import com.adincube.sdk.facebook.FacebookMediationAdapter;
+import com.adincube.sdk.mopub.MoPubMediationAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +29,8 @@ public final class ConsentSettings {
     public ConsentSettings() {
         this.networkClasses.put("Facebook", FacebookMediationAdapter::new);
         this.networkClasses.put("AdMob", AdMobMediationAdapter::new);
+        this.networkClasses.put("MoPub", MoPubMediationAdapter::new);
+        this.networkClasses.put("AppLovin", AppLovinMediationAdapter::new);
     }
 
     public static synchronized ConsentSettings getInstance() {

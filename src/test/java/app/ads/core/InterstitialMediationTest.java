@@ -7,18 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.ScreenTestBase;
-
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
@@ -26,65 +20,22 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import ads.core.config.NetworkEntry;
 import ads.core.mediation.loading.LoadStatus;
 import ads.errors.load.LoadException;
-import adserver.AdServer;
-import app.adsetup.AdsInitTest;
-import app.adsetup.AdsInitializer;
 import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.model.ad.AdLoadRequest;
 import app.ads.sdk.network.AdLoadListener;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
-import app.ads.sdk.startup.AppInfo;
-import app.interstitial.callback.AdincubeCallback;
 import app.main.ReleasesFragment;
 import b.u.Q;
 import free.videoder.video.downloader.R;
 
-public class InterstitialMediationTest extends ScreenTestBase {
+public class InterstitialMediationTest extends SdkTestBase {
 
-    private AdServer adServer;
-    private final List<String> heard = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> loads = new ConcurrentHashMap<>();
-
-    @Before
-    public void startAdServer() throws Exception {
-        AdsInitTest.newProcess();
-        adServer = new AdServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("AD_SERVER_BASE", adServer.base()).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
-    }
-
-    @After
-    public void stopAdServer() {
-        adServer.stop();
-        AdsInitTest.newProcess();
-    }
-
-    /** Starts the SDK for the app key over a plain activity; the test's listener records what it hears. */
-    private Activity startSdk(String appKey) throws Exception {
-        AppInfo.settings = new JSONObject().put("appKey", appKey);
-        Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
-        Q.a(new AdincubeCallback() {
-            public void onAdLoaded() { heard.add("loaded"); }
-            public void onError(String error) { heard.add("error"); }
-            public void onAdImpression() { heard.add("impression"); }
-            public void onAdClicked() { heard.add("clicked"); }
-            public void onAdDismissed() { heard.add("dismissed"); }
-        });
-        AdsInitializer.getInstance().initialize(plain);
-        waitFor(() -> loader() != null);
-        return plain;
-    }
-
-    private static AdLoadEventHolder loader() {
-        AdLoadRequest request = Q.interstitial == null ? null : Q.interstitial.currentLoadRequest;
-        return AdLoadRequest.isValid(request) ? (AdLoadEventHolder) request.loadListener : null;
-    }
 
     private static LoadStatus status(String network) {
         for (NetworkEntry entry : loader().getNetworks()) {

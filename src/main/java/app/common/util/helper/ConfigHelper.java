@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import org.json.JSONObject;
 
+import java.util.Map;
+
+import app.ads.sdk.integration.manifest.ManifestEditor;
 import app.main.BaseMainFragment;
 
 /** The app's helper for its settings and analytics, called from the screens. */
@@ -36,6 +39,13 @@ public class ConfigHelper {
     /** The text followed by the separator, to append to. */
     public static StringBuilder withSeparator(String text, String separator) {
         return new StringBuilder(text).append(separator);
+    }
+
+    /** Sets the attribute in the attributes, adds the activity with them to the manifest check and returns them. */
+    public static Map<String, String> addActivityAttribute(ManifestEditor editor, String activity, Map<String, String> attributes, String name, String value) {
+        attributes.put(name, value);
+        editor.addActivity(activity, attributes);
+        return attributes;
     }
 
     public static Bundle bundleOf(String key, String value) {

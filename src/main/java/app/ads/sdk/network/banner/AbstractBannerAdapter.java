@@ -17,6 +17,10 @@ public abstract class AbstractBannerAdapter implements AdAdapter {
     /** The banner's size in pixels. */
     public abstract AdSize getAdSize() throws UnsupportedSizeException;
 
+    /** Told when the banner is on screen; most networks need nothing. */
+    public void onShown() {
+    }
+
     /** An auto-size banner may be no higher than 90dp on screens of 720dp and more, else 50dp. */
     public boolean checkBannerHeight(Context context, View view, String networkId) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
