@@ -8,6 +8,9 @@ import com.adincube.sdk.appnext.AppNextMediationAdapter;
 import com.adincube.sdk.facebook.FacebookMediationAdapter;
 import com.adincube.sdk.ogury.OguryMediationAdapter;
 import com.adincube.sdk.tapjoy.TapjoyMediationAdapter;
+import com.adincube.sdk.applovin.AppLovinMediationAdapter;
+import com.adincube.sdk.facebook.FacebookMediationAdapter;
+import com.adincube.sdk.mopub.MoPubMediationAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,6 +65,8 @@ public final class ConsentSettings implements ConsentProviderListener {
         this.networkClasses.put("AdColony", AdColonyMediationAdapter::new);
         this.networkClasses.put("AppNext", AppNextMediationAdapter::new);
         this.networkClasses.put("RTB", RtbNetwork::new);
+        this.networkClasses.put("MoPub", MoPubMediationAdapter::new);
+        this.networkClasses.put("AppLovin", AppLovinMediationAdapter::new);
     }
 
     public static synchronized ConsentSettings getInstance() {
