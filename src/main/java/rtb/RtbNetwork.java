@@ -11,8 +11,8 @@ import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 
 /**
- * The ad server's own ads as a network of the order ("RTB"). Its banners are mediated
- * (RtbBannerAdapter); an RTB interstitial is shown by app.ad.AdController, so none is made here.
+ * The ad server's own ads as a network of the order ("RTB"): its banners (RtbBannerAdapter) and
+ * interstitials (RtbInterstitialAdapter, shown by app.ad.AdController) come with the order.
  */
 public final class RtbNetwork implements AdNetwork {
     @Override
@@ -31,7 +31,7 @@ public final class RtbNetwork implements AdNetwork {
 
     @Override
     public AbstractInterstitialAdapter createInterstitialAdapter(Context context) {
-        return null;
+        return new RtbInterstitialAdapter(this);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class RtbInterstitialTest {
     private AdActivity showRtbAd() throws Exception {
         JSONObject json = null;
         for (NetworkEntry entry : NetworkOrderStore.getInstance().get(AdFormat.INTERSTITIAL).networks) {
-            json = "RTB".equals(entry.getName()) ? entry.networkData : json;
+            json = "RTB".equals(entry.getName()) ? entry.placementConfig : json;
         }
         return show(json);
     }

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
@@ -23,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import ads.core.config.NetworkEntry;
 import ads.core.mediation.loading.LoadStatus;
 import ads.errors.load.LoadException;
+import app.ad.AdActivity;
+import app.ad.interstitial.WebInterstitialDisplayer;
 import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.model.ad.AdLoadRequest;
 import app.ads.sdk.network.AdLoadListener;
@@ -151,5 +155,18 @@ public class InterstitialMediationTest extends SdkTestBase {
         assertEquals(List.of("loaded", "impression", "error", "clicked", "dismissed", "loaded"), heard);
         assertEquals("Facebook", adServer.await("impression", 1).get(0).getString("n"));
         assertEquals("Facebook", adServer.await("click", 1).get(0).getString("n"));
+    }
+
+    @Test
+    public void theAppsShowCallShowsTheOrdersRtbInterstitial() throws Exception {
+        Activity plain = startSdk("vd-rtb-inter");
+        waitFor(() -> Q.a(plain));
+        Q.b(plain);
+        AdActivity shown = Robolectric.buildActivity(AdActivity.class, shadowOf(plain).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((WebInterstitialDisplayer) shown.controller.displayer).webController.route(Uri.parse("mraid://close"), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(List.of("loaded", "impression", "dismissed"), heard.subList(0, 3));
+        assertTrue(shown.isFinishing());
     }
 }
