@@ -204,4 +204,36 @@ public class BannerMediationTest extends SdkTestBase {
         JSONObject json = new JSONObject("{\"i\":\"rtb-b2\",\"c\":\"<p>ad</p>\",\"bua\":false}");
         assertEquals(new BannerAd(json), new BannerAd(json));
     }
+
+    /** A network's banner of the app's order shows through the SDK's banner view. */
+    private void showsThroughTheBannerView(String appKey, String network) throws Exception {
+        BannerView banner = startBanner(appKey);
+        waitFor(() -> banner.getChildCount() == 1);
+        assertEquals(List.of("shown:" + network, "ready:" + network), heard);
+    }
+
+    @Test
+    public void moPubsBannerShowsThroughTheBannerView() throws Exception {
+        showsThroughTheBannerView("vd-mopub", "MoPub");
+    }
+
+    @Test
+    public void appLovinsBannerShowsThroughTheBannerView() throws Exception {
+        showsThroughTheBannerView("vd-applovin", "AppLovin");
+    }
+
+    @Test
+    public void appNextsBannerShowsThroughTheBannerView() throws Exception {
+        showsThroughTheBannerView("vd-appnext", "AppNext");
+    }
+
+    @Test
+    public void aerServsBannerShowsThroughTheBannerView() throws Exception {
+        showsThroughTheBannerView("vd-aerserv", "AerServ");
+    }
+
+    @Test
+    public void amazonsBannerShowsThroughTheBannerView() throws Exception {
+        showsThroughTheBannerView("vd-amazon", "Amazon");
+    }
 }
