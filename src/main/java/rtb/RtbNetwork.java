@@ -7,7 +7,6 @@ import org.json.JSONObject;
 import app.ads.sdk.model.ad.BannerSize;
 import app.ads.sdk.network.AdAdapter;
 import app.ads.sdk.network.AdNetwork;
-import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 
 /**
@@ -34,18 +33,9 @@ public final class RtbNetwork implements AdNetwork {
         return new RtbInterstitialAdapter(this);
     }
 
-    @Override
-    public void attachContext(Context context) {
-    }
-
     /** Its ads come with the order: no loading slot is needed. */
     @Override
     public boolean isReady() {
         return true;
-    }
-
-    @Override
-    public ConsentDetails getConsentDetails() {
-        return null;
     }
 }

@@ -16,15 +16,23 @@ public interface AdNetwork {
     /** Reads the network's settings from the configuration and starts its SDK; once, before any adapter. */
     void init(Context context, JSONObject settings) throws AdConfigException;
 
-    AdAdapter createAdapter(Context context, BannerSize size, boolean bidded);
+    /** The network's banner adapter; null for a network without banners. */
+    default AdAdapter createAdapter(Context context, BannerSize size, boolean bidded) {
+        return null;
+    }
 
     AbstractInterstitialAdapter createInterstitialAdapter(Context context);
 
-    void attachContext(Context context);
+    default void attachContext(Context context) {
+    }
 
     /** True for networks that need no client-side loading slot. */
-    boolean isReady();
+    default boolean isReady() {
+        return false;
+    }
 
     /** Null for a network without a vendor consent of its own. */
-    ConsentDetails getConsentDetails();
+    default ConsentDetails getConsentDetails() {
+        return null;
+    }
 }

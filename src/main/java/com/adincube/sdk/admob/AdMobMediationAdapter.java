@@ -8,7 +8,6 @@ import ads.error.config.AdConfigException;
 import app.ads.sdk.model.ad.BannerSize;
 import app.ads.sdk.network.AdAdapter;
 import app.ads.sdk.network.AdNetwork;
-import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import mediation.admob.AdMobBannerAdapter;
 import mediation.admob.AdMobInitializer;
@@ -45,19 +44,5 @@ public final class AdMobMediationAdapter implements AdNetwork {
     @Override
     public AbstractInterstitialAdapter createInterstitialAdapter(Context context) {
         return new AdMobInterstitialAdapter(this);
-    }
-
-    @Override
-    public void attachContext(Context context) {
-    }
-
-    @Override
-    public boolean isReady() {
-        return false;
-    }
-
-    @Override
-    public ConsentDetails getConsentDetails() {
-        return null;
     }
 }

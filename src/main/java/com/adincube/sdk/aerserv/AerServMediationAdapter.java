@@ -54,11 +54,6 @@ public final class AerServMediationAdapter implements AdNetwork {
     }
 
     @Override
-    public boolean isReady() {
-        return false;
-    }
-
-    @Override
     public ConsentDetails getConsentDetails() {
         return this.consentDetails;
     }

@@ -13,7 +13,6 @@ import amazon.adapter.NetworkConfig;
 import app.ads.sdk.model.ad.BannerSize;
 import app.ads.sdk.network.AdAdapter;
 import app.ads.sdk.network.AdNetwork;
-import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 
 /** Amazon: its settings (NetworkConfig, the app key "k"), its SDK's start and its adapters. */
@@ -41,18 +40,4 @@ public final class AmazonMediationAdapter implements AdNetwork {
         return new InterstitialAdapter(this);
     }
 
-    @Override
-    public void attachContext(Context context) {
-    }
-
-    @Override
-    public boolean isReady() {
-        return false;
-    }
-
-    /** Amazon has no vendor consent of its own. */
-    @Override
-    public ConsentDetails getConsentDetails() {
-        return null;
-    }
-}
+    /** Amazon has no vendor consent of its own. */}

@@ -58,15 +58,6 @@ public final class AppLovinMediationAdapter implements AdNetwork {
     }
 
     @Override
-    public void attachContext(Context context) {
-    }
-
-    @Override
-    public boolean isReady() {
-        return false;
-    }
-
-    @Override
     public ConsentDetails getConsentDetails() {
         return this.consentProvider;
     }

@@ -57,11 +57,6 @@ public final class AppNextMediationAdapter implements AdNetwork {
     }
 
     @Override
-    public boolean isReady() {
-        return false;
-    }
-
-    @Override
     public ConsentDetails getConsentDetails() {
         return this.consentHandler;
     }

@@ -10,9 +10,7 @@ import org.json.JSONObject;
 import ads.chartboost.ChartboostAdDelegate;
 import ads.chartboost.InterstitialAd;
 import ads.error.config.AdConfigException;
-import app.ads.sdk.model.ad.BannerSize;
 import app.ads.sdk.model.status.ConsentStatus;
-import app.ads.sdk.network.AdAdapter;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
@@ -80,22 +78,8 @@ public final class ChartboostMediationAdapter implements AdNetwork {
     }
 
     @Override
-    public AdAdapter createAdapter(Context context, BannerSize size, boolean bidded) {
-        return null;
-    }
-
-    @Override
     public AbstractInterstitialAdapter createInterstitialAdapter(Context context) {
         return new InterstitialAd(this);
-    }
-
-    @Override
-    public void attachContext(Context context) {
-    }
-
-    @Override
-    public boolean isReady() {
-        return false;
     }
 
     @Override

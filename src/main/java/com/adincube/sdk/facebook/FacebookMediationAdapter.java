@@ -8,7 +8,6 @@ import ads.error.config.AdConfigException;
 import app.ads.sdk.model.ad.BannerSize;
 import app.ads.sdk.network.AdAdapter;
 import app.ads.sdk.network.AdNetwork;
-import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.facebook.BannerAdapter;
 import app.facebook.FacebookInitializer;
@@ -62,15 +61,5 @@ public final class FacebookMediationAdapter implements AdNetwork {
     @Override
     public void attachContext(Context context) {
         this.context = context;
-    }
-
-    @Override
-    public boolean isReady() {
-        return false;
-    }
-
-    @Override
-    public ConsentDetails getConsentDetails() {
-        return null;
     }
 }

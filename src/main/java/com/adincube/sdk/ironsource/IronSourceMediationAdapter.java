@@ -11,8 +11,6 @@ import adapter.ironsource.AppKeyConfig;
 import adapter.ironsource.ConsentHandler;
 import adapter.ironsource.InterstitialAd2;
 import ads.error.config.AdConfigException;
-import app.ads.sdk.model.ad.BannerSize;
-import app.ads.sdk.network.AdAdapter;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
@@ -46,22 +44,8 @@ public final class IronSourceMediationAdapter implements AdNetwork {
     }
 
     @Override
-    public AdAdapter createAdapter(Context context, BannerSize size, boolean bidded) {
-        return null;
-    }
-
-    @Override
     public AbstractInterstitialAdapter createInterstitialAdapter(Context context) {
         return new InterstitialAd2(this);
-    }
-
-    @Override
-    public void attachContext(Context context) {
-    }
-
-    @Override
-    public boolean isReady() {
-        return false;
     }
 
     @Override

@@ -43,15 +43,6 @@ public final class MoPubMediationAdapter implements AdNetwork {
     }
 
     @Override
-    public void attachContext(Context context) {
-    }
-
-    @Override
-    public boolean isReady() {
-        return false;
-    }
-
-    @Override
     public ConsentDetails getConsentDetails() {
         return this.consentHandler;
     }

@@ -5,10 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 import ads.error.config.AdConfigException;
-import app.ads.sdk.model.ad.BannerSize;
-import app.ads.sdk.network.AdAdapter;
 import app.ads.sdk.network.AdNetwork;
-import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.ogury.OguryEmptyHelper;
 import app.ogury.OguryEmptyHolder;
@@ -35,27 +32,8 @@ public final class OguryMediationAdapter implements AdNetwork {
 
     /** Ogury has no banner. */
     @Override
-    public AdAdapter createAdapter(Context context, BannerSize size, boolean bidded) {
-        return null;
-    }
-
-    @Override
     public AbstractInterstitialAdapter createInterstitialAdapter(Context context) {
         return new OguryInterstitialAd(this);
     }
 
-    @Override
-    public void attachContext(Context context) {
-    }
-
-    @Override
-    public boolean isReady() {
-        return false;
-    }
-
-    /** Ogury's consent is its own consent manager's (a consent provider of the SDK). */
-    @Override
-    public ConsentDetails getConsentDetails() {
-        return null;
-    }
-}
+    /** Ogury's consent is its own consent manager's (a consent provider of the SDK). */}

@@ -5,8 +5,6 @@ import android.content.Context;
 import org.json.JSONObject;
 
 import ads.error.config.AdConfigException;
-import app.ads.sdk.model.ad.BannerSize;
-import app.ads.sdk.network.AdAdapter;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
@@ -40,22 +38,8 @@ public final class TapjoyMediationAdapter implements AdNetwork {
 
     /** Tapjoy has no banner. */
     @Override
-    public AdAdapter createAdapter(Context context, BannerSize size, boolean bidded) {
-        return null;
-    }
-
-    @Override
     public AbstractInterstitialAdapter createInterstitialAdapter(Context context) {
         return new TapjoyRewardedAd(this);
-    }
-
-    @Override
-    public void attachContext(Context context) {
-    }
-
-    @Override
-    public boolean isReady() {
-        return false;
     }
 
     @Override
