@@ -1,6 +1,6 @@
 /*
- * Not a stand-in itself: the interstitial that the ad SDKs' stand-ins (MoPub, AppLovin) show, a
- * blank full-screen dialog.
+ * Not a stand-in itself: the interstitial that the ad SDKs' stand-ins show, a blank full-screen
+ * dialog.
  */
 package standin;
 

@@ -7,7 +7,7 @@ package app.bridge;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
+import standin.BlankAdDialog;
 
 public final class o {
 
@@ -29,20 +29,15 @@ public final class o {
             return false;
         }
         expired = true;
-        dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View content = new View(activity);
-        content.setOnClickListener(view -> {
+        dialog = BlankAdDialog.show(activity, () -> {
             if (listener != null) {
                 listener.onClicked(this);
             }
-        });
-        dialog.setContentView(content);
-        dialog.setOnDismissListener(shown -> {
+        }, () -> {
             if (listener != null) {
                 listener.onClosed(this);
             }
         });
-        dialog.show();
         listener.onOpened(this);
         return true;
     }

@@ -9,7 +9,7 @@ package com.tapjoy;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import standin.BlankAdDialog;
 
 public final class TJPlacement {
     private final String name;
@@ -64,10 +64,7 @@ public final class TJPlacement {
             return;
         }
         ready = false;
-        Dialog dialog = new Dialog(Tapjoy.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(new View(Tapjoy.context));
-        dialog.setOnDismissListener(shown -> listener.onContentDismiss(this));
-        dialog.show();
+        BlankAdDialog.show(Tapjoy.context, () -> { }, () -> listener.onContentDismiss(this));
         listener.onContentShow(this);
     }
 }

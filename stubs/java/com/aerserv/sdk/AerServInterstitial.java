@@ -6,7 +6,7 @@
 package com.aerserv.sdk;
 
 import android.app.Dialog;
-import android.view.View;
+import standin.BlankAdDialog;
 
 public final class AerServInterstitial {
 
@@ -19,12 +19,7 @@ public final class AerServInterstitial {
     }
 
     public void show() {
-        dialog = new Dialog(config.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View content = new View(config.context);
-        content.setOnClickListener(view -> config.fire(AerServEvent.AD_CLICKED));
-        dialog.setContentView(content);
-        dialog.setOnDismissListener(shown -> config.fire(AerServEvent.AD_DISMISSED));
-        dialog.show();
+        dialog = BlankAdDialog.show(config.context, () -> config.fire(AerServEvent.AD_CLICKED), () -> config.fire(AerServEvent.AD_DISMISSED));
         config.fire(AerServEvent.AD_IMPRESSION);
     }
 

@@ -12,12 +12,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import com.chartboost.sdk.Model.CBError.CBImpressionError;
+import standin.BlankAdDialog;
 
 public final class Chartboost {
     /** The error the next caches fail with; null: they succeed. */
@@ -93,17 +93,13 @@ public final class Chartboost {
         if (!cached.remove((rewarded ? "rewarded " : "interstitial ") + location) || host == null || d == null) {
             return;
         }
-        Dialog ad = new Dialog(host, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View content = new View(host);
-        content.setOnClickListener(view -> {
+        BlankAdDialog.show(host, () -> {
             if (rewarded) {
                 d.didClickRewardedVideo(location);
             } else {
                 d.didClickInterstitial(location);
             }
-        });
-        ad.setContentView(content);
-        ad.setOnDismissListener(shown -> {
+        }, () -> {
             if (rewarded) {
                 d.didCompleteRewardedVideo(location, 1);
                 d.didCloseRewardedVideo(location);
@@ -111,7 +107,6 @@ public final class Chartboost {
                 d.didCloseInterstitial(location);
             }
         });
-        ad.show();
         if (rewarded) {
             d.didDisplayRewardedVideo(location);
         } else {

@@ -8,10 +8,9 @@ package com.facebook.ads;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import standin.BlankAdDialog;
 
 public class InterstitialAd implements Ad {
 
@@ -58,23 +57,15 @@ public class InterstitialAd implements Ad {
             return;
         }
         loaded = false;
-        dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View content = new View(context);
-        content.setOnClickListener(view -> {
+        dialog = BlankAdDialog.show(context, () -> {
             if (listener != null) {
                 listener.onAdClicked(this);
             }
-        });
-        dialog.setContentView(content);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface shown) {
-                if (listener != null) {
-                    listener.onInterstitialDismissed(InterstitialAd.this);
-                }
+        }, () -> {
+            if (listener != null) {
+                listener.onInterstitialDismissed(this);
             }
         });
-        dialog.show();
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
             listener.onLoggingImpression(this);

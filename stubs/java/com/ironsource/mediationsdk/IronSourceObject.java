@@ -10,13 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import app.vendor.sdk.error.SdkError;
 import app.vendor.sdk.listener.InterstitialAdListener;
+import standin.BlankAdDialog;
 
 public final class IronSourceObject {
 
@@ -77,12 +77,7 @@ public final class IronSourceObject {
             l.onAdShowFailed(instanceId, new SdkError(509, "No ads to show"));
             return;
         }
-        Dialog ad = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View content = new View(activity);
-        content.setOnClickListener(view -> l.onAdClicked(instanceId));
-        ad.setContentView(content);
-        ad.setOnDismissListener(shown -> l.onAdClosed(instanceId));
-        ad.show();
+        BlankAdDialog.show(activity, () -> l.onAdClicked(instanceId), () -> l.onAdClosed(instanceId));
         l.onAdOpened(instanceId);
         l.onAdShowSucceeded(instanceId);
     }

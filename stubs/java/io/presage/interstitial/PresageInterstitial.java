@@ -10,10 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 
 import io.presage.Presage;
 import io.presage.common.AdConfig;
+import standin.BlankAdDialog;
 
 public final class PresageInterstitial {
     private final Activity activity;
@@ -55,10 +55,7 @@ public final class PresageInterstitial {
             return;
         }
         loaded = false;
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(new View(activity));
-        dialog.setOnDismissListener(shown -> callback.onAdClosed());
-        dialog.show();
+        BlankAdDialog.show(activity, () -> { }, callback::onAdClosed);
         callback.onAdDisplayed();
     }
 }

@@ -10,13 +10,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 
 import com.appnext.base.Appnext;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
 import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
+import standin.BlankAdDialog;
 
 public class Interstitial {
     private final Context context;
@@ -72,20 +72,15 @@ public class Interstitial {
             return;
         }
         ready = false;
-        dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View content = new View(context);
-        content.setOnClickListener(view -> {
+        dialog = BlankAdDialog.show(context, () -> {
             if (clicked != null) {
                 clicked.adClicked();
             }
-        });
-        dialog.setContentView(content);
-        dialog.setOnDismissListener(shown -> {
+        }, () -> {
             if (closed != null) {
                 closed.onAdClosed();
             }
         });
-        dialog.show();
     }
 
     public void destroy() {
