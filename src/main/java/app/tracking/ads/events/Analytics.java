@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.MainActivity;
 
+import app.common.util.helper.ConfigHelper;
+
 /** The app's analytics: events with their parameters go to the log. */
 public class Analytics {
 
@@ -14,9 +16,7 @@ public class Analytics {
 
     /** Logs an ad event (CLICK, IMPRESSION) of a network. */
     public static void track(MainActivity activity, String event, String network) {
-        Bundle params = new Bundle();
-        params.putString("network", network);
-        activity.getAnalytics().logEvent(event, params);
+        activity.getAnalytics().logEvent(event, ConfigHelper.bundleOf("network", network));
     }
 
     /** A new AdMob ad request. */
