@@ -58,8 +58,8 @@ public final class AerServInterstitialAdapter implements AbstractInterstitialAda
 
     @Override
     public final void load() {
-        // The network must be initialized and the Activity given by setActivity().
-        if (!this.adapter.initialized || this.activity == null) {
+        // Only the network init flag is checked here. The Activity comes from setActivity().
+        if (!this.adapter.initialized) {
             AdError e = new AdError(this, AdError.AdErrorCode.INTEGRATION, "AerServ cannot load ad without Activity.");
             if (this.eventHandler.callback != null) {
                 this.eventHandler.callback.onAdLoadFailed(e);

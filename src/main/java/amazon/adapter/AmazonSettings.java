@@ -11,12 +11,12 @@ public final class AmazonSettings extends app.ads.sdk.network.Ad {
     }
 
     public final Long getFloorPrice() {
-        // Null means no floor; otherwise the value is scaled by 1000 and rounded, so 2.5 gives
-        // 2500.
+        // Null means no floor; otherwise the value is cast to long and multiplied by 1000, so 2
+        // gives 2000.
         if (this.floorPrice == null) {
             return null;
         }
-        return Math.round(this.floorPrice * 1000);
+        return (((long) this.floorPrice) * 1000);
     }
 
     @Override

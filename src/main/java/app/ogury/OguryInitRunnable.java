@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.adincube.sdk.ogury.OguryMediationAdapter;
 
+import app.ads.sdk.startup.AppInfo;
+
 import io.presage.Presage;
 import io.presage.common.PresageSdk;
 
@@ -37,7 +39,7 @@ public final class OguryInitRunnable implements Runnable {
     // Presage takes priority. PresageSdk is tried only when Presage is missing, so at most one of
     // the two inits runs.
     if (presage) {
-      Presage.getInstance().start(this.adapter.config.apiKey, this.context);
+      Presage.getInstance().start(AppInfo.getAppKey(), this.context);
       return;
     }
 
@@ -51,7 +53,7 @@ public final class OguryInitRunnable implements Runnable {
 
     if (presageSdk) {
       // This init gets the application context, not the context passed in.
-      PresageSdk.init(this.context.getApplicationContext(), this.adapter.config.apiKey);
+      PresageSdk.init(this.context.getApplicationContext(), AppInfo.getAppKey());
     }
   }
 }

@@ -44,8 +44,8 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 	 */
 	public PresageInterstitial interstitial = null;
 	/**
-	 * Set by show() and reset by load(), so an SDK error after show() counts as a show failure
-	 * and one while loading as a load failure.
+	 * Set by show() and not reset in this class, so every later SDK error counts as a show
+	 * failure.
 	 */
 	public boolean shown = false;
 
@@ -85,7 +85,6 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 
 	@Override
 	public void load() {
-		this.shown = false;
 		// parseConfig must run before load() because config is read here. Without an ad unit id, the
 		// interstitial is built with a null AdConfig.
 		if (this.config.adUnitId != null) {

@@ -11,15 +11,13 @@ import app.mediation.AdConfigBase;
  */
 public final class OguryKeyConfig extends AdConfigBase {
 
-    /** Ogury's API key: OguryInitRunnable starts Presage with it. */
-    public String apiKey;
-
     public OguryKeyConfig(final JSONObject rtConfig) throws AdConfigException {
         super(rtConfig);
 
         try {
-            // "k" has to be readable as a string. A missing key throws AdConfigException.
-            this.apiKey = rtConfig.getString("k");
+            // "k" only has to be readable as a string. Its value is not stored, and a missing key
+            // throws AdConfigException.
+            rtConfig.getString("k");
         } catch (JSONException e) {
             throw new AdConfigException("Ogury", e);
         }

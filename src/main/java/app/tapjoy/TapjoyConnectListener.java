@@ -1,11 +1,7 @@
 package app.tapjoy;
 
 import com.tapjoy.TJConnectListener;
-import com.tapjoy.TJError;
 import com.tapjoy.TJPlacement;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.startup.ErrorReporter;
@@ -49,17 +45,8 @@ public final class TapjoyConnectListener implements TJConnectListener {
     @Override
     public final void onConnectFailure() {
         // Clearing both flags lets the next load() call connect again. Placements already queued
-        // are told their request failed, so their loads end at once instead of at the timeout.
+        // stay queued.
         this.owner.connecting = false;
         this.owner.connected = false;
-
-        final List<TJPlacement> failed;
-        synchronized (this.owner.pendingPlacements) {
-            failed = new ArrayList<>(this.owner.pendingPlacements);
-            this.owner.pendingPlacements.clear();
-        }
-        for (final TJPlacement placement : failed) {
-            placement.getListener().onRequestFailure(placement, new TJError(0, "Tapjoy could not connect"));
-        }
     }
 }

@@ -21,7 +21,7 @@ public final class TapjoyInitState {
 
 	/**
 	 * Requests at once when connected. Otherwise the placement waits in the set until
-	 * onConnectSuccess drains it or onConnectFailure fails it.
+	 * onConnectSuccess drains it.
 	 */
 	public final void requestOrQueue(final TJPlacement placement) {
 		synchronized (pendingPlacements) {

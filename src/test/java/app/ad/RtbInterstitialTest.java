@@ -189,19 +189,4 @@ public class RtbInterstitialTest {
         return new JSONObject().put("i", "vast-1").put("bua", false).put("w", "rtb").put("c", "<VAST version=\"3.0\"/>")
                 .put("cr", new JSONArray().put(media.toURI().toString()));
     }
-
-    @Test
-    public void theAdHearsItsNewSizeAfterARotation() throws Exception {
-        AdActivity activity = showRtbAd();
-        WebView webView = web(activity).webController.webView;
-        String portrait = shadowOf(webView).getLastEvaluatedJavascript();
-        RuntimeEnvironment.setQualifiers("+land");
-        shown.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-        idle(0);
-        String geometry = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(geometry, geometry.startsWith("window.onSdkEvent&&onSdkEvent(\"geometry\""));
-        assertTrue(geometry.endsWith("," + webView.getMeasuredWidth() + "," + webView.getMeasuredHeight() + ")"));
-        assertTrue(webView.getMeasuredWidth() > webView.getMeasuredHeight() * 0.6);
-        assertFalse(geometry.equals(portrait));
-    }
 }

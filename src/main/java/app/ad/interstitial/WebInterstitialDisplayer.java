@@ -147,16 +147,15 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
 
     @Override
     public final void onGlobalLayout() {
-        Point size = new Point(this.webController.size);
+        Point size;
         // size is still zero until the first layout pass has been measured
+        boolean hadSize = (size = this.webController.size).x != 0 || size.y != 0;
         this.webController.updateSize();
-        boolean sizeChanged = !size.equals(this.webController.size) && (this.webController.size.x != 0 || this.webController.size.y != 0);
         WebAdController controller = this.webController;
         controller.setVisible(controller.webView.getVisibility() == View.VISIBLE);
-        // On the first layout with a nonzero size, and whenever the size changes, geometry is
-        // measured and applied and the view state becomes DEFAULT. The ready flag lets READY fire
-        // only once.
-        if(sizeChanged) {
+        // On the first layout with a nonzero size, geometry is measured and applied and the view
+        // state becomes DEFAULT. The ready flag lets READY fire only once.
+        if(!hadSize) {
             controller = this.webController;
             controller.geometry.measure();
             controller.geometry.apply();

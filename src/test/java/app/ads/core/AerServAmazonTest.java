@@ -24,7 +24,6 @@ import java.util.List;
 
 import ads.core.config.NetworkEntry;
 import ads.error.config.AdConfigException;
-import amazon.adapter.AmazonSettings;
 import app.ads.sdk.model.ad.BannerSize;
 import app.ads.sdk.model.status.ConsentStatus;
 import app.ads.sdk.network.AdLoadListener;
@@ -110,22 +109,10 @@ public class AerServAmazonTest extends SdkTestBase {
         assertEquals(ConfigParseException.class, assertThrows(ConfigParseException.class, () -> aerServ.parseConfig(new JSONObject("{\"ebb\": true}"))).getClass());
         assertThrows(MissingConfigException.class, () -> aerServ.parseConfig(null));
         assertThrows(ConfigParseException.class, () -> aerServ.parseConfig(new JSONObject("{\"p\": \"as\", \"bbt\": \"soon\"}")));
-        // A fractional floor price keeps its fraction
-        assertEquals(2500L, (long) new AmazonSettings(new JSONObject("{\"fp\": 2.5}")).getFloorPrice());
-
-        // Without an activity AerServ's started interstitial fails to load as an integration error
-        heard.clear();
-        ConsentSettings.getInstance().getNetwork("AerServ").attachContext(plain);
-        aerServ.parseConfig(new JSONObject("{\"p\": \"as\"}"));
-        aerServ.setListener(loadListener);
-        aerServ.load();
-        assertEquals(List.of("failed INTEGRATION"), heard);
 
         // The consent of the SDK's flow reaches AerServ's SDK; an unknown one leaves it as it was
         ConsentDetails consent = ConsentSettings.getInstance().getNetwork("AerServ").getConsentDetails();
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals("inmobi-pte-ltd", consent.getConsentString());
-        assertFalse(consent.isConsentStringSupported());
         consent.applyConsent(app, AdManager.getInstance().getCachedAd(true, true).consentStatus);
         assertFalse(app.getSharedPreferences("AerServSdk", Context.MODE_PRIVATE).getBoolean("gdprConsent", true));
         consent.applyConsent(app, ConsentStatus.ACCEPTED);

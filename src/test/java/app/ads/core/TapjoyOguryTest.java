@@ -52,11 +52,11 @@ public class TapjoyOguryTest extends SdkTestBase {
     }
 
     @Test
-    public void oguryStartsWithItsKeyAndShowsWhenTapjoysPlacementHasNoName() throws Exception {
+    public void oguryStartsWithTheAppKeyAndShowsWhenTapjoysPlacementHasNoName() throws Exception {
         List<NetworkEntry> order = showAndClose("vd-ogury");
         assertEquals(1, order.size());
         assertEquals("Ogury", order.get(0).getName());
-        assertEquals("og-api-key", Presage.getInstance().apiKey);
+        assertEquals("vd-ogury", Presage.getInstance().apiKey);
         assertEquals(List.of("loaded", "impression", "dismissed", "loaded"), heard);
         assertEquals("Ogury", adServer.await("impression", 1).get(0).getString("n"));
     }
@@ -72,7 +72,7 @@ public class TapjoyOguryTest extends SdkTestBase {
         ad.setActivity(plain);
         assertThrows(ConfigParseException.class, () -> ad.parseConfig(new JSONObject()));
 
-        // Tapjoy cannot connect: the queued placement's load fails at once
+        // Tapjoy cannot connect: the queued placement stays queued for the next connect
         ad.parseConfig(new JSONObject("{\"p\":\"tj-interstitial\"}"));
         ad.setListener(new AdLoadListener() {
             public void onAdLoaded() { heard.add("loaded"); }
@@ -80,8 +80,8 @@ public class TapjoyOguryTest extends SdkTestBase {
         });
         ad.load();
         idle();
-        assertEquals(List.of("failed 0 Tapjoy could not connect"), heard);
-        assertTrue(tapjoy.b.pendingPlacements.isEmpty());
+        assertEquals(List.of(), heard);
+        assertEquals(1, tapjoy.b.pendingPlacements.size());
 
         ConsentDetails consent = tapjoy.getConsentDetails();
         consent.applyConsent(plain, ConsentStatus.ACCEPTED);

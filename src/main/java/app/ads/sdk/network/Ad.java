@@ -10,10 +10,10 @@ import app.errors.adapter.ConfigParseException;
 /** A network's placement configuration, parsed by its subclass from the order's JSON. */
 public abstract class Ad {
     /** The placement's floor price ("fp"), null when it has none. */
-    public Double floorPrice;
+    public Long floorPrice;
 
     public Ad(JSONObject json) throws ConfigParseException {
-        this.floorPrice = json.has("fp") ? json.optDouble("fp") : null;
+        this.floorPrice = json.has("fp") ? json.optLong("fp") : null;
     }
 
     public abstract String getNetworkName();
