@@ -1,8 +1,7 @@
 package rtb;
 
-import android.content.ActivityNotFoundException;
+import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +16,7 @@ import org.json.JSONObject;
 import ads.request.ImpressionRequest;
 import app.ad.settings.config.AdConfig2;
 import app.ad.web.AdSettings2;
+import app.ad.web.WebAdController;
 import app.ads.core.AdManager;
 import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.model.ad.AdSize;
@@ -34,6 +34,7 @@ import app.ads.sdk.startup.Logger;
 import app.errors.adapter.ConfigParseException;
 import app.errors.adapter.MissingConfigException;
 import d.c.a.B.impression.timer.ImpressionHelper;
+import d.c.a.B.impression.timer.ImpressionTracker;
 import d.c.a.B.impression.timer.StopTimerTask;
 import support.display.DisplayUtils;
 
@@ -42,11 +43,12 @@ import support.display.DisplayUtils;
  * content the SDK's own web view shows ("ow"/"oh" in dp, else the banner size). Once the view is
  * on screen the impression timer runs (ImpressionHelper, stopped when the view leaves the screen
  * or the banner is destroyed); at its end the impression goes to the ad server with the ad's id
- * if the ad is viewable then. A link the ad opens is a click: it opens in the browser, goes to the
- * ad server with the ad's id and to the banner listener. The page's "mraid://message?key=value"
- * (e.g. viewable=false) is kept in its settings.
+ * if the ad is viewable then. The page's links go through WebAdController.route: its
+ * "mraid://message?key=value" (e.g. viewable=false) is kept in its settings; any other link is a
+ * click (ImpressionTracker.handleUrl, no tap needed): it opens in the browser, goes to the ad
+ * server with the ad's id and to the banner listener.
  */
-public final class RtbBannerAdapter extends AbstractBannerAdapter implements ImpressionCallback, View.OnAttachStateChangeListener {
+public final class RtbBannerAdapter extends AbstractBannerAdapter implements ImpressionCallback, View.OnAttachStateChangeListener, WebAdController.NavigationListener, ImpressionTracker.ClickListener {
     public final RtbNetwork network;
     public final Context context;
     public final BannerSize size;
@@ -54,6 +56,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
     public BannerAd ad;
     public WebView view;
     public ImpressionHelper impressionHelper;
+    public ImpressionTracker clickTracker;
     public AdLoadListener loadListener;
     public BannerEventListener listener;
 
@@ -82,10 +85,16 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
         AdSize px = getAdSize();
         this.view = new WebView(this.context);
         this.view.setLayoutParams(new ViewGroup.LayoutParams(this.ad.width == null ? px.width : DisplayUtils.dpToPx(this.context, this.ad.width), this.ad.height == null ? px.height : DisplayUtils.dpToPx(this.context, this.ad.height)));
+        WebAdController web = new WebAdController((Activity) this.context, this.ad, null);
+        web.navigationListener = this;
+        web.messageListener = this.settings::put;
+        this.clickTracker = new ImpressionTracker((Activity) this.context, null, null, null);
+        this.clickTracker.clickListener = this;
         this.view.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-                onUrl(request.getUrl());
+                // A redirect is a click as a link is
+                web.route(request.getUrl(), false);
                 return true;
             }
         });
@@ -94,19 +103,23 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
         this.loadListener.onAdLoaded();
     }
 
-    public void onUrl(Uri uri) {
-        if ("mraid".equals(uri.getScheme())) {
-            for (String key : uri.getQueryParameterNames()) {
-                this.settings.put(key, uri.getQueryParameter(key));
-            }
-            return;
-        }
-        try {
-            this.context.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        } catch (ActivityNotFoundException e) {
-            Logger.log(Logger.LogLevel.WARNING, "No activity opens %s", uri, e);
-            return;
-        }
+    /** A banner has no close. */
+    @Override
+    public void onClose() {
+    }
+
+    @Override
+    public void onUrlRedirect(Uri uri) {
+        this.clickTracker.handleUrl(uri);
+    }
+
+    @Override
+    public void onUrlLoad(Uri uri) {
+        this.clickTracker.handleUrl(uri);
+    }
+
+    @Override
+    public void onClick(Uri uri) {
         ClickRequest request = new ClickRequest();
         request.adRequest = AdFormat.BANNER;
         request.adName = this.ad.getNetworkName();

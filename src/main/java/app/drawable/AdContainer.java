@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.util.DisplayUtils;
+import support.display.DisplayUtils;
 import ui.badge.CountBadgeDrawable;
 
 /**

@@ -14,7 +14,7 @@ public final class DisplayUtils {
         return metrics.widthPixels / metrics.density;
     }
 
-    public static int dpToPx(Context context, int dp) {
+    public static int dpToPx(Context context, float dp) {
         return Math.round(dp * getDisplayMetrics(context).density);
     }
 }

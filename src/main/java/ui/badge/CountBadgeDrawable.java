@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
-import common.util.DisplayUtils;
+import support.display.DisplayUtils;
 
 /**
  * Round badge: a translucent black disc with a white ring, then either a cross (when the state

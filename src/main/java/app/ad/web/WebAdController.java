@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import app.ad.settings.config.AdConfig2;
-import rtb.InterstitialAd2;
+import rtb.RtbAd;
 import rtb.resource.Resource;
 
 /**
@@ -29,7 +29,7 @@ import rtb.resource.Resource;
  */
 public final class WebAdController {
     public final Activity activity;
-    public final InterstitialAd2 ad;
+    public final RtbAd ad;
     public final AdConfig2 config;
     public WebView webView;
     public NavigationListener navigationListener;
@@ -41,7 +41,7 @@ public final class WebAdController {
     public Boolean visible;
     public boolean ready = false;
 
-    public WebAdController(Activity activity, InterstitialAd2 ad, AdConfig2 config) {
+    public WebAdController(Activity activity, RtbAd ad, AdConfig2 config) {
         this.activity = activity;
         this.ad = ad;
         this.config = config;

@@ -9,7 +9,6 @@ import com.adincube.sdk.facebook.FacebookMediationAdapter;
 import com.adincube.sdk.ogury.OguryMediationAdapter;
 import com.adincube.sdk.tapjoy.TapjoyMediationAdapter;
 import com.adincube.sdk.applovin.AppLovinMediationAdapter;
-import com.adincube.sdk.facebook.FacebookMediationAdapter;
 import com.adincube.sdk.mopub.MoPubMediationAdapter;
 
 import java.util.ArrayList;

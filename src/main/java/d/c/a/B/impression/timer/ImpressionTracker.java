@@ -16,7 +16,8 @@ import d.c.a.B.impression.ViewabilityTracker;
  * An RTB ad's impression and clicks in its activity. The impression goes to the viewability
  * tracker's listener once, when the ad has been on screen long enough. A link the ad opens is a
  * click only right after a real tap (touch tracker): it opens in the browser and the click
- * listener hears it; links without a tap are dropped.
+ * listener hears it; links without a tap are dropped. An RTB banner's tracker (no viewability,
+ * no touch tracker) only opens its links.
  */
 public final class ImpressionTracker implements Runnable {
     public static final long CHECK_INTERVAL_MILLIS = 250L;
@@ -32,7 +33,9 @@ public final class ImpressionTracker implements Runnable {
         this.activity = activity;
         this.viewability = viewability;
         this.touchTracker = touchTracker;
-        this.handler.postDelayed(this, config.minViewableMillis);
+        if (viewability != null) {
+            this.handler.postDelayed(this, config.minViewableMillis);
+        }
     }
 
     @Override
@@ -49,7 +52,7 @@ public final class ImpressionTracker implements Runnable {
     }
 
     public void handleUrl(Uri uri) {
-        if (this.touchTracker == null || !this.touchTracker.hasRecentTap()) {
+        if (this.touchTracker != null && !this.touchTracker.hasRecentTap()) {
             Logger.log(Logger.LogLevel.WARNING, "RTB ad opened %s without a tap: dropped", uri);
             return;
         }
