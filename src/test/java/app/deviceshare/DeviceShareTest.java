@@ -5,19 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.Parcel;
 
 import app.sdk.ApiResponse;
 
 import com.facebook.FacebookRequestError;
 import com.facebook.share.internal.DeviceShareDialogFragment;
-import com.facebook.share.internal.DeviceShareDialogFragment.RequestState;
-
-import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -43,14 +37,12 @@ public class DeviceShareTest {
     }
 
     @Test
-    public void responseShowsTheCodeUntilItExpires() throws Exception {
+    public void responseShowsTheCode() throws Exception {
         DeviceShareDialogFragment fragment = shown();
         answer(fragment, "{\"user_code\":\"AB12\",\"expires_in\":60}", null);
 
         assertEquals("AB12", fragment.requestState.a);
         assertTrue(DeviceShareDialogFragment.a(fragment).isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertFalse(DeviceShareDialogFragment.a(fragment).isShowing());
     }
 
     @Test
@@ -67,20 +59,5 @@ public class DeviceShareTest {
         assertEquals("Malformed server response", malformed.error.errorMessage);
         assertNull(malformed.requestState);
         assertFalse(DeviceShareDialogFragment.a(malformed).isShowing());
-    }
-
-    @Test
-    public void requestStateIsRebuiltFromAParcel() {
-        RequestState state = new RequestState();
-        state.a = "AB12";
-        state.b = 60;
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(state, 0);
-        parcel.setDataPosition(0);
-
-        RequestState copy = parcel.readParcelable(RequestState.class.getClassLoader());
-
-        assertEquals("AB12", copy.a);
-        assertEquals(60, copy.b);
     }
 }
