@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import app.main.LoginFragment;
@@ -25,23 +27,19 @@ import app.main.PrivacyFragment;
 import app.main.ReleasesFragment;
 import app.main.SearchFragment;
 import app.main.VideoDetailFragment;
+import app.model.ReleaseItem;
 import backend.BackendServer;
 import free.videoder.video.downloader.R;
 
 public class MainActivityTest extends ScreenTestBase {
 
     @Test
-    public void startShowsPrivacyScreenUntilAccepted() {
-        start(false);
-        assertTrue(shown() instanceof PrivacyFragment);
-        assertTrue(activity.findViewById(R.id.chkPrivacy).isShown());
-    }
-
-    @Test
     public void privacyAcceptStoresConsentSendsDeviceInfoAndOpensStartScreen() throws Exception {
         start(false);
+        assertTrue(shown() instanceof PrivacyFragment);
         Button next = activity.findViewById(R.id.btnContinue);
         CheckBox box = activity.findViewById(R.id.chkPrivacy);
+        assertTrue(box.isShown());
         assertFalse(next.isEnabled());
         box.performClick();
         assertTrue(next.isEnabled());
@@ -86,6 +84,27 @@ public class MainActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void oneEnterKeyOpensOneResultsScreenAndSendsOneSearch() throws Exception {
+        start(true);
+        pressEnter("robots");
+        assertEquals(1, activity.getFragmentManager().getBackStackEntryCount());
+        // each search shows the progress dialog once as it sends page 1
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        waitForRows(1);
+        pressEnter("ocean");
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        waitForRows(2);
+    }
+
+    private void pressEnter(String text) {
+        EditText input = activity.findViewById(R.id.search_input);
+        input.setText(text);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idle();
+    }
+
+    @Test
     public void genreButtonsComeFromConfigAndSearchTheirQuery() throws Exception {
         start(true);
         LinearLayout genres = activity.findViewById(R.id.llGenres);
@@ -107,19 +126,37 @@ public class MainActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void searchPagesOnScrollAndNewQueryStartsAtFirstPage() throws Exception {
+    public void searchPagesOnScrollAfterBackAndAfterANewQuery() throws Exception {
         start(true);
         typeAndSearch("trailer");
         waitForRows(BackendServer.PAGE_SIZE);
+        // Back from a video to the results: the reattached results page on
+        list().getChildAt(0).findViewById(R.id.video_view).performClick();
+        idle();
+        assertTrue(activity.getFragmentManager().popBackStackImmediate());
         list().setSelection(BackendServer.PAGE_SIZE - 1);
         waitForRows(2 * BackendServer.PAGE_SIZE);
+        String firstPages = titles();
+
+        // "official" finds the same videos: the new query pages from page 1, through its adapter only
+        EditText input = activity.findViewById(R.id.search_input);
+        input.setText("official");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForRows(BackendServer.PAGE_SIZE);
+        list().setSelection(BackendServer.PAGE_SIZE - 1);
+        waitForRows(2 * BackendServer.PAGE_SIZE);
+        assertEquals(firstPages, titles());
         list().setSelection(2 * BackendServer.PAGE_SIZE - 1);
         waitForRows(25);
+        assertFalse(titles().contains("null"));
+    }
 
-        EditText input = activity.findViewById(R.id.search_input);
-        input.setText("ocean");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitForRows(2);
+    private String titles() {
+        StringBuilder titles = new StringBuilder();
+        for (ReleaseItem item : SearchFragment.getVideoList((SearchFragment) shown())) {
+            titles.append(item == null ? null : item.title).append(';');
+        }
+        return titles.toString();
     }
 
     @Test

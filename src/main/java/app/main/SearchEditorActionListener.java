@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 /**
  * Login-screen editor action: the keyboard's Search action, which may come without a KeyEvent,
- * or a hardware Enter on key down.
+ * or a hardware Enter. A call with a KeyEvent counts only on key down: the framework calls again
+ * on key up, with the Search action id too.
  */
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
     private final LoginFragment fragment;
@@ -17,7 +18,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
+        if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN) && (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             LoginFragment.submitSearch(fragment);
             return true;
         }

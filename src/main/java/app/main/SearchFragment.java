@@ -108,6 +108,9 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
         searchInput = view.findViewById(R.id.search_input);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.videos_recycler_view);
+        // Set before any adapter is built: PagingVideoAdapter attaches its scroll listener only to
+        // a list that has its layout manager.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getMainActivity()));
 
         // Searches only when the list does not exist yet. If the view is rebuilt with results
         // already held, they are reattached to a new adapter without fetching again.
@@ -127,7 +130,6 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
         progressDialog.setTitle(R.string.dialog_wait_title);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getMainActivity()));
 
         searchInput.setOnEditorActionListener(new SubmitEditorListener(this));
     }

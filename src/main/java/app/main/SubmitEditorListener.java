@@ -12,9 +12,9 @@ public class SubmitEditorListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // actionId 3 is EditorInfo.IME_ACTION_SEARCH. A hardware Enter counts only on key down,
-        // and event can be null for IME actions.
-        if (actionId == 3 || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // actionId 3 is EditorInfo.IME_ACTION_SEARCH. A call with a key event (a hardware Enter,
+        // which may carry actionId 3 too) counts only on key down; event is null for IME actions.
+        if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN) && (actionId == 3 || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             SearchFragment.startSearch(searchFragment);
             return true;
         }

@@ -26,7 +26,8 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         // The loading flag keeps one page request from being issued per scroll event.
         if (!adapter.loading && adapter.totalItemCount <= (adapter.lastVisibleItem + adapter.visibleThreshold)) {
             ReleaseCallback callback = adapter.loadMoreListener;
-            if (callback != null) {
+            // Only the fragment's current adapter loads: an older one's listener stays on the list.
+            if (callback != null && SearchFragment.getAdapter(((SearchFragmentListener) callback).fragment) == adapter) {
                 SearchFragmentListener listener = (SearchFragmentListener) callback;
                 // A null entry is shown as the progress row while the next page loads.
                 SearchFragment.getVideoList(listener.fragment).add(null);
