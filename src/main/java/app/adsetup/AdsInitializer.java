@@ -9,6 +9,8 @@ import android.telephony.TelephonyManager;
 import java.util.Collections;
 
 import ads.core.mediation.FillHistory;
+import ads.error.report.AccessDeniedError;
+import ads.error.report.ServerReportedError;
 import ads.model.context.CarrierInfo;
 import ads.request.NextRequest;
 import app.ads.advertisinginfo.AdvertisingInfoManager;
@@ -26,8 +28,9 @@ import b.u.Q;
  * ads. The first call that passes the permission and app key checks starts the advertising id
  * and asks the ad server's next for the configuration and the interstitial network order, which
  * the SDK's interstitial then loads. A banner asks next for the banner order the same way.
+ * A failed next ends the start: the next call (the app's ready call makes one) starts again.
  */
-public final class AdsInitializer {
+public final class AdsInitializer implements NextRequest.ErrorListener {
     public static AdsInitializer instance;
     public boolean started;
 
@@ -74,11 +77,32 @@ public final class AdsInitializer {
             request.carrierInfo.code = telephony.getNetworkOperator();
             request.carrierInfo.name = telephony.getNetworkOperatorName();
         }
+        request.errorListener = this;
         request.responseListener = config -> AdManager.getInstance().setAd(config);
         request.successListener = order -> {
             NetworkOrderStore.getInstance().put(order);
             ThreadUtil.post("AdsInitializer.next", then);
         };
         request.execute();
+    }
+
+    @Override
+    public synchronized void onServerError(NextRequest request) {
+        this.started = false;
+    }
+
+    @Override
+    public synchronized void onRequestFailed() {
+        this.started = false;
+    }
+
+    /** Logged by the request. */
+    @Override
+    public void onError(ServerReportedError error) {
+    }
+
+    @Override
+    public void onError(AccessDeniedError error) {
+        error.log();
     }
 }

@@ -20,6 +20,7 @@ import app.ads.sdk.core.config.store.NetworkOrderStore;
 import app.ads.sdk.core.consent.ConsentRequest;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.storage.AdStateStore;
+import app.adsetup.AdsInitializer;
 import app.interstitial.callback.AdincubeCallback;
 import support.util.Utils;
 import support.display.DisplayUtils;
@@ -39,8 +40,9 @@ public final class Q {
         return interstitial;
     }
 
-    /** Whether an interstitial is ready to show. */
+    /** Whether an interstitial is ready to show; the SDK starts again when its start failed. */
     public static boolean a(Activity activity) {
+        AdsInitializer.getInstance().initialize(activity);
         return interstitial(activity).isReady();
     }
 

@@ -87,9 +87,10 @@ public class AdsInitTest {
         server.stop();
     }
 
-    private void launch() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+    private MainActivity launch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     private ConsentResult awaitConfig() throws InterruptedException {
@@ -121,11 +122,19 @@ public class AdsInitTest {
         // Next start: the ad server fails, the stored configuration is read back
         newProcess();
         server.forcedStatus = 500;
-        launch();
+        MainActivity main = launch();
         assertEquals(3, AdManager.getInstance().getCachedAd(false, false).version);
         // With the cached configuration the installed packages go out, encrypted with its key
         List<JSONObject> nexts = server.await("next", 2);
         assertTrue(nexts.get(1).getString("p.plain").contains(app.getPackageName()));
+
+        // The server is back: the app's next ready call asks next again
+        for (int i = 0; i < 100 && AdsInitializer.getInstance().started; i++) {
+            Thread.sleep(50);
+        }
+        server.forcedStatus = 0;
+        Q.a(main);
+        assertEquals(3, server.await("next", 3).size());
     }
 
     @Test

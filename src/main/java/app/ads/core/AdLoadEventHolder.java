@@ -293,7 +293,7 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
         if (nls.getStatus() == LoadStatus.LOADING) {
             // Only reached while the status is still LOADING; an error from load() leaves it
             // ERROR, and no timeout is scheduled.
-            long timeout = networkEntry.config.getTimeout(request.format);
+            long timeout = networkEntry.config.timeouts.getOrDefault(request.format, this.timeoutMillis);
             ((NetworkOrderLoaderTimerAndroidImpl) this.timer).schedule(networkEntry, timeout);
         }
 

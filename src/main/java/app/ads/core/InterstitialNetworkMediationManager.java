@@ -147,13 +147,21 @@ public final class InterstitialNetworkMediationManager extends NetworkMediationM
     @Override
     public void onLoadComplete(AdLoadRequest request) {
         this.lastLoadTime = System.currentTimeMillis();
+        this.eventHandler.reportLoadingStatus(getReadyEvent(), request);
     }
 
-    /** Whether an ad can be shown; with no loader running and no ad shown, loading starts on the main thread. */
+    /**
+     * Whether an ad can be shown; with no loader running and no ad shown, loading starts on the
+     * main thread. With retryOnLoad, a loader that ended with nothing to show is dropped for a new one.
+     */
     public boolean isReady() {
         AdLoadRequest request = this.currentLoadRequest;
         if (AdLoadRequest.isValid(request)) {
-            return ((NetworkLoader<?>) request.loadListener).canShowAd();
+            NetworkLoader<?> loader = (NetworkLoader<?>) request.loadListener;
+            if (loader.canShowAd() || !loader.isComplete() || !this.adManager.getCachedAd(true, true).retryOnLoad) {
+                return loader.canShowAd();
+            }
+            finish();
         }
         if (this.shownAdapter == null) {
             ThreadUtil.post("InterstitialNetworkMediationManager.load", this::load);
@@ -168,6 +176,7 @@ public final class InterstitialNetworkMediationManager extends NetworkMediationM
         }
         AdLoadRequest request = this.currentLoadRequest;
         NetworkIterator it = request.iterator();
+        this.eventHandler.reportFillRate(AdEvent.SHOW, request);
         finish();
         this.shownRequest = request;
         while (it.hasNext()) {
@@ -176,6 +185,7 @@ public final class InterstitialNetworkMediationManager extends NetworkMediationM
             this.shownEntry = next;
             this.shownAdapter = (AbstractInterstitialAdapter) next.adapter;
             try {
+                this.shownAdapter.setActivity(this.activity);
                 this.shownAdapter.setShowListener(this.showListener);
                 this.shownAdapter.show();
                 Logger.log(Logger.LogLevel.INFO, new AdLogMessage(AdFormat.INTERSTITIAL, this.shownAdapter).build());

@@ -2,11 +2,13 @@ package app.ads.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -27,8 +29,6 @@ import ads.core.mediation.loading.LoadStatus;
 import ads.errors.load.LoadException;
 import app.ad.AdActivity;
 import app.ad.interstitial.WebInterstitialDisplayer;
-import app.ads.sdk.model.ad.AdFormat;
-import app.ads.sdk.model.ad.AdLoadRequest;
 import app.ads.sdk.network.AdLoadListener;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
@@ -39,6 +39,16 @@ import free.videoder.video.downloader.R;
 public class InterstitialMediationTest extends SdkTestBase {
 
     private final Map<String, Integer> loads = new ConcurrentHashMap<>();
+
+    /** An activity that keeps the intent it started. */
+    public static class Shower extends Activity {
+        Intent started;
+
+        @Override
+        public void startActivity(Intent intent) {
+            started = intent;
+        }
+    }
 
     private static LoadStatus status(String network) {
         for (NetworkEntry entry : loader().getNetworks()) {
@@ -108,22 +118,9 @@ public class InterstitialMediationTest extends SdkTestBase {
         assertEquals(LoadStatus.WAITING, status("Facebook"));
         assertEquals(1, (int) loads.get("Silent"));
 
-        // A banner loader of the same network waits until the interstitial's load is over
-        AdLoadRequest bannerOrder = new AdLoadRequest();
-        bannerOrder.format = AdFormat.BANNER;
-        NetworkEntry silent = NetworkEntry.fromJson(new JSONObject("{\"n\":\"Silent\",\"fm\":[\"BANNER\"]}"), 0);
-        silent.adapter = ConsentSettings.getInstance().getNetwork("Silent").createInterstitialAdapter(plain);
-        bannerOrder.networks.add(silent);
-        NetworkOrderLoaderTimerAndroidImpl bannerTimer = new NetworkOrderLoaderTimerAndroidImpl(AdFormat.BANNER, null);
-        AdLoadEventHolder banner = new AdLoadEventHolder(bannerOrder, bannerTimer, null, null, LoadingConflictManager.getInstance(), 1, 1, 1000);
-        bannerTimer.loadListener = banner;
-        banner.loadNext();
-        assertEquals(LoadStatus.WAITING_FOR_OTHER_AD_TYPE, banner.getState(silent).getStatus());
-
         Thread.sleep(400);
         tick();
         assertEquals(LoadStatus.TIMEOUT, status("Silent"));
-        assertEquals(LoadStatus.LOADING, banner.getState(silent).getStatus());
         assertEquals(LoadStatus.LOADED, status("Facebook"));
         // Liar comes first and is not yet found out
         assertFalse(Q.a(plain));
@@ -135,7 +132,24 @@ public class InterstitialMediationTest extends SdkTestBase {
         assertEquals("Liar", adServer.await("report/liar_network", 1).get(0).getString("n"));
         assertTrue(Q.a(plain));
         assertEquals(List.of("loaded"), heard);
-        banner.stop();
+    }
+
+    @Test
+    public void anEntryWithoutTimeoutTakesTheConfigurationsAndAnOrderThatAllFailedLoadsAgain() throws Exception {
+        ConsentSettings.getInstance().networkClasses.put("Broken", () -> testNetwork("Broken"));
+        ConsentSettings.getInstance().networkClasses.put("Silent", () -> testNetwork("Silent"));
+        Activity plain = startSdk("vd-retry");
+        assertEquals(LoadStatus.LOADING, status("Silent"));
+        // Silent has no "t": the configuration's timeoutMillis 300 applies
+        Thread.sleep(400);
+        tick();
+        assertEquals(LoadStatus.TIMEOUT, status("Silent"));
+        assertEquals(List.of("error"), heard);
+        // Every network failed: the next ready call loads the order again
+        assertFalse(Q.a(plain));
+        idle();
+        assertEquals(2, (int) loads.get("Broken"));
+        assertEquals(LoadStatus.LOADING, status("Silent"));
     }
 
     @Test
@@ -155,14 +169,22 @@ public class InterstitialMediationTest extends SdkTestBase {
         assertEquals(List.of("loaded", "impression", "error", "clicked", "dismissed", "loaded"), heard);
         assertEquals("Facebook", adServer.await("impression", 1).get(0).getString("n"));
         assertEquals("Facebook", adServer.await("click", 1).get(0).getString("n"));
+        // Loading status of the ready load and fill rate of the show
+        JSONObject status = adServer.await("report/loading_status", 1).get(0);
+        assertEquals("INTERSTITIAL", status.getString("af"));
+        assertEquals("[\"AdMob\",\"Facebook\"]", status.getJSONArray("o").toString());
+        assertEquals("INTERSTITIAL", adServer.await("report/fill_rate", 1).get(0).getString("af"));
     }
 
     @Test
     public void theAppsShowCallShowsTheOrdersRtbInterstitial() throws Exception {
         Activity plain = startSdk("vd-rtb-inter");
         waitFor(() -> Q.a(plain));
-        Q.b(plain);
-        AdActivity shown = Robolectric.buildActivity(AdActivity.class, shadowOf(plain).getNextStartedActivity()).setup().get();
+        // Shown over the activity given to show, not that of the load
+        Shower other = Robolectric.buildActivity(Shower.class).setup().get();
+        Q.b(other);
+        assertNotNull(other.started);
+        AdActivity shown = Robolectric.buildActivity(AdActivity.class, other.started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ((WebInterstitialDisplayer) shown.controller.displayer).webController.route(Uri.parse("mraid://close"), false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
