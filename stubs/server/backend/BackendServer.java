@@ -3,7 +3,8 @@
  * start run in-process. It records the device info the app sends and serves search pages computed
  * from the catalogue it ships (catalogue.json): an item matches when every word of the query is in
  * its title or description. A video's watch page lists its stream files, one per format of the
- * catalogue.
+ * catalogue. A stream file (media/<id>.<ext>) answers bytes made from its id and format, a thumbnail
+ * (thumbs/<id>.png) the image it ships; any other name answers 404.
  */
 package backend;
 
@@ -22,9 +23,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BackendServer {
@@ -35,6 +38,9 @@ public class BackendServer {
     private final HttpServer server;
     private final JSONArray catalogue;
     private final JSONArray formats;
+    /** The names of the stream files and thumbnails served: one per catalogue id (and format). */
+    private final Set<String> mediaFiles = new HashSet<>();
+    private final Set<String> thumbFiles = new HashSet<>();
     /** The device info bodies received, in order. */
     public final List<JSONObject> devices = new CopyOnWriteArrayList<>();
 
@@ -42,11 +48,19 @@ public class BackendServer {
         JSONObject data = new JSONObject(new String(resource("catalogue.json"), StandardCharsets.UTF_8));
         catalogue = data.getJSONArray("items");
         formats = data.getJSONArray("formats");
+        for (int i = 0; i < catalogue.length(); i++) {
+            String id = catalogue.getJSONObject(i).getString("id");
+            thumbFiles.add(id + ".png");
+            for (int f = 0; f < formats.length(); f++) {
+                mediaFiles.add(id + "." + formats.getString(f));
+            }
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/device", this::device);
         server.createContext("/api/search", this::search);
         server.createContext("/api/thumbs/", this::thumb);
         server.createContext("/api/watch/", this::watch);
+        server.createContext("/api/media/", this::media);
         server.start();
     }
 
@@ -123,12 +137,21 @@ public class BackendServer {
         }
     }
 
+    /** A stream file, media/<id>.<ext>: bytes made from its id and format. */
+    private void media(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/api/media/".length());
+        if (mediaFiles.contains(name)) {
+            send(exchange, 200, "video/" + name.substring(name.indexOf('.') + 1), name.getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 404, "{}");
+        }
+    }
+
     private void thumb(HttpExchange exchange) throws IOException {
-        byte[] png = resource("thumb.png");
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(png);
+        if (thumbFiles.contains(exchange.getRequestURI().getPath().substring("/api/thumbs/".length()))) {
+            send(exchange, 200, "image/png", resource("thumb.png"));
+        } else {
+            send(exchange, 404, "{}");
         }
     }
 
@@ -157,8 +180,11 @@ public class BackendServer {
     }
 
     static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        send(exchange, status, "application/json", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

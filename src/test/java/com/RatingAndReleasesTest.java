@@ -21,7 +21,6 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,7 @@ public class RatingAndReleasesTest extends ScreenTestBase {
         field.setAccessible(true);
         JSONObject all = (JSONObject) field.get(activity);
         String image = "\",\"description\":\"\",\"image\":\"" + server.apiBase() + "thumbs/";
-        all.getJSONObject("config").put("newReleasesJSON", "{\"en\":[{\"title\":\"Ocean" + image + "o.png\"},{\"title\":\"Robots" + image + "r.png\"}]}");
+        all.getJSONObject("config").put("newReleasesJSON", "{\"en\":[{\"title\":\"Ocean" + image + "v01.png\"},{\"title\":\"Robots" + image + "v18.png\"}]}");
         for (int i = 0; i < settings.length; i += 2) {
             ("adsEnabled".equals(settings[i]) ? all : all.getJSONObject("config")).put((String) settings[i], settings[i + 1]);
         }
@@ -100,10 +99,10 @@ public class RatingAndReleasesTest extends ScreenTestBase {
 
     @Test
     public void releasesListsConfiguredReleasesWithTheirImages() throws Exception {
-        start();
+        start(true); // the shipped releases
         releases();
-        waitForRows(2);
-        assertEquals("Robots", ((TextView) list().getChildAt(1).findViewById(R.id.video_title)).getText().toString());
+        waitForRows(1);
+        assertEquals("Ocean Life", ((TextView) list().getChildAt(0).findViewById(R.id.video_title)).getText().toString());
         // Picasso batches its results for 200 ms of the looper's clock
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -131,19 +130,14 @@ public class RatingAndReleasesTest extends ScreenTestBase {
         waitForRows(2);
         list().getChildAt(0).findViewById(R.id.video_view).performClick();
         idle();
-        // the backup AdMob ad was shown and closed: the last step, without Cancel
-        AlertDialog lastStep = dialog();
-        assertEquals("One last step before you watch.", message(lastStep));
-        assertFalse(lastStep.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        // the backup AdMob ad closed unclicked: the last step, without Cancel
+        closeAd(false);
+        assertEquals("One last step before you watch.", message(dialog()));
+        assertFalse(dialog().getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         click(DialogInterface.BUTTON_POSITIVE);
-        // the AdMob ad closed without a click: the last step again, now with Cancel
-        assertNotSame(lastStep, dialog());
-        assertTrue(dialog().getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
-        click(DialogInterface.BUTTON_POSITIVE);
-        // AdMob's ad is used up: FAN's shows
-        ShadowDialog.getLatestDialog().dismiss();
-        idle();
-        click(DialogInterface.BUTTON_POSITIVE);
+        // the AdMob ad clicked (the flow waits for a click): the flow ends
+        closeAd(true);
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("FLW_INTER_CLICKED")));
         assertEquals("Enjoy the new releases.", message(dialog()));
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, stars().getRating(), 0);

@@ -3,9 +3,11 @@ package com;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +69,16 @@ public abstract class ScreenTestBase {
             idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Closes the shown ad's blank dialog, clicked on first when clicked. */
+    protected static void closeAd(boolean clicked) {
+        Dialog ad = ShadowDialog.getLatestDialog();
+        if (clicked) {
+            ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        }
+        ad.dismiss();
+        idle();
     }
 
     protected Fragment shown() {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -26,9 +25,11 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import app.main.VideoDetailFragment;
@@ -85,17 +86,21 @@ public class VideoScreenTest extends ScreenTestBase {
         return activity.getString(R.string.process_laststep_dialog_text_safe);
     }
 
-    /** btnTwo, then a format of the chooser: the download is queued (processWait 0). */
-    private void download(int format, String ext) throws Exception {
-        grant();
-        click(R.id.btnTwo);
+    /** A format of the chooser btnTwo opens: the download of the back end's media is queued (processWait 0). */
+    private void choose(int format, String ext) throws Exception {
         waitFor(() -> video.dialog != null);
         Button button = (Button) ((ViewGroup) shadowOf(video.dialog).getView()).getChildAt(format);
         assertEquals(ext, button.getText().toString());
         button.performClick();
         idle();
         assertEquals(server.apiBase() + "media/v18." + ext, request().getUri().toString());
+        assertEquals(200, status(request().getUri().toString()));
+        assertEquals(404, status(server.apiBase() + "media/zz99." + ext));
         assertTrue(request().getDestination().getPath().endsWith("/Download/Robots." + ext));
+    }
+
+    private static int status(String url) throws IOException {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
     }
 
     private void downloadCompletes() {
@@ -109,6 +114,7 @@ public class VideoScreenTest extends ScreenTestBase {
         assertEquals("Robots", ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
         assertEquals("Robots that walk, talk and dance. Official trailer.", ((TextView) activity.findViewById(R.id.txtDesc)).getText().toString());
         ImageView thumb = activity.findViewById(R.id.imageView);
+        assertEquals(404, status(server.apiBase() + "thumbs/zz99.png"));
         // Picasso batches its results for 200 ms of the (paused) clock.
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -125,6 +131,8 @@ public class VideoScreenTest extends ScreenTestBase {
         assertTrue(request().getDestination().getPath().endsWith("/Download/Robots"));
         assertEquals(safeLastStep(), message());
         press(BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.process_finished_dialog_text_thumb), message());
+        downloadCompletes(); // after Done: the finished dialog stays
         assertEquals(activity.getString(R.string.process_finished_dialog_text_thumb), message());
     }
 
@@ -152,7 +160,9 @@ public class VideoScreenTest extends ScreenTestBase {
     @Test
     public void downloadChoosesFormatShowsProgressAndFinishesOnBroadcast() throws Exception {
         open(false, false);
-        download(1, "webm");
+        grant();
+        click(R.id.btnTwo);
+        choose(1, "webm");
         assertEquals(safeLastStep(), message());
         press(BUTTON_POSITIVE);
         assertEquals("Your download has started.", message());
@@ -181,15 +191,16 @@ public class VideoScreenTest extends ScreenTestBase {
     @Test
     public void lastStepRepeatsAfterUnclickedAdsAndAClickedAdFinishesTheDownload() throws Exception {
         open(true, true);
-        download(0, "mp4");
+        grant();
+        click(R.id.btnTwo);
+        closeAd(false); // the first AdMob ad, unclicked: the flow goes on
+        choose(0, "mp4");
         assertEquals("One last step before your download starts.", message());
-        press(BUTTON_POSITIVE); // AdMob opens and closes unclicked: the last step again, now cancelable
+        press(BUTTON_POSITIVE);
+        closeAd(false); // AdMob's, unclicked: the last step again, now cancelable
         assertEquals(View.VISIBLE, dialog().getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         press(BUTTON_POSITIVE); // AdMob's one ad was shown: FAN's
-        Dialog ad = ShadowDialog.getLatestDialog();
-        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        ad.dismiss();
-        idle();
+        closeAd(true);
         assertEquals("Your download has started.", message());
         downloadCompletes();
         assertEquals(activity.getString(R.string.progress_finished_text), message());
@@ -201,9 +212,7 @@ public class VideoScreenTest extends ScreenTestBase {
         grant();
         click(R.id.btnOne);
         assertNull(video.downloadId);
-        Dialog ad = ShadowDialog.getLatestDialog();
-        ad.dismiss();
-        idle();
+        closeAd(false);
         assertEquals(video.videoInfo.thumbnailUrl, request().getUri().toString());
         assertEquals("One last step before your download starts.", message());
     }

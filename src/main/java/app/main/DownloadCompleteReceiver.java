@@ -22,9 +22,10 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         // Broadcasts for any other download id, including the -1 default, are ignored here.
         if (VideoDetailFragment.getDownloadId(owner) == downloadThis) {
 
-            // Before the process starts, only the ready flag is set; once started, the dialog is
+            // Before the process starts, or for a thumbnail (its finished dialog is already shown),
+            // only the ready flag is set; once a video's download started, its progress dialog is
             // also dismissed and finish is triggered.
-            if (VideoDetailFragment.isDownloadComplete(owner)) {
+            if (VideoDetailFragment.isDownloadComplete(owner) && VideoDetailFragment.getPlayMode(owner) == VideoDetailFragment.PlayMode.DOWNLOAD) {
 
                 VideoDetailFragment.setDownloadReady(owner, true);
                 VideoDetailFragment.getProgressDialog(owner).dismiss();

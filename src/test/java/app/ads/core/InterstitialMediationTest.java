@@ -87,9 +87,10 @@ public class InterstitialMediationTest extends SdkTestBase {
         releases.fanInterstitial.destroy();
         ReleasesFragment.showAds(releases);
         assertTrue(releases.adShown);
-        idle();
+        closeAd(true);
         assertFalse(releases.adShown);
         assertEquals("AdMob", adServer.await("impression", 1).get(0).getString("n"));
+        assertEquals("AdMob", adServer.await("click", 1).get(0).getString("n"));
         // Closed: the next ad has loaded
         assertTrue(Q.a(activity));
     }

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the AdMob SDK's InterstitialAd (not served as a jar), under the name the code uses.
  * A plain stand-in: a load with an ad unit id and a request answers loaded, any other fails with
- * code 1 (invalid request); show reports opened then closed. Callbacks come on the main looper.
+ * code 1 (invalid request), on the main looper; show opens a blank full-screen dialog and reports
+ * the ad opened: a click on it reports the ad clicked and the user leaving the app, its dismissal
+ * the ad closed.
  */
 package d.h.b.a.a;
 
@@ -9,12 +11,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import standin.BlankAdDialog;
+
 public class i_2 {
 
     /** The interstitial's core. */
     public final Core a = new Core();
+    private final Context context;
 
     public i_2(Context context) {
+        this.context = context;
     }
 
     /** Whether an ad is loaded. */
@@ -31,7 +37,7 @@ public class i_2 {
         a.a(request.a);
     }
 
-    public static class Core {
+    public class Core {
         private final Handler main = new Handler(Looper.getMainLooper());
         /** The ad unit id (ReleasesFragment sets it directly). */
         public String adUnitId;
@@ -67,15 +73,19 @@ public class i_2 {
                 return;
             }
             loaded = false;
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onAdOpened();
-                        listener.onAdClosed();
-                    }
+            BlankAdDialog.show(context, () -> {
+                if (listener != null) {
+                    listener.onAdClicked();
+                    listener.onAdLeftApplication();
+                }
+            }, () -> {
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
             });
+            if (listener != null) {
+                listener.onAdOpened();
+            }
         }
     }
 }
