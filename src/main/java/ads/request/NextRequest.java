@@ -114,8 +114,19 @@ public final class NextRequest extends AdRequest {
          }
 
          RequestQueue.prepare();
-         connection = this.openConnection(new URL(ServerConfig.getBaseUrl() + "next"), this.getBody());
-         int responseCode = connection.getResponseCode();
+         int responseCode;
+         try {
+            connection = this.openConnection(new URL(ServerConfig.getBaseUrl() + "next"), this.getBody());
+            responseCode = connection.getResponseCode();
+         } catch (IOException e) {
+            // the ad server could not be reached
+            if(this.errorListener != null) {
+               this.errorListener.onRequestFailed();
+            }
+
+            throw e;
+         }
+
          if(responseCode >= 500) {
             if(this.errorListener != null) {
                this.errorListener.onServerError(this);

@@ -1,6 +1,7 @@
 package app.adsetup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -128,13 +129,22 @@ public class AdsInitTest {
         List<JSONObject> nexts = server.await("next", 2);
         assertTrue(nexts.get(1).getString("p.plain").contains(app.getPackageName()));
 
-        // The server is back: the app's next ready call asks next again
+        // The app's next ready calls ask next again: the server is down, then back
+        awaitStartEnded();
+        server.stop();
+        Q.a(main);
+        awaitStartEnded();
+        server = new AdServer();
+        app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("AD_SERVER_BASE", server.base()).commit();
+        Q.a(main);
+        assertEquals(1, server.await("next", 1).size());
+    }
+
+    private static void awaitStartEnded() throws InterruptedException {
         for (int i = 0; i < 100 && AdsInitializer.getInstance().started; i++) {
             Thread.sleep(50);
         }
-        server.forcedStatus = 0;
-        Q.a(main);
-        assertEquals(3, server.await("next", 3).size());
+        assertFalse(AdsInitializer.getInstance().started);
     }
 
     @Test
