@@ -56,6 +56,19 @@ public final class NetworkEntry {
         return entry;
     }
 
+    /** The same network of the order, without an adapter. */
+    public NetworkEntry copy() {
+        NetworkEntry copy = new NetworkEntry();
+        copy.name = this.name;
+        copy.networkId = this.networkId;
+        copy.priority = this.priority;
+        copy.networkData = this.networkData;
+        copy.placementConfig = this.placementConfig;
+        copy.config = this.config;
+        copy.receivedMillis = this.receivedMillis;
+        return copy;
+    }
+
     public String getName() {
         return this.name;
     }

@@ -9,6 +9,7 @@ import ads.core.config.NetworkEntry;
 import ads.core.mediation.loading.LoadStatus;
 import app.ads.sdk.api.BannerView;
 import app.ads.sdk.api.exceptions.AdShowException;
+import app.ads.sdk.api.exceptions.NoAdAvailableException;
 import app.ads.sdk.core.MediationCallbacks;
 import app.ads.sdk.core.MediationListener;
 import app.ads.sdk.core.config.store.NetworkOrderStore;
@@ -57,18 +58,22 @@ public final class BannerController implements NetworkLoader.ResultListener {
         ThreadUtil.execute(this.executor, this::display);
     }
 
+    /** Displays when every network has ended without an ad, or in state 2 when another has loaded. */
     @Override
     public void onStatusChanged(NetworkEntry entry, LoadStatus status) {
         AdLoadRequest request = this.manager.currentLoadRequest;
-        if (status.isTerminal && AdLoadRequest.isValid(request)) {
+        if (AdLoadRequest.isValid(request)) {
             NetworkLoader<?> loader = (NetworkLoader<?>) request.loadListener;
-            if (loader.isComplete() && !loader.canShowAd()) {
+            if (status == LoadStatus.LOADED && this.state == 2 && !this.displayed || status.isTerminal && loader.isComplete() && !loader.canShowAd()) {
                 ThreadUtil.execute(this.executor, this::display);
             }
         }
     }
 
-    /** Once per load: the first loaded network's view goes into the banner view. */
+    /**
+     * The first loaded network's view that fits goes into the banner view. When none fits yet the
+     * manager retries in state 2, and the next network that loads is displayed.
+     */
     public synchronized void display() {
         if (this.displayed) {
             return;
@@ -79,6 +84,10 @@ public final class BannerController implements NetworkLoader.ResultListener {
             this.manager.notifyReady();
         } catch (AdShowException e) {
             this.callbacks.onAdReady(false, null, e);
+            if (e instanceof NoAdAvailableException) {
+                this.displayed = false;
+                this.manager.onStateChanged(false);
+            }
         }
     }
 

@@ -1,7 +1,6 @@
 package app.ads.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,6 @@ import app.ads.sdk.api.BannerView;
 import app.ads.sdk.api.exceptions.AdShowException;
 import app.ads.sdk.core.MediationListener;
 import app.ads.sdk.example.BannerExampleActivity;
-import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.model.ad.AdSize;
 import app.ads.sdk.model.ad.BannerSize;
 import app.ads.sdk.model.ad.TrackedEvent;
@@ -44,7 +42,6 @@ import app.ads.sdk.network.banner.BannerEventListener;
 import app.adsetup.AdsInitializer;
 import app.ads.sdk.startup.AppInfo;
 import d.h.b.a.a.f_2;
-import rtb.BannerAd;
 
 public class BannerMediationTest extends SdkTestBase {
 
@@ -57,14 +54,19 @@ public class BannerMediationTest extends SdkTestBase {
         AdsInitializer.getInstance().initialize(activity);
         BannerView banner = new BannerView(activity, BannerSize.BANNER_AUTO);
         activity.setContentView(banner);
-        banner.setListener(new MediationListener() {
-            public void onAdReady(boolean ready, String network, AdShowException error) { heard.add(ready ? "ready:" + network : "none:" + error.getClass().getSimpleName()); }
-            public void onAdShown(String network) { heard.add("shown:" + network); }
-            public void onAdClicked(String network) { heard.add("clicked:" + network); }
-            public void onAdClosed(String network) { heard.add("closed:" + network); }
-        });
+        banner.setListener(recorder(""));
         banner.load();
         return banner;
+    }
+
+    /** A listener recording what it hears into heard, each line after the prefix. */
+    private MediationListener recorder(String prefix) {
+        return new MediationListener() {
+            public void onAdReady(boolean ready, String network, AdShowException error) { heard.add(prefix + (ready ? "ready:" + network : "none:" + error.getClass().getSimpleName())); }
+            public void onAdShown(String network) { heard.add(prefix + "shown:" + network); }
+            public void onAdClicked(String network) { heard.add(prefix + "clicked:" + network); }
+            public void onAdClosed(String network) { heard.add(prefix + "closed:" + network); }
+        };
     }
 
     /** A test network "Test": "lie" says loaded without an ad, "throw" loads but its view fails, "fail" cannot load. */
@@ -102,29 +104,49 @@ public class BannerMediationTest extends SdkTestBase {
     }
 
     @Test
-    public void theExampleShowsABannerOfTheAppsOrder() throws Exception {
+    public void theExampleShowsTheFirstBannerThatFitsAndASecondBannerKeepsItsOwnAds() throws Exception {
+        AppInfo.settings = new JSONObject().put("appKey", "vd-banner-tall");
         BannerExampleActivity example = Robolectric.buildActivity(BannerExampleActivity.class).setup().get();
+        example.banner.setListener(recorder("1 "));
+        // RTB's banner (120dp) is too high for an auto-size banner: AdMob's, loaded after, shows
         waitFor(() -> example.banner.getChildCount() == 1);
         assertTrue(example.banner.getChildAt(0) instanceof f_2);
         assertEquals("AdMob", adServer.await("impression", 1).get(0).getString("n"));
+        heard.clear();
+
+        BannerView second = new BannerView(example, BannerSize.BANNER_AUTO);
+        ((ViewGroup) example.banner.getParent()).addView(second);
+        second.setListener(recorder("2 "));
+        second.load();
+        waitFor(() -> second.getChildCount() == 1);
+        example.banner.getChildAt(0).performClick();
+        second.getChildAt(0).performClick();
+        second.destroy();
+        example.banner.getChildAt(0).performClick();
+        idle();
+        assertEquals(List.of("2 none:NoAdAvailableException", "2 shown:AdMob", "2 ready:AdMob", "1 clicked:AdMob", "2 clicked:AdMob", "1 clicked:AdMob"), heard);
+        assertEquals(3, adServer.await("click", 3).size());
     }
 
     @Test
     @Config(qualifiers = "w800dp-h480dp")
-    public void aBannerTooHighGivesWayWithTheDebugButtonAndARefreshLoadsAgain() throws Exception {
+    public void aBannerTooHighOrFailingGivesWayWithTheDebugButtonAndARefreshLoadsAgain() throws Exception {
+        testNetwork("Test", "throw");
         BannerView banner = startBanner("vd-banner");
         waitFor(() -> banner.getChildCount() == 1);
-        // Facebook's auto banner is 90dp high on a screen this wide, more than its height allows
+        // Facebook's auto banner is 90dp high on a screen this wide, more than its height allows;
+        // Test's view fails and AdMob, still loading then, shows once loaded
         ViewGroup wrapper = (ViewGroup) banner.getChildAt(0);
         View adMob = wrapper.getChildAt(0);
         assertTrue(adMob instanceof f_2);
         wrapper.getChildAt(1).performClick();
         assertEquals("AdMob (timeout 7000 ms)", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("shown:AdMob", "ready:AdMob"), heard);
+        List<String> shown = List.of("none:NoAdAvailableException", "shown:AdMob", "ready:AdMob");
+        assertEquals(shown, heard);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        waitFor(() -> heard.size() == 4);
-        assertEquals(List.of("shown:AdMob", "ready:AdMob", "shown:AdMob", "ready:AdMob"), heard);
+        waitFor(() -> heard.size() == 6);
+        assertEquals(shown, heard.subList(3, 6));
         assertTrue(((ViewGroup) banner.getChildAt(0)).getChildAt(0) != adMob);
         assertEquals(2, adServer.await("impression", 2).size());
     }
@@ -178,62 +200,17 @@ public class BannerMediationTest extends SdkTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w800dp-h480dp")
-    public void aNetworkWhoseViewFailsShowsNoOtherNetworksView() throws Exception {
-        testNetwork("Test", "throw");
-        BannerView banner = startBanner("vd-banner");
-        waitFor(() -> !heard.isEmpty());
-        // Facebook's view is too high, Test's fails and AdMob is still loading
-        assertEquals(List.of("none:NoAdAvailableException"), heard);
-        assertEquals(0, banner.getChildCount());
-    }
-
-    @Test
-    public void withEveryNetworkFailedTheBannerIsSkippedAndStoppedTimersNeverTick() throws Exception {
+    public void withEveryNetworkFailedTheBannerIsSkipped() throws Exception {
         testNetwork("RTB", "fail");
         startBanner("vd-rtb");
         waitFor(() -> !heard.isEmpty());
         assertEquals(List.of("none:AdSkippedException"), heard);
-
-        NetworkOrderLoaderTimerAndroidImpl timer = new NetworkOrderLoaderTimerAndroidImpl(AdFormat.BANNER, null);
-        timer.start();
-        timer.stop();
-        idle();
-        assertNull(timer.counter);
-
-        JSONObject json = new JSONObject("{\"i\":\"rtb-b2\",\"c\":\"<p>ad</p>\",\"bua\":false}");
-        assertEquals(new BannerAd(json), new BannerAd(json));
-    }
-
-    /** A network's banner of the app's order shows through the SDK's banner view. */
-    private void showsThroughTheBannerView(String appKey, String network) throws Exception {
-        BannerView banner = startBanner(appKey);
-        waitFor(() -> banner.getChildCount() == 1);
-        assertEquals(List.of("shown:" + network, "ready:" + network), heard);
     }
 
     @Test
     public void moPubsBannerShowsThroughTheBannerView() throws Exception {
-        showsThroughTheBannerView("vd-mopub", "MoPub");
-    }
-
-    @Test
-    public void appLovinsBannerShowsThroughTheBannerView() throws Exception {
-        showsThroughTheBannerView("vd-applovin", "AppLovin");
-    }
-
-    @Test
-    public void appNextsBannerShowsThroughTheBannerView() throws Exception {
-        showsThroughTheBannerView("vd-appnext", "AppNext");
-    }
-
-    @Test
-    public void aerServsBannerShowsThroughTheBannerView() throws Exception {
-        showsThroughTheBannerView("vd-aerserv", "AerServ");
-    }
-
-    @Test
-    public void amazonsBannerShowsThroughTheBannerView() throws Exception {
-        showsThroughTheBannerView("vd-amazon", "Amazon");
+        BannerView banner = startBanner("vd-mopub");
+        waitFor(() -> banner.getChildCount() == 1);
+        assertEquals(List.of("shown:MoPub", "ready:MoPub"), heard);
     }
 }

@@ -93,9 +93,9 @@ public abstract class NetworkMediationManager implements MediationLoadedListener
         request.bidded = stored.bidded;
         request.fallback = stored.fallback;
         request.requestTime = stored.requestTime;
-        for (NetworkEntry entry : stored.networks) {
-            releaseAdapter(entry.adapter);
-            entry.adapter = null;
+        for (NetworkEntry storedEntry : stored.networks) {
+            // Each load sets its adapters on its own copies: other loads of the order keep theirs
+            NetworkEntry entry = storedEntry.copy();
             AdNetwork network = this.consentSettings.getNetwork(entry.getName());
             if (network == null) {
                 Logger.log(Logger.LogLevel.WARNING, "The SDK has no network '%s'; it is left out of the order.", entry.getName());
