@@ -13,10 +13,13 @@ import app.ads.sdk.model.status.ConsentStatus;
  */
 public final class MoPubConsentHandler implements ConsentDetails {
 
+  /** The status last handed on: the SDK's start (SdkInitListener) applies it before its first ads load. */
+  public ConsentStatus consentStatus;
+
   @Override
   public void applyConsent(Context context, ConsentStatus consentStatus) {
-    // When MoPub.k is null the call returns without applying anything, and nothing here keeps the
-    // status to apply it later.
+    // While MoPub.k is null (the SDK has not started) the status is only kept.
+    this.consentStatus = consentStatus;
     PersonalInfoManager mpManager = MoPub.k;
     if (mpManager == null) {
       return;

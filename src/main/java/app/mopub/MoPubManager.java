@@ -51,6 +51,11 @@ public class MoPubManager {
     public final SdkInitializationListener initListener = new SdkInitListener(this);
 
     /**
+     * The user's consent, applied once the SDK has started
+     */
+    public final MoPubConsentHandler consentHandler = new MoPubConsentHandler();
+
+    /**
      * Create MoPubManager object
      *
      * @param networkConfig The network config

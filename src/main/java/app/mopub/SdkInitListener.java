@@ -43,6 +43,7 @@ public class SdkInitListener implements SdkInitializationListener {
             // initialized already set and does nothing.
             if (!initState.initialized) {
                 initState.initialized = true;
+                this.manager.consentHandler.applyConsent(null, this.manager.consentHandler.consentStatus);
                 if (initState.initialized) {
                     initState.loadPendingAds();
                 }

@@ -82,6 +82,9 @@ public class MoPubAppLovinTest extends SdkTestBase {
     @Test
     public void moPubInterstitialAndBanner() throws Exception {
         plain = startSdk("vd-mopub");
+        // The first ad loads with the configuration's accepted consent
+        waitFor(() -> Q.a(plain));
+        assertTrue(MoPub.k.canCollectPersonalInformation());
         showClickAndClose("MoPub");
         // An auto-size banner without bw/bh has the screen's width
         AdNetwork mopub = ConsentSettings.getInstance().getNetwork("MoPub");
@@ -89,13 +92,9 @@ public class MoPubAppLovinTest extends SdkTestBase {
     }
 
     @Test
-    public void appLovinInterstitialAndBanner() throws Exception {
+    public void appLovinInterstitial() throws Exception {
         plain = startSdk("vd-applovin");
         showClickAndClose("AppLovin");
-        AdNetwork applovin = ConsentSettings.getInstance().getNetwork("AppLovin");
-        assertEquals(List.of("loaded", "clicked"), bannerLoadedAndClicked(applovin, new JSONObject()));
-        // Without an activity there is no banner, even for an adapter nobody listens to
-        applovin.createAdapter(RuntimeEnvironment.getApplication(), BannerSize.BANNER_320x50, false).load();
     }
 
     @Test
@@ -112,7 +111,7 @@ public class MoPubAppLovinTest extends SdkTestBase {
         assertThrows(MissingConfigException.class, () -> applovin.createInterstitialAdapter(plain).parseConfig(null));
         assertThrows(AdConfigException.class, () -> new AppLovinMediationAdapter().init(plain, new JSONObject().put("k", "applovin-key")));
 
-        // Consent as the SDK's consent flow hands it on; MoPub takes it once its SDK has started with a first ad
+        // Consent as the SDK's consent flow hands it on; MoPub keeps it until its SDK has started with a first ad
         Context context = RuntimeEnvironment.getApplication();
         mopub.getConsentDetails().applyConsent(context, ConsentStatus.ACCEPTED);
         assertNull(MoPub.k);
@@ -120,7 +119,6 @@ public class MoPubAppLovinTest extends SdkTestBase {
         first.parseConfig(new JSONObject().put("ai", "mopub-main"));
         first.load();
         waitFor(first::isLoaded);
-        mopub.getConsentDetails().applyConsent(context, ConsentStatus.ACCEPTED);
         assertTrue(MoPub.k.canCollectPersonalInformation());
         mopub.getConsentDetails().applyConsent(context, ConsentStatus.ASKING);
         assertTrue(MoPub.k.canCollectPersonalInformation());

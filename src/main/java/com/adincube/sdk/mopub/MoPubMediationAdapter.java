@@ -11,7 +11,6 @@ import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.mopub.MoPubBannerAdapter;
-import app.mopub.MoPubConsentHandler;
 import app.mopub.MoPubInterstitialAdapter;
 import app.mopub.MoPubManager;
 import app.mopub.MoPubNetworkConfig;
@@ -20,7 +19,6 @@ import app.mopub.MoPubSettings;
 /** MoPub: its settings (MoPubNetworkConfig), its SDK's start with the first ad (MoPubManager) and its adapters. */
 public final class MoPubMediationAdapter implements AdNetwork {
     public MoPubManager manager;
-    public final MoPubConsentHandler consentHandler = new MoPubConsentHandler();
 
     @Override
     public String getName() {
@@ -44,6 +42,6 @@ public final class MoPubMediationAdapter implements AdNetwork {
 
     @Override
     public ConsentDetails getConsentDetails() {
-        return this.consentHandler;
+        return this.manager.consentHandler;
     }
 }
