@@ -2,11 +2,14 @@ package app.consent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.util.Base64;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.ogury.consent.manager.ConsentManager;
 
 import org.json.JSONObject;
@@ -21,7 +24,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import ads.core.config.NetworkEntry;
 import ads.core.mediation.loading.LoadStatus;
-import app.ads.core.AdLoadEventHolder;
 import app.ads.core.SdkTestBase;
 import app.ads.core.ConsentSettings;
 import app.ads.sdk.model.status.ConsentStatus;
@@ -34,6 +36,7 @@ import app.ads.sdk.startup.AppInfo;
 import app.adsetup.AdsInitializer;
 import b.u.Q;
 import d.c.a.B.consent.VendorConsentDecoder;
+import mediation.admob.AdMobInterstitialAdapter;
 
 public class ConsentTest extends SdkTestBase {
 
@@ -101,13 +104,21 @@ public class ConsentTest extends SdkTestBase {
     }
 
     private static LoadStatus status(String network) {
-        AdLoadEventHolder loader = (AdLoadEventHolder) Q.interstitial.currentLoadRequest.loadListener;
-        for (NetworkEntry entry : loader.getNetworks()) {
+        return loader().getState(entry(network)).getStatus();
+    }
+
+    private static NetworkEntry entry(String network) {
+        for (NetworkEntry entry : loader().getNetworks()) {
             if (entry.getName().equals(network)) {
-                return loader.getState(entry).getStatus();
+                return entry;
             }
         }
         return null;
+    }
+
+    /** The extras of the request the program's AdMob network loaded with; null for none. */
+    private static Bundle adMobExtras() {
+        return ((AdMobInterstitialAdapter) entry("AdMob").adapter).adRequest.a.extras.get(AdMobAdapter.class);
     }
 
     @Test
@@ -117,6 +128,8 @@ public class ConsentTest extends SdkTestBase {
         waitFor(() -> Q.a(plain));
         assertEquals(List.of("status ACCEPTED", "string " + BITFIELD_31, "load"), heard.get("Taker"));
         assertEquals(List.of("status ACCEPTED", "load"), heard.get("Plain"));
+        // AdMob's own consent handler: personalized ads
+        assertNull(adMobExtras());
         Q.b(plain);
         JSONObject impression = adServer.await("impression", 1).get(0);
         assertEquals("Taker", impression.getJSONObject("nc").getString("n"));
@@ -167,6 +180,8 @@ public class ConsentTest extends SdkTestBase {
         config().put("consentStatus", "DECLINED").put("consentString", iab(bits(40, 16) + "1" + "0" + bits(1, 12) + "1" + bits(20, 16) + bits(40, 16)));
         Activity plain = startSdk();
         waitFor(() -> Q.a(plain));
+        // The networks hear the configuration's decline: AdMob asks for non-personalized ads
+        assertEquals("1", adMobExtras().getString("npa"));
         Q.b(plain);
         assertEquals(ConsentStatus.ACCEPTED.value, adServer.await("impression", 1).get(0).getInt("cst"));
     }

@@ -6,8 +6,10 @@ import org.json.JSONObject;
 
 import ads.error.config.AdConfigException;
 import app.ads.sdk.model.ad.BannerSize;
+import app.ads.sdk.model.status.ConsentStatus;
 import app.ads.sdk.network.AdAdapter;
 import app.ads.sdk.network.AdNetwork;
+import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import mediation.admob.AdMobBannerAdapter;
 import mediation.admob.AdMobInitializer;
@@ -19,6 +21,28 @@ import mediation.admob.AdMobSettings;
 public final class AdMobMediationAdapter implements AdNetwork {
     public AdMobSettings settings;
     public AdMobRequestBuilder requestBuilder;
+
+    /** The user's consent: unless it is accepted, AdMob's requests ask for non-personalized ads (npa=1). */
+    public final ConsentDetails consentDetails = new ConsentDetails() {
+        @Override
+        public String getConsentString() {
+            return "google-llc";
+        }
+
+        @Override
+        public boolean isConsentStringSupported() {
+            return false;
+        }
+
+        @Override
+        public void applyConsentString(Context context, String consentString) {
+        }
+
+        @Override
+        public void applyConsent(Context context, ConsentStatus status) {
+            requestBuilder.nonPersonalizedAds = status != ConsentStatus.ACCEPTED;
+        }
+    };
 
     @Override
     public String getName() {
@@ -44,5 +68,10 @@ public final class AdMobMediationAdapter implements AdNetwork {
     @Override
     public AbstractInterstitialAdapter createInterstitialAdapter(Context context) {
         return new AdMobInterstitialAdapter(this);
+    }
+
+    @Override
+    public ConsentDetails getConsentDetails() {
+        return this.consentDetails;
     }
 }

@@ -24,7 +24,7 @@ public class d_2 {
         Date birthday;
         boolean designedForFamilies;
         boolean childDirected;
-        final Map<Class<?>, Bundle> extras = new HashMap<>();
+        public final Map<Class<?>, Bundle> extras = new HashMap<>();
     }
 
     public static class a_2 {
