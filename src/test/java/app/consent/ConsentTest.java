@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.util.Base64;
 
@@ -15,6 +16,7 @@ import com.ogury.consent.manager.ConsentManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -147,7 +149,7 @@ public class ConsentTest extends SdkTestBase {
         assertEquals(List.of("status DECLINED", "load"), heard.get("Plain"));
     }
 
-    /** Starts the SDK with Ogury's consent manager, whose form is still open: both networks wait. */
+    /** Starts the SDK with Ogury's consent manager, whose form is open: both networks wait. */
     private Activity startAskingOgury() throws Exception {
         config().put("consentProvider", "ogury");
         Activity plain = startSdk();
@@ -157,18 +159,20 @@ public class ConsentTest extends SdkTestBase {
     }
 
     @Test
-    public void networksWaitForOgurysAnswerWhichDecidesEachByItsVendorKey() throws Exception {
+    public void networksWaitForATapOnOgurysFormWhoseAnswerReachesEach() throws Exception {
         Activity plain = startAskingOgury();
-        ConsentManager.answer(ConsentManager.Answer.PARTIAL_APPROVAL, BITFIELD_31, "v-Taker");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> Q.a(plain));
-        assertEquals(List.of("status ACCEPTED", "string " + BITFIELD_31, "load"), heard.get("Taker"));
-        assertEquals(List.of("status DECLINED", "load"), heard.get("Plain"));
+        String iab = ConsentManager.getIabString();
+        assertTrue(VendorConsentDecoder.decode(iab).isAllowed());
+        assertEquals(List.of("status ACCEPTED", "string " + iab, "load"), heard.get("Taker"));
+        assertEquals(List.of("status ACCEPTED", "load"), heard.get("Plain"));
     }
 
     @Test
-    public void anOguryErrorLetsTheWaitingNetworksLoadWithoutConsent() throws Exception {
+    public void oguryFormClosedWithoutAnAnswerLetsTheWaitingNetworksLoadWithoutConsent() throws Exception {
         Activity plain = startAskingOgury();
-        ConsentManager.fail("no connection");
+        ShadowDialog.getLatestDialog().cancel();
         waitFor(() -> Q.a(plain));
         assertEquals(List.of("status UNKNOWN", "load"), heard.get("Taker"));
         assertEquals(List.of("status UNKNOWN", "load"), heard.get("Plain"));

@@ -1,61 +1,62 @@
 /*
- * Stands in for Ogury's Consent Manager (com.ogury.consent.manager.ConsentManager). ask() opens the
- * consent form, which stays open until the user answers (answer) or it fails (fail); the answer
- * then says which vendors are accepted and gives the IAB consent string.
+ * Stands in for Ogury's Consent Manager (com.ogury.consent.manager.ConsentManager). ask() opens a
+ * plain consent form (a dialog, on the main looper): Accept answers FULL_APPROVAL, Refuse REFUSAL,
+ * each with an IAB consent string that tells the choice for every vendor; a form closed without a
+ * choice ends in an error.
  */
 package com.ogury.consent.manager;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
 
 import com.ogury.consent.manager.util.consent.ConsentException;
-
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 public final class ConsentManager {
     public enum Answer { FULL_APPROVAL, PARTIAL_APPROVAL, REFUSAL, NO_ANSWER }
 
-    private static ConsentListener form;
+    /** The highest vendor id the answer's consent string covers. */
+    private static final int MAX_VENDOR_ID = 1000;
     private static Answer answer;
     private static String iabString;
-    private static final Set<String> accepted = new HashSet<>();
 
     private ConsentManager() {
     }
 
     public static synchronized void ask(Context context, String assetKey, ConsentListener listener) {
-        form = listener;
         answer = null;
         iabString = null;
+        new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(context)
+                .setMessage("We and our partners use your data to show you personalized ads. Do you agree?")
+                .setPositiveButton("Accept", (form, button) -> answer(Answer.FULL_APPROVAL, listener))
+                .setNegativeButton("Refuse", (form, button) -> answer(Answer.REFUSAL, listener))
+                .setOnCancelListener(form -> listener.onError(new ConsentException("The consent form was closed without an answer")))
+                .show());
     }
 
-    /** The user answers the open form: the vendors accepted (all with FULL_APPROVAL) and the IAB string telling so. */
-    public static void answer(Answer userAnswer, String userIabString, String... acceptedVendors) {
-        ConsentListener listener;
+    private static void answer(Answer userAnswer, ConsentListener listener) {
         synchronized (ConsentManager.class) {
             answer = userAnswer;
-            iabString = userIabString;
-            accepted.clear();
-            accepted.addAll(Arrays.asList(acceptedVendors));
-            listener = form;
-            form = null;
+            iabString = iab(userAnswer == Answer.FULL_APPROVAL);
         }
-        if (listener != null) {
-            listener.onComplete(userAnswer);
-        }
+        listener.onComplete(userAnswer);
     }
 
-    /** The open form fails (no connection, unknown key, ...). */
-    public static void fail(String message) {
-        ConsentListener listener;
-        synchronized (ConsentManager.class) {
-            listener = form;
-            form = null;
+    /**
+     * An IAB consent string, version 1: the header's fields zero but the 24 purposes, then the
+     * vendors up to MAX_VENDOR_ID as a range encoding with no entries, all taking the default consent.
+     */
+    private static String iab(boolean consent) {
+        String yes = consent ? "1" : "0";
+        String bits = "000001" + "0".repeat(126) + yes.repeat(24) + String.format("%16s", Integer.toBinaryString(MAX_VENDOR_ID)).replace(' ', '0')
+                + "1" + yes + "0".repeat(12);
+        byte[] bytes = new byte[(bits.length() + 7) / 8];
+        for (int i = 0; i < bits.length(); i++) {
+            bytes[i / 8] |= (bits.charAt(i) - '0') << (7 - i % 8);
         }
-        if (listener != null) {
-            listener.onError(new ConsentException(message));
-        }
+        return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
     }
 
     public static synchronized String getIabString() {
@@ -63,6 +64,6 @@ public final class ConsentManager {
     }
 
     public static synchronized boolean isAccepted(String vendor) {
-        return answer == Answer.FULL_APPROVAL || answer == Answer.PARTIAL_APPROVAL && accepted.contains(vendor);
+        return answer == Answer.FULL_APPROVAL;
     }
 }
