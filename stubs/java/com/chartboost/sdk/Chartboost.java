@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Chartboost SDK's entry point (not served as a jar). A plain stand-in: after
  * startWithAppId, caching a location answers cached through the delegate on the main looper, or
- * fails with cacheError when a test sets it (SESSION_NOT_STARTED before the start); showing a
+ * fails: SESSION_NOT_STARTED before a start with an app id, NO_AD_FOUND for an empty location; showing a
  * cached location opens a blank full-screen dialog over the activity last started (onStart): a
  * click on it reports the ad clicked, its dismissal the ad closed (a rewarded video completed first).
  */
@@ -20,8 +20,6 @@ import com.chartboost.sdk.Model.CBError.CBImpressionError;
 import standin.BlankAdDialog;
 
 public final class Chartboost {
-    /** The error the next caches fail with; null: they succeed. */
-    public static CBImpressionError cacheError;
     public static String appId;
     public static boolean dataCollectionRestricted;
     private static ChartboostDelegate delegate;
@@ -69,7 +67,8 @@ public final class Chartboost {
     }
 
     private static void cache(final boolean rewarded, final String location) {
-        final CBImpressionError error = appId == null ? CBImpressionError.SESSION_NOT_STARTED : cacheError;
+        final CBImpressionError error = appId == null || appId.isEmpty() ? CBImpressionError.SESSION_NOT_STARTED
+                : location.isEmpty() ? CBImpressionError.NO_AD_FOUND : null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (error == null) {
                 cached.add((rewarded ? "rewarded " : "interstitial ") + location);

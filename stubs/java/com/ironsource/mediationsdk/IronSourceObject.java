@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IronSource SDK's core (IronSourceObject; not served as a jar). A plain stand-in
- * of its demand-only interstitial: after initISDemandOnly a load answers ready on the main looper,
- * or fails with loadError when a test sets it; show opens a blank full-screen dialog over the
+ * of its demand-only interstitial: after initISDemandOnly with an app key a load answers ready on
+ * the main looper, or fails when the app key or the instance id is empty; show opens a blank full-screen dialog over the
  * activity given at init: a click on it reports the ad clicked, its dismissal the ad closed.
  */
 package com.ironsource.mediationsdk;
@@ -22,8 +22,6 @@ public final class IronSourceObject {
 
     private static final IronSourceObject INSTANCE = new IronSourceObject();
 
-    /** The error the next loads fail with; null: they succeed. */
-    public SdkError loadError;
     /** The user's consent as last set; null until set. */
     public Boolean consent;
     public String appKey;
@@ -54,7 +52,8 @@ public final class IronSourceObject {
 
     public void loadISDemandOnlyInterstitial(final String instanceId) {
         final InterstitialAdListener l = this.listener;
-        final SdkError error = appKey == null ? new SdkError(508, "Init was not called") : loadError;
+        final SdkError error = appKey == null || appKey.isEmpty() ? new SdkError(508, "Init was not called with an app key")
+                : instanceId.isEmpty() ? new SdkError(508, "The configuration does not contain instance '" + instanceId + "'") : null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (error == null) {
                 ready.add(instanceId);

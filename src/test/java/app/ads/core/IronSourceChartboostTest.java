@@ -9,74 +9,56 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.ViewGroup;
 
-import com.ScreenTestBase;
 import com.adincube.sdk.chartboost.ChartboostActivity;
 import com.adincube.sdk.chartboost.ChartboostMediationAdapter;
 import com.chartboost.sdk.Chartboost;
 import com.ironsource.mediationsdk.IronSourceObject;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import adapter.ironsource.ErrorConverter;
 import ads.chartboost.RewardedAd;
 import ads.core.config.NetworkEntry;
+import ads.core.mediation.loading.LoadStatus;
 import ads.error.config.AdConfigException;
-import adserver.AdServer;
-import app.adsetup.AdsInitTest;
-import app.adsetup.AdsInitializer;
 import app.ads.sdk.network.AdLoadListener;
 import app.ads.sdk.network.AdNetwork;
-import app.ads.sdk.startup.AppInfo;
 import app.errors.adapter.ConfigParseException;
 import app.errors.adapter.MissingConfigException;
-import app.interstitial.callback.AdincubeCallback;
 import app.mediation.AdError;
 import app.vendor.sdk.error.SdkError;
 import b.u.Q;
 
-public class IronSourceChartboostTest extends ScreenTestBase {
+public class IronSourceChartboostTest extends SdkTestBase {
 
-    private AdServer adServer;
-    private final List<String> heard = new CopyOnWriteArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startAdServer() throws Exception {
-        AdsInitTest.newProcess();
-        adServer = new AdServer();
-        app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("AD_SERVER_BASE", adServer.base()).commit();
-        shadowOf(app).grantPermissions("android.permission.INTERNET");
-    }
-
-    @After
-    public void stopAdServer() {
-        adServer.stop();
-        IronSourceObject.getInstance().loadError = null;
-        AdsInitTest.newProcess();
-    }
-
-    /** Starts the SDK for the app key over a plain activity; the app's listener records the names of its calls. */
-    private Activity startSdk(String appKey) throws Exception {
-        AppInfo.settings = new JSONObject().put("appKey", appKey);
-        Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
-        Q.a((AdincubeCallback) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AdincubeCallback.class}, (proxy, method, args) -> heard.add(method.getName())));
-        AdsInitializer.getInstance().initialize(plain);
-        waitFor(() -> Q.a(plain));
+    /** Starts the SDK on vd-isbc's order with the network's placement value empty; returns once one network has loaded and the other has ended. */
+    private Activity startWithEmpty(String network, String key) throws Exception {
+        JSONArray order = adServer.apps.getJSONObject("vd-isbc").getJSONArray("networks");
+        order.getJSONObject(network.equals("IronSource") ? 0 : 1).getJSONObject("c").put(key, "");
+        Activity plain = startSdk("vd-isbc");
+        waitFor(() -> Q.a(plain) && status(network).isTerminal);
         return plain;
+    }
+
+    private static LoadStatus status(String network) {
+        for (NetworkEntry entry : loader().getNetworks()) {
+            if (entry.getName().equals(network)) {
+                return loader().getState(entry).getStatus();
+            }
+        }
+        return null;
     }
 
     private static void clickAndClose(Dialog ad) {
@@ -86,24 +68,25 @@ public class IronSourceChartboostTest extends ScreenTestBase {
     }
 
     @Test
-    public void ironSourceInterstitialShowsThroughTheAppsCalls() throws Exception {
-        Activity plain = startSdk("vd-isbc");
+    public void ironSourceInterstitialShowsThroughTheAppsCallsAndAnEmptyChartboostLocationGetsNoFill() throws Exception {
+        Activity plain = startWithEmpty("Chartboost", "l");
+        assertEquals(LoadStatus.NO_MORE_INVENTORY, status("Chartboost"));
         assertEquals("is-app-key", IronSourceObject.getInstance().appKey);
         Q.b(plain);
         clickAndClose(ShadowDialog.getLatestDialog());
-        assertEquals(List.of("onAdLoaded", "onAdImpression", "onAdClicked", "onAdDismissed", "onAdLoaded"), heard);
+        assertEquals(List.of("loaded", "impression", "clicked", "dismissed", "loaded"), heard);
         assertEquals("IronSource", adServer.await("impression", 1).get(0).getString("n"));
     }
 
     @Test
-    public void chartboostShowsInItsActivityWhenIronSourceHasNoFillAndLoadsRewardedVideos() throws Exception {
-        IronSourceObject.getInstance().loadError = new SdkError(509, "No fill");
-        Activity plain = startSdk("vd-isbc");
+    public void chartboostShowsInItsActivityWhenAnEmptyIronSourceInstanceGetsNoFillAndLoadsRewardedVideos() throws Exception {
+        Activity plain = startWithEmpty("IronSource", "ii");
+        assertEquals(LoadStatus.NO_MORE_INVENTORY, status("IronSource"));
         Q.b(plain);
         ChartboostActivity host = Robolectric.buildActivity(ChartboostActivity.class, shadowOf(plain).getNextStartedActivity()).setup().get();
         clickAndClose(ShadowDialog.getLatestDialog());
         assertTrue(host.isFinishing());
-        assertEquals(List.of("onAdLoaded", "onAdImpression", "onAdClicked", "onAdDismissed", "onAdLoaded"), heard);
+        assertEquals(List.of("loaded", "impression", "clicked", "dismissed", "loaded"), heard);
         assertEquals("Chartboost", adServer.await("impression", 1).get(0).getString("n"));
 
         RewardedAd rewarded = new RewardedAd((ChartboostMediationAdapter) ConsentSettings.getInstance().getNetwork("Chartboost"));
@@ -128,7 +111,8 @@ public class IronSourceChartboostTest extends ScreenTestBase {
 
     @Test
     public void badConfigurationsLeaveTheNetworksOutAndTheConfigurationsConsentReachesThem() throws Exception {
-        startSdk("vd-isbc-bad");
+        Activity plain = startSdk("vd-isbc-bad");
+        waitFor(() -> Q.a(plain));
         List<String> order = new ArrayList<>();
         for (NetworkEntry entry : ((AdLoadEventHolder) Q.interstitial.currentLoadRequest.loadListener).getNetworks()) {
             order.add(entry.getName());
