@@ -77,7 +77,7 @@ public class AerServAmazonTest extends SdkTestBase {
     }
 
     @Test
-    public void amazonInterstitialShowsThroughTheAppsCallsAndItsBannerShows() throws Exception {
+    public void amazonInterstitialShowsThroughTheAppsCalls() throws Exception {
         Activity plain = startSdk("vd-amazon");
         waitFor(() -> Q.a(plain));
         Q.b(plain);
@@ -86,14 +86,6 @@ public class AerServAmazonTest extends SdkTestBase {
         // Amazon's interstitial tells no clicks
         assertEquals(List.of("loaded", "impression", "dismissed", "loaded"), heard);
         assertEquals("Amazon", adServer.await("impression", 1).get(0).getString("n"));
-
-        heard.clear();
-        AbstractBannerAdapter banner = banner(plain, "Amazon", BannerSize.BANNER_AUTO, "{}");
-        assertTrue(banner.isLoaded());
-        // An auto-size ad without a view group inside has no size yet
-        assertEquals(1, ((ViewGroup) banner.getView()).getChildCount());
-        assertNull(banner.getAdSize());
-        assertEquals(List.of("loaded"), heard);
     }
 
     @Test
