@@ -50,12 +50,14 @@ public final class o {
         };
         Event ad = new Event();
         ad.listener = new EventListener() {
+            @Override
             public void onFirst(Event event) {
                 if (listener != null) {
                     listener.onOpened(o.this);
                 }
             }
 
+            @Override
             public void onSecond(Event event) {
                 if (listener != null) {
                     listener.onClosed(o.this);

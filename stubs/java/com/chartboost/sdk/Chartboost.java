@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Chartboost SDK's entry point (not served as a jar). A plain stand-in: after
  * startWithAppId, caching a location answers cached through the delegate on the main looper, or
- * fails: SESSION_NOT_STARTED before a start with an app id, NO_AD_FOUND for an empty location; showing a
- * cached location opens a blank full-screen dialog over the activity last started (onStart): a
- * click on it reports the ad clicked, its dismissal the ad closed (a rewarded video completed first).
+ * fails: SESSION_NOT_STARTED before a start with an app id, NO_AD_FOUND for an empty location;
+ * showing a cached location opens a blank full-screen dialog over the activity last started
+ * (onStart): a click on it reports the ad clicked, its dismissal the ad closed (a rewarded video
+ * completed first).
  */
 package com.chartboost.sdk;
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the IronSource SDK's core (IronSourceObject; not served as a jar). A plain stand-in
  * of its demand-only interstitial: after initISDemandOnly with an app key a load answers ready on
- * the main looper, or fails when the app key or the instance id is empty; show opens a blank full-screen dialog over the
- * activity given at init: a click on it reports the ad clicked, its dismissal the ad closed.
+ * the main looper, or fails when the app key or the instance id is empty (no fill); show opens a
+ * blank full-screen dialog over the activity given at init: a click on it reports the ad clicked,
+ * its dismissal the ad closed.
  */
 package com.ironsource.mediationsdk;
 
