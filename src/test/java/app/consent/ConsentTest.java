@@ -2,16 +2,21 @@ package app.consent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
 import android.util.Base64;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.ogury.consent.manager.ConsentManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -21,7 +26,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import ads.core.config.NetworkEntry;
 import ads.core.mediation.loading.LoadStatus;
-import app.ads.core.AdLoadEventHolder;
 import app.ads.core.SdkTestBase;
 import app.ads.core.ConsentSettings;
 import app.ads.sdk.model.status.ConsentStatus;
@@ -34,6 +38,7 @@ import app.ads.sdk.startup.AppInfo;
 import app.adsetup.AdsInitializer;
 import b.u.Q;
 import d.c.a.B.consent.VendorConsentDecoder;
+import mediation.admob.AdMobInterstitialAdapter;
 
 public class ConsentTest extends SdkTestBase {
 
@@ -101,13 +106,21 @@ public class ConsentTest extends SdkTestBase {
     }
 
     private static LoadStatus status(String network) {
-        AdLoadEventHolder loader = (AdLoadEventHolder) Q.interstitial.currentLoadRequest.loadListener;
-        for (NetworkEntry entry : loader.getNetworks()) {
+        return loader().getState(entry(network)).getStatus();
+    }
+
+    private static NetworkEntry entry(String network) {
+        for (NetworkEntry entry : loader().getNetworks()) {
             if (entry.getName().equals(network)) {
-                return loader.getState(entry).getStatus();
+                return entry;
             }
         }
         return null;
+    }
+
+    /** The extras of the request the program's AdMob network loaded with; null for none. */
+    private static Bundle adMobExtras() {
+        return ((AdMobInterstitialAdapter) entry("AdMob").adapter).adRequest.a.extras.get(AdMobAdapter.class);
     }
 
     @Test
@@ -117,6 +130,8 @@ public class ConsentTest extends SdkTestBase {
         waitFor(() -> Q.a(plain));
         assertEquals(List.of("status ACCEPTED", "string " + BITFIELD_31, "load"), heard.get("Taker"));
         assertEquals(List.of("status ACCEPTED", "load"), heard.get("Plain"));
+        // AdMob's own consent handler: personalized ads
+        assertNull(adMobExtras());
         Q.b(plain);
         JSONObject impression = adServer.await("impression", 1).get(0);
         assertEquals("Taker", impression.getJSONObject("nc").getString("n"));
@@ -134,7 +149,7 @@ public class ConsentTest extends SdkTestBase {
         assertEquals(List.of("status DECLINED", "load"), heard.get("Plain"));
     }
 
-    /** Starts the SDK with Ogury's consent manager, whose form is still open: both networks wait. */
+    /** Starts the SDK with Ogury's consent manager, whose form is open: both networks wait. */
     private Activity startAskingOgury() throws Exception {
         config().put("consentProvider", "ogury");
         Activity plain = startSdk();
@@ -144,18 +159,20 @@ public class ConsentTest extends SdkTestBase {
     }
 
     @Test
-    public void networksWaitForOgurysAnswerWhichDecidesEachByItsVendorKey() throws Exception {
+    public void networksWaitForATapOnOgurysFormWhoseAnswerReachesEach() throws Exception {
         Activity plain = startAskingOgury();
-        ConsentManager.answer(ConsentManager.Answer.PARTIAL_APPROVAL, BITFIELD_31, "v-Taker");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> Q.a(plain));
-        assertEquals(List.of("status ACCEPTED", "string " + BITFIELD_31, "load"), heard.get("Taker"));
-        assertEquals(List.of("status DECLINED", "load"), heard.get("Plain"));
+        String iab = ConsentManager.getIabString();
+        assertTrue(VendorConsentDecoder.decode(iab).isAllowed());
+        assertEquals(List.of("status ACCEPTED", "string " + iab, "load"), heard.get("Taker"));
+        assertEquals(List.of("status ACCEPTED", "load"), heard.get("Plain"));
     }
 
     @Test
-    public void anOguryErrorLetsTheWaitingNetworksLoadWithoutConsent() throws Exception {
+    public void oguryFormClosedWithoutAnAnswerLetsTheWaitingNetworksLoadWithoutConsent() throws Exception {
         Activity plain = startAskingOgury();
-        ConsentManager.fail("no connection");
+        ShadowDialog.getLatestDialog().cancel();
         waitFor(() -> Q.a(plain));
         assertEquals(List.of("status UNKNOWN", "load"), heard.get("Taker"));
         assertEquals(List.of("status UNKNOWN", "load"), heard.get("Plain"));
@@ -167,6 +184,8 @@ public class ConsentTest extends SdkTestBase {
         config().put("consentStatus", "DECLINED").put("consentString", iab(bits(40, 16) + "1" + "0" + bits(1, 12) + "1" + bits(20, 16) + bits(40, 16)));
         Activity plain = startSdk();
         waitFor(() -> Q.a(plain));
+        // The networks hear the configuration's decline: AdMob asks for non-personalized ads
+        assertEquals("1", adMobExtras().getString("npa"));
         Q.b(plain);
         assertEquals(ConsentStatus.ACCEPTED.value, adServer.await("impression", 1).get(0).getInt("cst"));
     }
