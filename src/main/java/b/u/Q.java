@@ -42,7 +42,9 @@ public final class Q {
 
     /** Whether an interstitial is ready to show; the SDK starts again when its start failed. */
     public static boolean a(Activity activity) {
-        AdsInitializer.getInstance().initialize(activity);
+        if (AdsInitializer.instance != null) {
+            AdsInitializer.instance.initialize(activity);
+        }
         return interstitial(activity).isReady();
     }
 
