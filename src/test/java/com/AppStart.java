@@ -40,8 +40,8 @@ public class AppStart {
         try {
             RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     .edit().putString("API_BASE", server.apiBase()).putString("AD_SERVER_BASE", adServer.base()).commit();
-            // INTERNET is granted at install on a device; Robolectric grants nothing by itself
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
+            // INTERNET and ACCESS_NETWORK_STATE are granted at install on a device; Robolectric grants nothing by itself
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             View root = activity.getWindow().getDecorView();

@@ -2,6 +2,7 @@ package rtb.resource;
 
 import java.net.URL;
 
+import ads.util.HashUtil;
 import rtb.RtbAd;
 
 /**
@@ -38,11 +39,12 @@ public class InlineResource extends Resource
     }
 
     /**
-     * There is no name, unlike URL and JSON resources.
+     * Like a URL resource's name: six characters of the SHA-1 of the content, so equal content
+     * gives the same name.
      */
     @Override
     public String getName()
     {
-        return null;
+        return HashUtil.hash("SHA-1", this.content).substring(0, 6);
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import ads.core.config.NetworkEntry;
@@ -45,7 +46,9 @@ import app.ads.core.AdManager;
 import app.ads.sdk.core.config.store.NetworkOrderStore;
 import app.ads.sdk.model.ad.AdFormat;
 import app.drawable.AdContainer;
+import rtb.BannerAd;
 import rtb.InterstitialAd2;
+import rtb.resource.Resource;
 
 @RunWith(RobolectricTestRunner.class)
 public class RtbInterstitialTest {
@@ -71,7 +74,7 @@ public class RtbInterstitialTest {
         server = new AdServer();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("AD_SERVER_BASE", server.base()).commit();
-        shadowOf(app).grantPermissions("android.permission.INTERNET");
+        shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         AdsInitializer.getInstance().initialize(host);
         for (int i = 0; i < 100 && (NetworkOrderStore.getInstance().get(AdFormat.INTERSTITIAL) == null || AdManager.getInstance().getCachedAd(true, true) == null); i++) {
@@ -183,6 +186,18 @@ public class RtbInterstitialTest {
         assertEquals("ExoPlayer2", report.getString("pn"));
         assertTrue(report.getString("mu").endsWith("broken.mp4"));
         assertEquals(List.of("error"), events);
+    }
+
+    @Test
+    public void rtbAdsEqualByIdAndInlineResourcesByNameAcrossTheirJson() throws Exception {
+        JSONObject json = new JSONObject().put("i", "rtb-b1").put("bua", false).put("c", "<p>Get the offer</p>");
+        BannerAd banner = new BannerAd(json);
+        assertEquals(banner, new BannerAd(json));
+        Resource inline = banner.getAllResources().iterator().next();
+        assertEquals(1, new HashSet<>(List.of(inline, new BannerAd(json).getAllResources().iterator().next())).size());
+        Resource rebuilt = new Resource.JsonResource(banner, inline.type, true, inline.toJson());
+        assertEquals(inline, rebuilt);
+        assertEquals("<p>Get the offer</p>", rebuilt.getContent());
     }
 
     private static JSONObject vast(File media) throws Exception {

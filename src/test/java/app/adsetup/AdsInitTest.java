@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -34,6 +35,7 @@ import app.ads.core.ConsentSettings;
 import app.ads.core.LoadingConflictManager;
 import app.ads.sdk.api.exceptions.MissingAppIdException;
 import app.ads.sdk.api.exceptions.MissingInternetPermissionException;
+import app.ads.sdk.api.exceptions.MissingNetworkStatePermissionException;
 import app.ads.sdk.core.config.store.NetworkOrderStore;
 import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.model.ad.AdLoadRequest;
@@ -67,13 +69,13 @@ public class AdsInitTest {
         ReportPolicy.instance = null;
     }
 
-    /** A fresh process whose SDK is pointed at a new ad server replacement, with INTERNET granted. */
+    /** A fresh process whose SDK is pointed at a new ad server replacement, with INTERNET and ACCESS_NETWORK_STATE granted. */
     public static AdServer newProcessWithAdServer() throws Exception {
         newProcess();
         AdServer server = new AdServer();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("AD_SERVER_BASE", server.base()).commit();
-        shadowOf(app).grantPermissions("android.permission.INTERNET");
+        shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
         return server;
     }
 
@@ -148,8 +150,18 @@ public class AdsInitTest {
     }
 
     @Test
-    public void missingInternetPermissionOrAppKeyStopsInit() throws Exception {
+    public void missingPermissionOrAppKeyStopsInit() throws Exception {
         AppContextHolder.context = app;
+        // The network state permission: a missing one is reported, a granted one passes without a network
+        shadowOf(app).denyPermissions("android.permission.ACCESS_NETWORK_STATE");
+        try {
+            AdManager.checkPermissions(app, true);
+            fail();
+        } catch (MissingNetworkStatePermissionException expected) {
+        }
+        shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        AdManager.checkPermissions(app, true);
         shadowOf(app).denyPermissions("android.permission.INTERNET");
         try {
             AdManager.checkPermissions(app, false);

@@ -68,7 +68,7 @@ public final class AdManager {
 
     /**
      * Checks run in order: INTERNET permission, app key, then network state. The last throws only
-     * when checkNetworkState is set, Q.a passes for ACCESS_NETWORK_STATE and Q.b(context) is null.
+     * when checkNetworkState is set and Q.a fails for ACCESS_NETWORK_STATE.
      */
     public static void checkPermissions(Context context, boolean checkNetworkState) throws MissingAppIdException, MissingInternetPermissionException, MissingNetworkStatePermissionException {
         if (!Q.a(context, "android.permission.INTERNET")) {
@@ -77,7 +77,7 @@ public final class AdManager {
         if (AppInfo.getAppKey() == null) {
             throw new MissingAppIdException();
         }
-        if (checkNetworkState && Q.a(context, "android.permission.ACCESS_NETWORK_STATE") && Q.b(context) == null) {
+        if (checkNetworkState && !Q.a(context, "android.permission.ACCESS_NETWORK_STATE")) {
             throw new MissingNetworkStatePermissionException();
         }
     }

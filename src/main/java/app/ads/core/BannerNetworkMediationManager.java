@@ -334,7 +334,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
             // completes display. Any other state is ignored.
             switch (networkLoader.state) {
                 case 1:
-                    if (cachedAd.retryOnLoad) {
+                    if (cachedAd != null && cachedAd.retryOnLoad) {
                         setState(2);
                         networkLoader.state = 2;
                         ((NetworkLoader<?>) adLoadRequest.loadListener).retry();
