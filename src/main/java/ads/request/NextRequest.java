@@ -109,7 +109,7 @@ public final class NextRequest extends AdRequest {
                manager.fetchSemaphore.acquire();
                manager.fetchSemaphore.release();
             } catch (InterruptedException e) {
-               ;
+               Thread.currentThread().interrupt();
             }
          }
 

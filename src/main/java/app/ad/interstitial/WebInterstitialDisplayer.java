@@ -155,7 +155,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
         controller.setVisible(controller.webView.getVisibility() == View.VISIBLE);
         // On the first layout with a nonzero size, geometry is measured and applied and the view
         // state becomes DEFAULT. The ready flag lets READY fire only once.
-        if(!hadSize) {
+        if(!hadSize && (size.x != 0 || size.y != 0)) {
             controller = this.webController;
             controller.geometry.measure();
             controller.geometry.apply();
