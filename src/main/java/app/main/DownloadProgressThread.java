@@ -50,6 +50,7 @@ public class DownloadProgressThread extends Thread {
                         fragment.getMainActivity().runOnUiThread(new UpdateDownloadProgressTask(this, percent));
                     }
                 }
+                c.close();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -85,9 +85,9 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
 
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // A non-null KeyEvent is required, so an IME search action delivered without one is
-            // not handled here.
-            if (event != null && (actionId == EditorInfo.IME_ACTION_SEARCH || (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN))) {
+            // An IME search action may come without a KeyEvent; a call with one counts only on key
+            // down.
+            if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN) && (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                 fragment.performSearch();
                 return true;
             }

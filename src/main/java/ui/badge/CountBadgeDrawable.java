@@ -189,6 +189,7 @@ public final class CountBadgeDrawable extends Drawable {
       // -15 and descent 4 give 19/2 - 4 = 5.5 below center.
       float adjustHeight = ((this.textPaint.descent() - this.textPaint.ascent()) / 2f) - this.textPaint.descent();
       this.textPaint.getTextBounds(number, 0, number.length(), textBounds);
+      canvas.save();
       canvas.translate(
               this.leftPadding + (availableWidth / 2),
               this.topPadding + (availableHeight / 2) + adjustHeight
@@ -200,6 +201,7 @@ public final class CountBadgeDrawable extends Drawable {
               0,
               this.textPaint
       );
+      canvas.restore();
 
 
     }
