@@ -182,6 +182,7 @@ public class RatingAndReleasesTest extends ScreenTestBase {
         for (int i = 0; i < 2; i++) {
             click(DialogInterface.BUTTON_POSITIVE);
             assertEquals("market://details?id=com.example.promo", shadowOf(activity).getNextStartedActivity().getDataString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // the prompt comes 1.5 s later
             assertEquals("One last step before you watch.", message(dialog()));
         }
         assertNotSame(lastStep, dialog());

@@ -224,6 +224,7 @@ public class VideoScreenTest extends ScreenTestBase {
         AlertDialog first = dialog();
         press(BUTTON_POSITIVE);
         assertEquals("market://details?id=com.example.other", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // the prompt comes 1.5 s later
         assertTrue(dialog() != first);
         assertEquals("One last step before your video plays.", message());
         PackageInfo installed = new PackageInfo();

@@ -7,8 +7,8 @@ import com.tapjoy.android.R;
 import b.a.a.l;
 
 /**
- * Waits 1.5 seconds, then either shows the cross promotion prompt again (while forceCrossPromotion
- * is set) or shows the finished dialog.
+ * Runs 1.5 seconds after it is posted: either shows the cross promotion prompt again (while
+ * forceCrossPromotion is set) or shows the finished dialog.
  */
 public class DelayedLastStepTask implements Runnable {
     public final ReleasesFragment releasesFragment;
@@ -20,9 +20,7 @@ public class DelayedLastStepTask implements Runnable {
     @Override
     public void run() {
         try {
-            // ReleasesFragment posts this with runOnUiThread, so the 1500 ms sleep runs on the UI
-            // thread.
-            Thread.sleep(1500);
+            // ReleasesFragment posts this to the UI thread 1500 ms ahead, so nothing blocks it.
             if (ReleasesFragment.isForceCrossPromotion(releasesFragment)) {
                 l.a_2 dialogBuilder = new l.a_2(releasesFragment.h());
                 String title = releasesFragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
@@ -39,8 +37,7 @@ public class DelayedLastStepTask implements Runnable {
 
             }
         } catch (Exception e) {
-            // Any exception, including an interrupted sleep, is only logged, and no dialog is
-            // shown.
+            // Any exception is only logged, and no dialog is shown.
             Log.e("error", e.getLocalizedMessage());
         }
 

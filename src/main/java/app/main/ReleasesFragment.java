@@ -203,7 +203,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         } else {
             SettingsHelper.openPackage(fragment.getMainActivity(), fragment.crossPromotionPackage);
             if (fragment.h() != null) {
-                fragment.h().runOnUiThread(new DelayedLastStepTask(fragment));
+                fragment.h().getWindow().getDecorView().postDelayed(new DelayedLastStepTask(fragment), 1500);
             }
         }
     }

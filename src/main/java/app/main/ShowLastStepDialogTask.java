@@ -5,8 +5,8 @@ import android.util.Log;
 import com.tapjoy.android.R;
 
 /**
- * Waits 1.5 s, then shows the last-step dialog if cross-promotion is forced; otherwise it finishes
- * the process.
+ * Runs 1.5 s after it is posted: shows the last-step dialog if cross-promotion is forced;
+ * otherwise it finishes the process.
  */
 public class ShowLastStepDialogTask implements Runnable {
     final VideoDetailFragment fragment;
@@ -18,8 +18,6 @@ public class ShowLastStepDialogTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Blocks the thread running this task for 1500 ms before anything else.
-            Thread.sleep(1500);
             if (VideoDetailFragment.isForceCrossPromotion(fragment)) {
                 b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.h());
                 // Dialog title

@@ -501,7 +501,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         } else {
             SettingsHelper.openStorePage(frag.getMainActivity(), frag.crossPromotionPackage);
             if (frag.h() != null) {
-                frag.h().runOnUiThread(new ShowLastStepDialogTask(frag));
+                frag.h().getWindow().getDecorView().postDelayed(new ShowLastStepDialogTask(frag), 1500);
             }
         }
     }
