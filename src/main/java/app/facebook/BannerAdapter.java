@@ -93,6 +93,7 @@ public final class BannerAdapter extends AbstractBannerAdapter {
         }
 
         // Every call builds a fresh AdView bound to the current context and placement id.
+        this.loaded = false;
         this.adView = new AdView(this.context, this.config.placementId, fbSize);
         this.adView.setAdListener(this.adListener);
         // With auto refresh off, each new ad needs another loadAd call.

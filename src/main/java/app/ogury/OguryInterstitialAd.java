@@ -44,8 +44,8 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 	 */
 	public PresageInterstitial interstitial = null;
 	/**
-	 * Set by show() and not reset in this class, so every later SDK error counts as a show
-	 * failure.
+	 * Set by show() and reset by load(), so an SDK error counts as a show failure only between the
+	 * two.
 	 */
 	public boolean shown = false;
 
@@ -85,6 +85,7 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 
 	@Override
 	public void load() {
+		this.shown = false;
 		// parseConfig must run before load() because config is read here. Without an ad unit id, the
 		// interstitial is built with a null AdConfig.
 		if (this.config.adUnitId != null) {

@@ -1,6 +1,7 @@
 package app.ads.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+
+import com.adincube.sdk.facebook.FacebookMediationAdapter;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -205,6 +208,20 @@ public class BannerMediationTest extends SdkTestBase {
         startBanner("vd-rtb");
         waitFor(() -> !heard.isEmpty());
         assertEquals(List.of("none:AdSkippedException"), heard);
+    }
+
+    @Test
+    public void aFacebookBannerLoadingAgainIsNotLoadedBeforeItsNewAd() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AbstractBannerAdapter banner = (AbstractBannerAdapter) new FacebookMediationAdapter().createAdapter(activity, BannerSize.BANNER_320x50, false);
+        banner.parseConfig(new JSONObject().put("p", "fan-banner"));
+        banner.load();
+        idle();
+        assertTrue(banner.isLoaded());
+        banner.load();
+        assertFalse(banner.isLoaded());
+        idle();
+        assertTrue(banner.isLoaded());
     }
 
     @Test

@@ -26,6 +26,7 @@ import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.errors.adapter.ConfigParseException;
 import app.mediation.AdError;
+import app.ogury.OguryInterstitialAd;
 import b.u.Q;
 import io.presage.Presage;
 
@@ -59,6 +60,23 @@ public class TapjoyOguryTest extends SdkTestBase {
         assertEquals("vd-ogury", Presage.getInstance().apiKey);
         assertEquals(List.of("loaded", "impression", "dismissed", "loaded"), heard);
         assertEquals("Ogury", adServer.await("impression", 1).get(0).getString("n"));
+
+        // Shown, then loaded again: an SDK error now fails the new load
+        Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
+        OguryInterstitialAd ogury = (OguryInterstitialAd) ConsentSettings.getInstance().getNetwork("Ogury").createInterstitialAdapter(plain);
+        ogury.setActivity(plain);
+        ogury.parseConfig(new JSONObject());
+        ogury.load();
+        idle();
+        ogury.show();
+        ShadowDialog.getLatestDialog().dismiss();
+        ogury.setListener(new AdLoadListener() {
+            public void onAdLoaded() { heard.add("ogury loaded"); }
+            public void onAdLoadFailed(AdError error) { heard.add("ogury failed " + error.message); }
+        });
+        ogury.load();
+        ogury.callback.onAdError(3);
+        assertEquals("ogury failed 3", heard.get(heard.size() - 1));
     }
 
     @Test
