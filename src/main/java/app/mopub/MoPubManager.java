@@ -163,7 +163,7 @@ public class MoPubManager {
             // Now we are initializing
             this.initialized = true;
 
-            if (this.config.viewabilityTrackingEnabled) {
+            if (this.config.viewabilityTrackingDisabled) {
                 MoPub.disableViewability(ExternalViewabilitySessionManager.ViewabilityVendor.ALL);
             }
 

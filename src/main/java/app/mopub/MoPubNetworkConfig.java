@@ -14,7 +14,7 @@ public class MoPubNetworkConfig extends AdConfigBase {
     /**
      * The viewability tracking indicator
      */
-    public boolean viewabilityTrackingEnabled;
+    public boolean viewabilityTrackingDisabled;
 
     /**
      * Create MoPubNetworkConfig object
@@ -28,7 +28,7 @@ public class MoPubNetworkConfig extends AdConfigBase {
         super(serverConfig);
 
         // "vtd" is optional; the flag is false when the key is absent.
-        this.viewabilityTrackingEnabled = serverConfig.optBoolean("vtd", false);
+        this.viewabilityTrackingDisabled = serverConfig.optBoolean("vtd", false);
 
     }
 
