@@ -161,26 +161,28 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
 
   @Override
   public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
-    if (this.interstitialLoadListener != null) {
+    AdLoadListener t = this.interstitialLoadListener;
+    if (t != null) {
       // The SDK error's enum name becomes the error message.
       AdError loadError = new AdError(
               this.interstitialAd,
               ChartboostAdDelegate.toErrorType(error),
               error.name()
       );
-      this.interstitialLoadListener.onAdLoadFailed(loadError);
+      t.onAdLoadFailed(loadError);
     }
   }
 
   @Override
   public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
-    if (this.rewardedLoadListener != null) {
+    AdLoadListener t = this.rewardedLoadListener;
+    if (t != null) {
       AdError loadError = new AdError(
               this.rewardedAd,
               ChartboostAdDelegate.toErrorType(error),
               error.name()
       );
-      this.rewardedLoadListener.onAdLoadFailed(loadError);
+      t.onAdLoadFailed(loadError);
     }
   }
 
