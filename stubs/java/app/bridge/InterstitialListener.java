@@ -6,17 +6,17 @@ package app.bridge;
 
 public abstract class InterstitialListener {
 
-    public abstract void onRequestFilled(o ad);
+    public abstract void onRequestFilled(AdColonyInterstitial ad);
 
     public void onRequestNotFilled(String zone) {
     }
 
-    public void onOpened(o ad) {
+    public void onOpened(AdColonyInterstitial ad) {
     }
 
-    public void onClicked(o ad) {
+    public void onClicked(AdColonyInterstitial ad) {
     }
 
-    public void onClosed(o ad) {
+    public void onClosed(AdColonyInterstitial ad) {
     }
 }

@@ -32,8 +32,8 @@ import app.ads.sdk.network.AdLoadListener;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.banner.AbstractBannerAdapter;
 import app.bridge.Logger2;
-import app.bridge.h_2;
-import app.bridge.o;
+import app.bridge.AdColony;
+import app.bridge.AdColonyInterstitial;
 import app.errors.adapter.ConfigParseException;
 import app.errors.adapter.MissingConfigException;
 import app.mediation.AdError;
@@ -56,9 +56,9 @@ public class AdColonyAppNextTest extends SdkTestBase {
     public void adColonyConfiguresAndItsInterstitialShowsThroughTheAppsCalls() throws Exception {
         Activity plain = startSdk("vd-adcolony");
         waitFor(() -> Q.a(plain));
-        o shown = ((AdColonyMediationHelper) loader().getNetworks().get(0).adapter).listenerHandler.ad;
+        AdColonyInterstitial shown = ((AdColonyMediationHelper) loader().getNetworks().get(0).adapter).listenerHandler.ad;
         showClickAndClose(plain);
-        assertEquals("adc-app", h_2.appKey);
+        assertEquals("adc-app", AdColony.appKey);
         // The shown ad's web side went through the bridge: its log level and log, a uuid, its click-through
         assertEquals(0, Logger2.level);
         assertEquals("[1] Interstitial shown in zone adc-inter", ShadowLog.getLogsForTag("AdColony").get(0).msg);
@@ -112,9 +112,9 @@ public class AdColonyAppNextTest extends SdkTestBase {
         AdNetwork adColony = ConsentSettings.getInstance().getNetwork("AdColony");
         adColony.attachContext(plain);
         adColony.getConsentDetails().applyConsent(plain, ConsentStatus.DECLINED);
-        assertEquals("{\"gdpr_required\":true,\"consent_string\":\"0\"}", h_2.d().d_4.toString());
+        assertEquals("{\"gdpr_required\":true,\"consent_string\":\"0\"}", AdColony.getAppOptions().options.toString());
         adColony.getConsentDetails().applyConsent(plain, ConsentStatus.NOT_APPLICABLE);
-        assertEquals("{\"gdpr_required\":false}", h_2.d().d_4.toString());
+        assertEquals("{\"gdpr_required\":false}", AdColony.getAppOptions().options.toString());
         appNext.getConsentDetails().applyConsent(plain, ConsentStatus.DECLINED);
         assertEquals("false", Appnext.params.get("consent"));
     }

@@ -3,7 +3,7 @@ package app.adcolony.mediation;
 import app.ads.sdk.network.AdLoadListener;
 import app.ads.sdk.network.interstitial.AdShowListener;
 import app.bridge.InterstitialListener;
-import app.bridge.o;
+import app.bridge.AdColonyInterstitial;
 import app.mediation.AdError;
 
 /** Hears AdColony's answer to the interstitial request, keeps the ad, and hears how it shows. */
@@ -11,7 +11,7 @@ public final class AdColonyAdHandler extends InterstitialListener {
 
   public final AdColonyMediationHelper helper;
 
-  public o ad;
+  public AdColonyInterstitial ad;
 
   public AdLoadListener loadListener;
 
@@ -22,7 +22,7 @@ public final class AdColonyAdHandler extends InterstitialListener {
   }
 
   @Override
-  public void onRequestFilled(o ad) {
+  public void onRequestFilled(AdColonyInterstitial ad) {
     this.ad = ad;
     if (this.loadListener != null) {
       this.loadListener.onAdLoaded();
@@ -37,21 +37,21 @@ public final class AdColonyAdHandler extends InterstitialListener {
   }
 
   @Override
-  public void onOpened(o ad) {
+  public void onOpened(AdColonyInterstitial ad) {
     if (this.showListener != null) {
       this.showListener.onAdShown();
     }
   }
 
   @Override
-  public void onClicked(o ad) {
+  public void onClicked(AdColonyInterstitial ad) {
     if (this.showListener != null) {
       this.showListener.onAdClicked(this.helper);
     }
   }
 
   @Override
-  public void onClosed(o ad) {
+  public void onClosed(AdColonyInterstitial ad) {
     if (this.showListener != null) {
       this.showListener.onAdClosed(this.helper);
     }

@@ -9,8 +9,8 @@ import com.adincube.sdk.adcolony.AdColonyMediationAdapter;
 
 import app.ads.sdk.model.status.ConsentStatus;
 import ads.util.HashUtil;
-import app.bridge.h_2;
-import app.bridge.k_2;
+import app.bridge.AdColony;
+import app.bridge.AdColonyAppOptions;
 
 /**
  * Adds consent to the options, then configures again when the app key, the zones or the consent
@@ -29,18 +29,18 @@ public final class AdColonyConsentUpdater implements Runnable {
 
   @Override
   public void run() {
-    k_2 params = new k_2();
+    AdColonyAppOptions params = new AdColonyAppOptions();
     ConsentStatus consentStatus = this.adapter.consentData.consentStatus;
     // NOT_APPLICABLE passes false. ACCEPTED and DECLINED pass true, with consent_string set to "1"
     // or "0". Other statuses add nothing.
     if (consentStatus == ConsentStatus.NOT_APPLICABLE) {
-      params.a(false);
+      params.setGDPRRequired(false);
     } else if (consentStatus == ConsentStatus.ACCEPTED) {
-      params.a(true);
-      Utils.put(params.d_4, "consent_string", "1");
+      params.setGDPRRequired(true);
+      Utils.put(params.options, "consent_string", "1");
     } else if (consentStatus == ConsentStatus.DECLINED) {
-      params.a(true);
-      Utils.put(params.d_4, "consent_string", "0");
+      params.setGDPRRequired(true);
+      Utils.put(params.options, "consent_string", "0");
     }
     // Configure again only when the app key, the zones or the consent changed.
     if (!HashUtil.isEqual((Object) this.adapter.config.appKey, (Object) this.adapter.appKey)
@@ -48,7 +48,7 @@ public final class AdColonyConsentUpdater implements Runnable {
         || !HashUtil.isEqual(consentStatus, this.adapter.consentStatusOnConfigure)) {
       // The stored context must be an Activity. Any other Context throws ClassCastException here.
       Activity activity = (Activity) this.context;
-      h_2.a(activity, params, this.adapter.config.appKey,
+      AdColony.configure(activity, params, this.adapter.config.appKey,
           this.adapter.config.zoneIds.toArray(new String[this.adapter.config.zoneIds.size()]));
     }
     // Recorded even when no configure ran, so the next run compares against the current values.

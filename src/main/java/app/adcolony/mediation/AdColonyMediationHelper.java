@@ -15,8 +15,8 @@ import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.ads.sdk.network.interstitial.AdShowListener;
 import app.ads.sdk.integration.manifest.ManifestEditor;
-import app.bridge.h_2;
-import app.bridge.o;
+import app.bridge.AdColony;
+import app.bridge.AdColonyInterstitial;
 
 import java.util.HashMap;
 
@@ -61,25 +61,25 @@ public final class AdColonyMediationHelper implements AbstractInterstitialAdapte
   public void load() {
     // Metadata is refreshed on every start, before the zone and handler are passed on.
     this.userMetadata.updateMetadata(this.activity, this.adapter.consentContext);
-    h_2.a(this.adConfig.zone, this.listenerHandler, null);
+    AdColony.requestInterstitial(this.adConfig.zone, this.listenerHandler, null);
   }
 
   @Override
   public void show() {
-    this.listenerHandler.ad.d();
+    this.listenerHandler.ad.show();
   }
 
   @Override
   public boolean isLoaded() {
     // False when the handler holds no ad.
-    return this.listenerHandler.ad != null && !this.listenerHandler.ad.c();
+    return this.listenerHandler.ad != null && !this.listenerHandler.ad.isExpired();
   }
 
   @Override
   public void destroy() {
-    o ad = this.listenerHandler.ad;
+    AdColonyInterstitial ad = this.listenerHandler.ad;
     if (ad != null) {
-      ad.a();
+      ad.destroy();
     }
     // Cleared so that isLoaded reports false afterward, even when no ad was held.
     this.listenerHandler.ad = null;

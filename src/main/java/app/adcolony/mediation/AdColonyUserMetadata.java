@@ -6,13 +6,13 @@ import android.location.Location;
 import support.util.Utils;
 
 import app.ads.sdk.model.ConsentContext;
-import app.bridge.h_2;
-import app.bridge.k_2;
-import app.bridge.v;
+import app.bridge.AdColony;
+import app.bridge.AdColonyAppOptions;
+import app.bridge.UserMetadata;
 
 public final class AdColonyUserMetadata {
 
-  public v metadata;
+  public UserMetadata metadata;
 
 
   public AdColonyUserMetadata() {
@@ -24,23 +24,23 @@ public final class AdColonyUserMetadata {
    * consent context location is the fallback. With neither, no location is set.
    */
   public void updateMetadata(Context context, ConsentContext consentContext) {
-    final k_2 params = h_2.d();
-    this.metadata = params != null ? params.e : null;
+    final AdColonyAppOptions params = AdColony.getAppOptions();
+    this.metadata = params != null ? params.userMetadata : null;
     if (this.metadata == null) {
-      this.metadata = new v();
+      this.metadata = new UserMetadata();
     }
     Location location = Utils.getLastLocation(context);
     if (location == null && consentContext != null) {
       location = consentContext.location;
     }
     if (location != null) {
-      this.metadata.a(location);
+      this.metadata.setUserLocation(location);
     }
     // The metadata is attached to the options twice: as an object, and under "user_metadata".
-    final k_2 newParams = h_2.d();
+    final AdColonyAppOptions newParams = AdColony.getAppOptions();
     if (newParams != null) {
-      newParams.e = this.metadata;
-      Utils.put(newParams.d_4, "user_metadata", this.metadata.a);
+      newParams.userMetadata = this.metadata;
+      Utils.put(newParams.options, "user_metadata", this.metadata.json);
     }
   }
 

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the AdColony SDK's interstitial (obfuscated app.bridge.o). A plain stand-in: show
- * (d) opens a blank full-screen dialog over the configured activity, whose web side talks to the
- * SDK through the bridge (BridgeHost, the zone as the ad's id): shown, it sets the log level, logs,
+ * Stand-in for the AdColony SDK's interstitial, AdColonyInterstitial. A plain stand-in: show
+ * opens a blank full-screen dialog over the configured activity, whose web side talks to the SDK
+ * through the bridge (BridgeHost, the zone as the ad's id): shown, it sets the log level, logs,
  * asks for a uuid and tells the ad opened (Listener.first); a click on it opens the ad's
  * click-through (Action.open), the ad's click; its dismissal tells the ad closed (Listener.second).
- * An ad shows once; after that it has expired (c).
+ * An ad shows once; after that it has expired.
  */
 package app.bridge;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import standin.BlankAdDialog;
 
-public final class o {
+public final class AdColonyInterstitial {
 
     private final Activity activity;
     public final String zone;
@@ -27,14 +27,14 @@ public final class o {
     /** The bridge of the shown ad; null before it shows. */
     public BridgeHost host;
 
-    public o(Activity activity, String zone, InterstitialListener listener) {
+    public AdColonyInterstitial(Activity activity, String zone, InterstitialListener listener) {
         this.activity = activity;
         this.zone = zone;
         this.listener = listener;
     }
 
     /** Shows the ad; false when it has expired or was destroyed. */
-    public boolean d() {
+    public boolean show() {
         if (expired || listener == null) {
             return false;
         }
@@ -44,7 +44,7 @@ public final class o {
             public void dispatch(Context context, BridgeMessage message) {
                 super.dispatch(context, message);
                 if (listener != null) {
-                    listener.onClicked(o.this);
+                    listener.onClicked(AdColonyInterstitial.this);
                 }
             }
         };
@@ -53,14 +53,14 @@ public final class o {
             @Override
             public void onFirst(Event event) {
                 if (listener != null) {
-                    listener.onOpened(o.this);
+                    listener.onOpened(AdColonyInterstitial.this);
                 }
             }
 
             @Override
             public void onSecond(Event event) {
                 if (listener != null) {
-                    listener.onClosed(o.this);
+                    listener.onClosed(AdColonyInterstitial.this);
                 }
             }
         };
@@ -83,12 +83,12 @@ public final class o {
         }
     }
 
-    public boolean c() {
+    public boolean isExpired() {
         return expired;
     }
 
     /** Destroys the ad: its listener hears no more. */
-    public boolean a() {
+    public boolean destroy() {
         listener = null;
         if (dialog != null) {
             dialog.dismiss();
