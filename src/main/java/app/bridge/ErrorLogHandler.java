@@ -7,6 +7,6 @@ public final class ErrorLogHandler implements BridgeHandler {
     @Override
     public void handle(BridgeMessage message) {
         // Level 3 with flag true; WarnLogHandler passes false.
-        Logger2.log(Q.b(message.bundle, "module"), 3, Q.a(message.bundle, "message"), true);
+        BridgeLogger.log(Q.b(message.bundle, "module"), 3, Q.a(message.bundle, "message"), true);
     }
 }

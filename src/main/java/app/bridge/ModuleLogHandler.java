@@ -6,6 +6,6 @@ public final class ModuleLogHandler implements BridgeHandler {
     @Override
     public void handle(BridgeMessage message) {
         // Level 0, trailing flag true; the warn and error handlers pass 3.
-        Logger2.log(Q.b(message.bundle, "module"), 0, Q.a(message.bundle, "message"), true);
+        BridgeLogger.log(Q.b(message.bundle, "module"), 0, Q.a(message.bundle, "message"), true);
     }
 }

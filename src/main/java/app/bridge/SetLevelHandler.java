@@ -5,7 +5,7 @@ import b.u.Q;
 public final class SetLevelHandler implements BridgeHandler {
     @Override
     public void handle(BridgeMessage message) {
-        // Logger2.level is static, so this changes the level for all later logging.
-        Logger2.level = Q.b(message.bundle, "level");
+        // BridgeLogger.level is static, so this changes the level for all later logging.
+        BridgeLogger.level = Q.b(message.bundle, "level");
     }
 }

@@ -31,7 +31,7 @@ import app.ads.sdk.model.status.ConsentStatus;
 import app.ads.sdk.network.AdLoadListener;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.banner.AbstractBannerAdapter;
-import app.bridge.Logger2;
+import app.bridge.BridgeLogger;
 import app.bridge.AdColony;
 import app.bridge.AdColonyInterstitial;
 import app.errors.adapter.ConfigParseException;
@@ -60,7 +60,7 @@ public class AdColonyAppNextTest extends SdkTestBase {
         showClickAndClose(plain);
         assertEquals("adc-app", AdColony.appKey);
         // The shown ad's web side went through the bridge: its log level and log, a uuid, its click-through
-        assertEquals(0, Logger2.level);
+        assertEquals(0, BridgeLogger.level);
         assertEquals("[1] Interstitial shown in zone adc-inter", ShadowLog.getLogsForTag("AdColony").get(0).msg);
         assertEquals(1, shown.host.bus.sent.get(0).bundle.getJSONArray("uuids").length());
         assertEquals("https://advertiser.example/adc-inter", shadowOf(plain).getNextStartedActivity().getDataString());

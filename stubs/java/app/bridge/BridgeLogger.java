@@ -7,11 +7,11 @@ package app.bridge;
 
 import android.util.Log;
 
-public final class Logger2 {
+public final class BridgeLogger {
     public static int level = 1;
 
     public static void log(int module, int level, String message, boolean isPublic) {
-        if (level < Logger2.level) {
+        if (level < BridgeLogger.level) {
             return;
         }
         Log.println(Math.min(Log.ASSERT, Log.DEBUG + level), isPublic ? "AdColony" : "AdColony/internal", "[" + module + "] " + message);
