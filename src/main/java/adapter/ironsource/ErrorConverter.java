@@ -3,7 +3,7 @@ package adapter.ironsource;
 import app.ads.sdk.network.AdAdapter;
 import app.mediation.AdError;
 import app.ads.sdk.network.AdLoadListener;
-import app.vendor.sdk.error.SdkError;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
 /**
  * Maps SDK error codes to AdError codes and holds the listener for the current load.
@@ -19,7 +19,7 @@ public final class ErrorConverter {
 	/**
 	 * convert IS error into an AdError
 	 */
-	public AdError convertError(SdkError error) {
+	public AdError convertError(IronSourceError error) {
 		AdError.AdErrorCode code;
 
 		// The 508-with-"not contain" test must come before the plain 508 branch, or it would

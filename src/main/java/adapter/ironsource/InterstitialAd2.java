@@ -6,7 +6,7 @@ import com.ironsource.mediationsdk.IronSourceObject;
 import ads.errors.load.LoadException;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.ads.sdk.network.interstitial.AdShowListener;
-import app.vendor.sdk.listener.InterstitialAdListener;
+import com.ironsource.mediationsdk.sdk.ISDemandOnlyInterstitialListener;
 
 /**
  * Interstitial adapter driving the SDK's demand-only interstitial calls by instance id.
@@ -22,7 +22,7 @@ public final class InterstitialAd2 extends BaseAdapter implements
 	public void load() throws LoadException {
 		// The listener is registered before initializing and loading so this load's callbacks
 		// reach this adapter.
-		InterstitialAdListener l = this.ironSourceListener;
+		ISDemandOnlyInterstitialListener l = this.ironSourceListener;
 		IronSourceObject.getInstance().setISDemandOnlyInterstitialListener(
 			l);
 		// Needs setActivity and loadConfig to have run first; params is null until then.
@@ -62,6 +62,6 @@ public final class InterstitialAd2 extends BaseAdapter implements
 	/**
 	 * Built during construction after the superclass constructor, so converter already exists.
 	 */
-	public InterstitialAdListener ironSourceListener = new InterstitialListener(this);
+	public ISDemandOnlyInterstitialListener ironSourceListener = new InterstitialListener(this);
 	public AdShowListener adListener = null;
 }

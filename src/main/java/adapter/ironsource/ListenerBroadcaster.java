@@ -3,55 +3,55 @@ package adapter.ironsource;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.vendor.sdk.error.SdkError;
-import app.vendor.sdk.listener.RewardedVideoAdListener;
-import app.vendor.sdk.model.AdPlacement;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.ISDemandOnlyRewardedVideoListener;
+import com.ironsource.mediationsdk.model.Placement;
 
 /**
  * Fans out each rewarded-video callback to every registered listener, in list order.
  */
-public final class ListenerBroadcaster implements RewardedVideoAdListener {
+public final class ListenerBroadcaster implements ISDemandOnlyRewardedVideoListener {
 
     @Override
-    public void onAdOpened(String instanceId) {
+    public void onRewardedVideoAdOpened(String instanceId) {
         // An exception thrown by one listener stops delivery to the listeners after it.
-        for (RewardedVideoAdListener l : this.listeners) {
-            l.onAdOpened(instanceId);
+        for (ISDemandOnlyRewardedVideoListener l : this.listeners) {
+            l.onRewardedVideoAdOpened(instanceId);
         }
     }
 
     @Override
-    public void onAvailabilityChanged(String instanceId, boolean isAvailable) {
-        for (RewardedVideoAdListener l : this.listeners) {
-            l.onAvailabilityChanged(instanceId, isAvailable);
+    public void onRewardedVideoAvailabilityChanged(String instanceId, boolean isAvailable) {
+        for (ISDemandOnlyRewardedVideoListener l : this.listeners) {
+            l.onRewardedVideoAvailabilityChanged(instanceId, isAvailable);
         }
     }
 
     @Override
-    public void onAdClosed(String instanceId) {
-        for (RewardedVideoAdListener l : this.listeners) {
-            l.onAdClosed(instanceId);
+    public void onRewardedVideoAdClosed(String instanceId) {
+        for (ISDemandOnlyRewardedVideoListener l : this.listeners) {
+            l.onRewardedVideoAdClosed(instanceId);
         }
     }
 
     @Override
-    public void onAdShowFailed(String instanceId, SdkError error) {
-        for (RewardedVideoAdListener l : this.listeners) {
-            l.onAdShowFailed(instanceId, error);
+    public void onRewardedVideoAdShowFailed(String instanceId, IronSourceError error) {
+        for (ISDemandOnlyRewardedVideoListener l : this.listeners) {
+            l.onRewardedVideoAdShowFailed(instanceId, error);
         }
     }
 
     @Override
-    public void onAdRewarded(String instanceId, AdPlacement placement) {
-        for (RewardedVideoAdListener l : this.listeners) {
-            l.onAdRewarded(instanceId, placement);
+    public void onRewardedVideoAdRewarded(String instanceId, Placement placement) {
+        for (ISDemandOnlyRewardedVideoListener l : this.listeners) {
+            l.onRewardedVideoAdRewarded(instanceId, placement);
         }
     }
 
     @Override
-    public void onAdClicked(String instanceId, AdPlacement placement) {
-        for (RewardedVideoAdListener l : this.listeners) {
-            l.onAdClicked(instanceId, placement);
+    public void onRewardedVideoAdClicked(String instanceId, Placement placement) {
+        for (ISDemandOnlyRewardedVideoListener l : this.listeners) {
+            l.onRewardedVideoAdClicked(instanceId, placement);
         }
     }
 
@@ -59,5 +59,5 @@ public final class ListenerBroadcaster implements RewardedVideoAdListener {
      * Iterated directly, so adding or removing listeners from within a callback throws
      * ConcurrentModificationException. An empty list drops events.
      */
-    public List<RewardedVideoAdListener> listeners = new ArrayList<RewardedVideoAdListener>();
+    public List<ISDemandOnlyRewardedVideoListener> listeners = new ArrayList<ISDemandOnlyRewardedVideoListener>();
 }

@@ -3,14 +3,14 @@ package adapter.ironsource;
 import app.ads.core.AdErrorCallback;
 import app.mediation.AdError;
 import app.ads.core.util.action.LoadAction;
-import app.vendor.sdk.error.SdkError;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
 /**
  * Reports a failed load, converting the SDK error only when the action is applied.
  */
 public final class LoadErrorNotifier implements LoadAction {
 
-	public LoadErrorNotifier(ErrorConverter ec, SdkError e) {
+	public LoadErrorNotifier(ErrorConverter ec, IronSourceError e) {
 		this.converter = ec;
 		this.error = e;
 	}
@@ -25,5 +25,5 @@ public final class LoadErrorNotifier implements LoadAction {
 	}
 
 	public final ErrorConverter converter;
-	public final SdkError error;
+	public final IronSourceError error;
 }

@@ -3,7 +3,7 @@ package adapter.ironsource;
 import app.ads.sdk.network.interstitial.AdShowListener;
 import app.mediation.AdError;
 import app.ads.core.util.action.LoadAction;
-import app.vendor.sdk.error.SdkError;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
 /**
  * Reports a show failure, using the shown adapter's own converter to build the error.
@@ -11,7 +11,7 @@ import app.vendor.sdk.error.SdkError;
 public final class ShowFailedNotifier implements LoadAction {
 
 	public ShowFailedNotifier(InterstitialListener model,
-				  SdkError e) {
+				  IronSourceError e) {
 		this.interstitialAd = model;
 		this.error = e;
 	}
@@ -24,6 +24,6 @@ public final class ShowFailedNotifier implements LoadAction {
 		((AdShowListener) listener).onAdShowFailed(model, adError);
 	}
 
-	public final SdkError error;
+	public final IronSourceError error;
 	public final InterstitialListener interstitialAd;
 }

@@ -15,8 +15,8 @@ import android.os.Looper;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.vendor.sdk.error.SdkError;
-import app.vendor.sdk.listener.InterstitialAdListener;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.ISDemandOnlyInterstitialListener;
 import standin.BlankAdDialog;
 
 public final class IronSourceObject {
@@ -27,7 +27,7 @@ public final class IronSourceObject {
     public Boolean consent;
     public String appKey;
     private Activity activity;
-    private InterstitialAdListener listener;
+    private ISDemandOnlyInterstitialListener listener;
     private final Set<String> ready = new HashSet<>();
 
     public static IronSourceObject getInstance() {
@@ -39,7 +39,7 @@ public final class IronSourceObject {
         this.appKey = appKey;
     }
 
-    public void setISDemandOnlyInterstitialListener(InterstitialAdListener listener) {
+    public void setISDemandOnlyInterstitialListener(ISDemandOnlyInterstitialListener listener) {
         this.listener = listener;
     }
 
@@ -52,17 +52,17 @@ public final class IronSourceObject {
     }
 
     public void loadISDemandOnlyInterstitial(final String instanceId) {
-        final InterstitialAdListener l = this.listener;
-        final SdkError error = appKey == null || appKey.isEmpty() ? new SdkError(508, "Init was not called with an app key")
-                : instanceId.isEmpty() ? new SdkError(508, "The configuration does not contain instance '" + instanceId + "'") : null;
+        final ISDemandOnlyInterstitialListener l = this.listener;
+        final IronSourceError error = appKey == null || appKey.isEmpty() ? new IronSourceError(508, "Init was not called with an app key")
+                : instanceId.isEmpty() ? new IronSourceError(508, "The configuration does not contain instance '" + instanceId + "'") : null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (error == null) {
                 ready.add(instanceId);
             }
             if (l != null && error == null) {
-                l.onAdReady(instanceId);
+                l.onInterstitialAdReady(instanceId);
             } else if (l != null) {
-                l.onAdLoadFailed(instanceId, error);
+                l.onInterstitialAdLoadFailed(instanceId, error);
             }
         });
     }
@@ -72,13 +72,13 @@ public final class IronSourceObject {
     }
 
     public void showISDemandOnlyInterstitial(final String instanceId, String placementName) {
-        final InterstitialAdListener l = this.listener;
+        final ISDemandOnlyInterstitialListener l = this.listener;
         if (!ready.remove(instanceId)) {
-            l.onAdShowFailed(instanceId, new SdkError(509, "No ads to show"));
+            l.onInterstitialAdShowFailed(instanceId, new IronSourceError(509, "No ads to show"));
             return;
         }
-        BlankAdDialog.show(activity, () -> l.onAdClicked(instanceId), () -> l.onAdClosed(instanceId));
-        l.onAdOpened(instanceId);
-        l.onAdShowSucceeded(instanceId);
+        BlankAdDialog.show(activity, () -> l.onInterstitialAdClicked(instanceId), () -> l.onInterstitialAdClosed(instanceId));
+        l.onInterstitialAdOpened(instanceId);
+        l.onInterstitialAdShowSucceeded(instanceId);
     }
 }

@@ -36,7 +36,7 @@ import app.ads.sdk.network.AdNetwork;
 import app.errors.adapter.ConfigParseException;
 import app.errors.adapter.MissingConfigException;
 import app.mediation.AdError;
-import app.vendor.sdk.error.SdkError;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 import b.u.Q;
 
 public class IronSourceChartboostTest extends SdkTestBase {
@@ -126,8 +126,8 @@ public class IronSourceChartboostTest extends SdkTestBase {
         assertThrows(AdConfigException.class, () -> chartboost.init(app, new JSONObject("{\"a\":\"cb-app-id\"}")));
         // IronSource: a 508 saying the instance is not there is no fill; any other 508 an integration error
         ErrorConverter errors = new ErrorConverter(null);
-        assertEquals(AdError.AdErrorCode.NO_MORE_INVENTORY, errors.convertError(new SdkError(508, "does not contain instance 7")).code);
-        assertEquals(AdError.AdErrorCode.INTEGRATION, errors.convertError(new SdkError(508, null)).code);
+        assertEquals(AdError.AdErrorCode.NO_MORE_INVENTORY, errors.convertError(new IronSourceError(508, "does not contain instance 7")).code);
+        assertEquals(AdError.AdErrorCode.INTEGRATION, errors.convertError(new IronSourceError(508, null)).code);
 
         // The configuration declines consent: both SDKs hear it
         for (AdNetwork network : List.of(ironSource, chartboost)) {
