@@ -15,7 +15,7 @@ public final class ClickedNotifier implements LoadAction {
 	@Override
 	public void apply(Object listener) {
 		// Resolved at apply time from the listener's adapter reference.
-		InterstitialAd2 m = this.ad.ad;
+		IronSourceInterstitialAdapter m = this.ad.ad;
 		((AdShowListener) listener).onAdClicked(m);
 	}
 

@@ -10,7 +10,7 @@ import com.ironsource.mediationsdk.sdk.ISDemandOnlyInterstitialListener;
  */
 public final class InterstitialListener implements ISDemandOnlyInterstitialListener {
 
-	public InterstitialListener(InterstitialAd2 adapter) {
+	public InterstitialListener(IronSourceInterstitialAdapter adapter) {
 		this.ad = adapter;
 	}
 
@@ -70,5 +70,5 @@ public final class InterstitialListener implements ISDemandOnlyInterstitialListe
 			       new LoadErrorNotifier(this.ad.converter, error));
 	}
 
-	public final InterstitialAd2 ad;
+	public final IronSourceInterstitialAdapter ad;
 }

@@ -19,7 +19,7 @@ public final class ShowFailedNotifier implements LoadAction {
 	@Override
 	public void apply(Object listener) {
 		// Read at apply time so the error and the event carry the same adapter.
-		InterstitialAd2 model = this.interstitialAd.ad;
+		IronSourceInterstitialAdapter model = this.interstitialAd.ad;
 		AdError adError = model.converter.convertError(error);
 		((AdShowListener) listener).onAdShowFailed(model, adError);
 	}

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import adapter.ironsource.AppKeyConfig;
 import adapter.ironsource.ConsentHandler;
-import adapter.ironsource.InterstitialAd2;
+import adapter.ironsource.IronSourceInterstitialAdapter;
 import ads.error.config.AdConfigException;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.details.ConsentDetails;
@@ -45,7 +45,7 @@ public final class IronSourceMediationAdapter implements AdNetwork {
 
     @Override
     public AbstractInterstitialAdapter createInterstitialAdapter(Context context) {
-        return new InterstitialAd2(this);
+        return new IronSourceInterstitialAdapter(this);
     }
 
     @Override

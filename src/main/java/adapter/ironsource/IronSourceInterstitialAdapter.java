@@ -11,10 +11,10 @@ import com.ironsource.mediationsdk.sdk.ISDemandOnlyInterstitialListener;
 /**
  * Interstitial adapter driving the SDK's demand-only interstitial calls by instance id.
  */
-public final class InterstitialAd2 extends BaseAdapter implements
+public final class IronSourceInterstitialAdapter extends BaseAdapter implements
 	   AbstractInterstitialAdapter {
 
-	public InterstitialAd2(IronSourceMediationAdapter adapter) {
+	public IronSourceInterstitialAdapter(IronSourceMediationAdapter adapter) {
 		super(adapter);
 	}
 
