@@ -33,7 +33,7 @@ final public class InterstitialAdapter implements AbstractInterstitialAdapter {
     public InterstitialAd interstitialAd = null;
     public ErrorHandler errorHandler = new ErrorHandler(this);
     public AdShowListener listener = null;
-    public AdListener adListener = new InterstitialAdListener2(this);
+    public AdListener adListener = new InterstitialAdListener(this);
 
     public InterstitialAdapter(AmazonMediationAdapter mediationAdapter) {
         super();

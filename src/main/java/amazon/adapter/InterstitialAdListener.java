@@ -9,11 +9,11 @@ import com.amazon.device.ads.AdProperties;
  * Load results go to the load listener held by errorHandler; close events go to the adapter's
  * separate show listener.
  */
-public final class InterstitialAdListener2 implements AdListener {
+public final class InterstitialAdListener implements AdListener {
 
     public final InterstitialAdapter adapter;
 
-    public InterstitialAdListener2(InterstitialAdapter adapter) {
+    public InterstitialAdListener(InterstitialAdapter adapter) {
         super();
         this.adapter = adapter;
     }
