@@ -11,7 +11,7 @@ import app.ads.sdk.network.banner.BannerEventListener;
  * Class that listens to network responses
  */
 
-public class BannerListener2 implements MoPubView.BannerAdListener {
+public class BannerListener implements MoPubView.BannerAdListener {
 
     /**
      * The parent BannerAdapter
@@ -23,7 +23,7 @@ public class BannerListener2 implements MoPubView.BannerAdListener {
      *
      * @param adapter The parent BannerAdapter
      */
-    public BannerListener2(
+    public BannerListener(
         MoPubBannerAdapter adapter
     ) {
 

@@ -73,7 +73,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
     /**
      * The banner ad listener
      */
-    public MoPubView.BannerAdListener bannerListener = new BannerListener2(this);
+    public MoPubView.BannerAdListener bannerListener = new BannerListener(this);
 
     /**
      * Boolean to pass to the event listener
@@ -326,7 +326,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
     @Override
     public void setListener(AdLoadListener loadListener) {
 
-        // Stored on errorMapper, which is where BannerListener2 reads it.
+        // Stored on errorMapper, which is where BannerListener reads it.
         this.errorMapper.loadListener = loadListener;
 
     }
