@@ -95,7 +95,7 @@ public final class InterstitialAdapter
     @Override
     public final void show() {
         // pickup mute setting from the network settings
-        InterstitialSettings settings = (InterstitialSettings) this.mediationAdapter.c();
+        AppLovinSettings settings = (AppLovinSettings) this.mediationAdapter.c();
         this.mediationAdapter.d.getSettings().setMuted(settings.muted);
 
         // configure the interstitial

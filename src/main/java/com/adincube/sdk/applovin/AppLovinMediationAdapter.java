@@ -16,13 +16,13 @@ import app.mediation.AdConfigBase;
 import applovin.adapter.AppLovinConsentProvider;
 import applovin.adapter.BannerAdapter;
 import applovin.adapter.InterstitialAdapter;
-import applovin.adapter.InterstitialSettings;
+import applovin.adapter.AppLovinSettings;
 import applovin.adapter.SdkInitializer;
 
 /** AppLovin: its settings (b), its SDK (d, started by SdkInitializer) and its adapters. */
 public final class AppLovinMediationAdapter implements AdNetwork {
     /** The network's settings: "k" SDK key, "m" muted. */
-    public InterstitialSettings b;
+    public AppLovinSettings b;
     public AppLovinSdk d;
     public final AppLovinConsentProvider consentProvider = new AppLovinConsentProvider();
 
@@ -43,7 +43,7 @@ public final class AppLovinMediationAdapter implements AdNetwork {
 
     @Override
     public void init(Context context, JSONObject settings) throws AdConfigException {
-        this.b = new InterstitialSettings(settings);
+        this.b = new AppLovinSettings(settings);
         new SdkInitializer(this, context).run();
     }
 
