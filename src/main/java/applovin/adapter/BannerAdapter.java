@@ -101,7 +101,7 @@ public final class BannerAdapter
         // A null config is reported as missing. ZoneConfig can still throw ConfigParseException on
         // a malformed zone id.
         if (adData == null) {
-            throw new MissingConfigException(this.mediationAdapter.f());
+            throw new MissingConfigException(this.mediationAdapter.getName());
         }
         this.adInfo = new ZoneConfig(adData);
     }
@@ -117,7 +117,7 @@ public final class BannerAdapter
         // the load listener as no inventory.
         if (this.context instanceof Activity) {
             AppLovinAdSize adSize = null;
-            AppLovinSdk sdk = this.mediationAdapter.d;
+            AppLovinSdk sdk = this.mediationAdapter.sdk;
 
             // pick the correct ad size to request
             BannerSize requestSize = (this.adSize == BannerSize.BANNER_AUTO) ? this.chooseAdSize() : this.adSize;

@@ -79,27 +79,27 @@ public final class InterstitialAdapter
     public final void load()
             throws LoadException {
         // Fails before any request when the SDK has no ad service.
-        if (this.mediationAdapter.d.getAdService() == null) {
+        if (this.mediationAdapter.sdk.getAdService() == null) {
             throw new LoadException("AppLovinAdService must not be null.");
         }
 
         // An empty zone id requests a generic INTERSTITIAL-sized ad. Otherwise the ad is loaded
         // for that zone.
         if (HashUtil.isEmpty(this.config.zoneId)) {
-            this.mediationAdapter.d.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, this.loadListener);
+            this.mediationAdapter.sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, this.loadListener);
         } else {
-            this.mediationAdapter.d.getAdService().loadNextAdForZoneId(this.config.zoneId, this.loadListener);
+            this.mediationAdapter.sdk.getAdService().loadNextAdForZoneId(this.config.zoneId, this.loadListener);
         }
     }
 
     @Override
     public final void show() {
         // pickup mute setting from the network settings
-        AppLovinSettings settings = (AppLovinSettings) this.mediationAdapter.c();
-        this.mediationAdapter.d.getSettings().setMuted(settings.muted);
+        AppLovinSettings settings = this.mediationAdapter.getSettings();
+        this.mediationAdapter.sdk.getSettings().setMuted(settings.muted);
 
         // configure the interstitial
-        this.dialog = AppLovinInterstitialAd.create(this.mediationAdapter.d, this.activity);
+        this.dialog = AppLovinInterstitialAd.create(this.mediationAdapter.sdk, this.activity);
         this.dialog.setAdDisplayListener(this.displayListener);
         this.dialog.setAdClickListener(this.clickListener);
 
@@ -163,7 +163,7 @@ public final class InterstitialAdapter
             throws ConfigParseException {
         // A null config is reported as missing instead of being parsed.
         if (adData == null) {
-            throw new MissingConfigException(this.mediationAdapter.f());
+            throw new MissingConfigException(this.mediationAdapter.getName());
         }
         this.config = new ZoneConfig(adData);
     }

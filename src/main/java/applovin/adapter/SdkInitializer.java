@@ -21,14 +21,14 @@ public final class SdkInitializer implements Runnable {
 
     @Override
     public final void run() {
-        String sdkKey = this.adapter.b.sdkKey;
+        String sdkKey = this.adapter.settings.sdkKey;
         AppLovinSdkSettings sdkSettings = new AppLovinSdkSettings(null);
 
         // NONE for both auto-preloading types disables the preloading of ads
         sdkSettings.setAutoPreloadTypes("NONE");
         sdkSettings.setAutoPreloadSizes("NONE");
 
-        this.adapter.d = AppLovinSdk.getInstance(sdkKey, sdkSettings, this.context);
+        this.adapter.sdk = AppLovinSdk.getInstance(sdkKey, sdkSettings, this.context);
     }
 
 }

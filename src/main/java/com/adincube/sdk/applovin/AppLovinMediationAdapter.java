@@ -12,28 +12,22 @@ import app.ads.sdk.network.AdAdapter;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
-import app.mediation.AdConfigBase;
 import applovin.adapter.AppLovinConsentProvider;
 import applovin.adapter.BannerAdapter;
 import applovin.adapter.InterstitialAdapter;
 import applovin.adapter.AppLovinSettings;
 import applovin.adapter.SdkInitializer;
 
-/** AppLovin: its settings (b), its SDK (d, started by SdkInitializer) and its adapters. */
+/** AppLovin: its settings, its SDK (started by SdkInitializer) and its adapters. */
 public final class AppLovinMediationAdapter implements AdNetwork {
     /** The network's settings: "k" SDK key, "m" muted. */
-    public AppLovinSettings b;
-    public AppLovinSdk d;
+    public AppLovinSettings settings;
+    public AppLovinSdk sdk;
     public final AppLovinConsentProvider consentProvider = new AppLovinConsentProvider();
 
     /** The network's settings. */
-    public AdConfigBase c() {
-        return this.b;
-    }
-
-    /** The network's name, as its config errors give it. */
-    public String f() {
-        return getName();
+    public AppLovinSettings getSettings() {
+        return this.settings;
     }
 
     @Override
@@ -43,7 +37,7 @@ public final class AppLovinMediationAdapter implements AdNetwork {
 
     @Override
     public void init(Context context, JSONObject settings) throws AdConfigException {
-        this.b = new AppLovinSettings(settings);
+        this.settings = new AppLovinSettings(settings);
         new SdkInitializer(this, context).run();
     }
 
