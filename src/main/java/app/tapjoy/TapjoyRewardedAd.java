@@ -77,11 +77,11 @@ public final class TapjoyRewardedAd implements AbstractInterstitialAdapter {
 
 	@Override
 	public void load() {
-		final TapjoyInitState initState = this.adapter.b;
+		final TapjoyInitState initState = this.adapter.initState;
 		// setActivity must run before load(). Only the activity's application context is passed to
 		// connect.
 		final Context appContext = this.activity.getApplicationContext();
-		final String sdkKey = ((TapjoyKeyConfig) this.adapter.c()).sdkKey;
+		final String sdkKey = this.adapter.getSettings().sdkKey;
 
 		// While this init state is connecting or connected, no second connect is started. The
 		// placement below is queued or requested instead.
@@ -97,7 +97,7 @@ public final class TapjoyRewardedAd implements AbstractInterstitialAdapter {
 		this.placement.setAdapterVersion("2.8.10");
 		// Listeners are attached before the placement can be requested.
 		this.placement.setVideoListener(this.videoListener);
-		this.adapter.b.requestOrQueue(this.placement);
+		this.adapter.initState.requestOrQueue(this.placement);
 	}
 
 	// ==================================================== //
@@ -130,7 +130,7 @@ public final class TapjoyRewardedAd implements AbstractInterstitialAdapter {
 			// The video listener is detached and any queued request removed, so a connect that
 			// succeeds later does not request content for this ad.
 			this.placement.setVideoListener(null);
-			this.adapter.b.unqueue(this.placement);
+			this.adapter.initState.unqueue(this.placement);
 		}
 
 		this.placement = null;

@@ -99,7 +99,7 @@ public class TapjoyOguryTest extends SdkTestBase {
         ad.load();
         idle();
         assertEquals(List.of(), heard);
-        assertEquals(1, tapjoy.b.pendingPlacements.size());
+        assertEquals(1, tapjoy.initState.pendingPlacements.size());
 
         ConsentDetails consent = tapjoy.getConsentDetails();
         consent.applyConsent(plain, ConsentStatus.ACCEPTED);

@@ -8,7 +8,6 @@ import ads.error.config.AdConfigException;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.details.ConsentDetails;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
-import app.mediation.AdConfigBase;
 import app.tapjoy.TapjoyConsentHandler;
 import app.tapjoy.TapjoyInitState;
 import app.tapjoy.TapjoyKeyConfig;
@@ -17,12 +16,12 @@ import app.tapjoy.TapjoyRewardedAd;
 /** Tapjoy: its settings ("k" the SDK key), its connection (made by the first load) and its interstitial. */
 public final class TapjoyMediationAdapter implements AdNetwork {
     /** The connection to Tapjoy and the placements waiting for it. */
-    public final TapjoyInitState b = new TapjoyInitState();
+    public final TapjoyInitState initState = new TapjoyInitState();
     public final ConsentDetails consentDetails = new TapjoyConsentHandler();
     public TapjoyKeyConfig config;
 
     /** The network's settings. */
-    public AdConfigBase c() {
+    public TapjoyKeyConfig getSettings() {
         return this.config;
     }
 
