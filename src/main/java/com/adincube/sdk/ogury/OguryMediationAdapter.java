@@ -15,8 +15,8 @@ import app.ogury.OguryKeyConfig;
 
 /** Ogury (Presage): its settings ("k" the API key), its SDK's start and its interstitial. */
 public final class OguryMediationAdapter implements AdNetwork {
-    public final OguryEmptyHolder c = new OguryEmptyHolder();
-    public final OguryEmptyHelper d = new OguryEmptyHelper();
+    public final OguryEmptyHolder presageHolder = new OguryEmptyHolder();
+    public final OguryEmptyHelper presageSdkHelper = new OguryEmptyHelper();
     public OguryKeyConfig config;
 
     @Override
