@@ -97,7 +97,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
 
         // The network config must be an AppNextConfig; any other type throws ClassCastException
         // before anything is built.
-        final AppNextConfig adConfig = (AppNextConfig) this.mediationAdapter.c();
+        final AppNextConfig adConfig = this.mediationAdapter.getSettings();
 
         // PREPARATION:
         BannerAdRequest adRequest = new BannerAdRequest();

@@ -84,7 +84,7 @@ public final class AppNextInterstitialAdapter implements AbstractInterstitialAda
 
         // Requires parseConfig to have succeeded and setActivity to have been called; a null
         // adData throws NullPointerException when the placement id is read.
-        final AppNextConfig adConfig = (AppNextConfig) this.mediationAdapter.c();
+        final AppNextConfig adConfig = this.mediationAdapter.getSettings();
 
         // PREPARE:
         InterstitialConfig config = new InterstitialConfig();

@@ -16,7 +16,6 @@ import app.appnext.adapter.AppNextBannerAdapter;
 import app.appnext.adapter.AppNextConfig;
 import app.appnext.adapter.AppNextConsentHandler;
 import app.appnext.adapter.AppNextInterstitialAdapter;
-import app.mediation.AdConfigBase;
 
 /** AppNext: its settings (AppNextConfig), its SDK's start, its adapters and its consent. */
 public final class AppNextMediationAdapter implements AdNetwork {
@@ -37,7 +36,7 @@ public final class AppNextMediationAdapter implements AdNetwork {
     }
 
     /** The network's settings. */
-    public AdConfigBase c() {
+    public AppNextConfig getSettings() {
         return this.config;
     }
 
