@@ -18,9 +18,9 @@ public final class MoPubConsentHandler implements ConsentDetails {
 
   @Override
   public void applyConsent(Context context, ConsentStatus consentStatus) {
-    // While MoPub.k is null (the SDK has not started) the status is only kept.
+    // While MoPub's personal-info manager is null (the SDK has not started) the status is only kept.
     this.consentStatus = consentStatus;
-    PersonalInfoManager mpManager = MoPub.k;
+    PersonalInfoManager mpManager = MoPub.getPersonalInformationManager();
     if (mpManager == null) {
       return;
     }

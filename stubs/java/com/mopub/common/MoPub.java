@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MoPub SDK's MoPub entry (not served as a jar). A plain stand-in: the start
- * finishes on the main looper, where the personal-info manager (k) becomes available and the
+ * finishes on the main looper, where the personal-info manager becomes available and the
  * listener hears it; ads load only once the start has finished.
  */
 package com.mopub.common;
@@ -14,12 +14,12 @@ import com.mopub.common.privacy.PersonalInfoManager;
 public class MoPub {
 
     /** The personal-info manager; null until the SDK has started. */
-    public static PersonalInfoManager k;
+    public static PersonalInfoManager personalInfoManager;
 
     public static void initializeSdk(Context context, SdkConfiguration sdkConfiguration, SdkInitializationListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (k == null) {
-                k = new PersonalInfoManager();
+            if (personalInfoManager == null) {
+                personalInfoManager = new PersonalInfoManager();
             }
             if (listener != null) {
                 listener.onInitializationFinished();
@@ -28,7 +28,11 @@ public class MoPub {
     }
 
     public static boolean isSdkInitialized() {
-        return k != null;
+        return personalInfoManager != null;
+    }
+
+    public static PersonalInfoManager getPersonalInformationManager() {
+        return personalInfoManager;
     }
 
     /** The stand-in measures no viewability. */

@@ -45,7 +45,7 @@ public class MoPubAppLovinTest extends SdkTestBase {
 
     @Before
     public void mopubNotStarted() {
-        MoPub.k = null;
+        MoPub.personalInfoManager = null;
     }
 
     /** Shows the SDK's interstitial through the app's calls, clicks it and closes it. */
@@ -84,7 +84,7 @@ public class MoPubAppLovinTest extends SdkTestBase {
         plain = startSdk("vd-mopub");
         // The first ad loads with the configuration's accepted consent
         waitFor(() -> Q.a(plain));
-        assertTrue(MoPub.k.canCollectPersonalInformation());
+        assertTrue(MoPub.getPersonalInformationManager().canCollectPersonalInformation());
         showClickAndClose("MoPub");
         // An auto-size banner without bw/bh has the screen's width
         AdNetwork mopub = ConsentSettings.getInstance().getNetwork("MoPub");
@@ -114,16 +114,16 @@ public class MoPubAppLovinTest extends SdkTestBase {
         // Consent as the SDK's consent flow hands it on; MoPub keeps it until its SDK has started with a first ad
         Context context = RuntimeEnvironment.getApplication();
         mopub.getConsentDetails().applyConsent(context, ConsentStatus.ACCEPTED);
-        assertNull(MoPub.k);
+        assertNull(MoPub.getPersonalInformationManager());
         AbstractInterstitialAdapter first = mopub.createInterstitialAdapter(plain);
         first.parseConfig(new JSONObject().put("ai", "mopub-main"));
         first.load();
         waitFor(first::isLoaded);
-        assertTrue(MoPub.k.canCollectPersonalInformation());
+        assertTrue(MoPub.getPersonalInformationManager().canCollectPersonalInformation());
         mopub.getConsentDetails().applyConsent(context, ConsentStatus.ASKING);
-        assertTrue(MoPub.k.canCollectPersonalInformation());
+        assertTrue(MoPub.getPersonalInformationManager().canCollectPersonalInformation());
         mopub.getConsentDetails().applyConsent(context, ConsentStatus.DECLINED);
-        assertFalse(MoPub.k.canCollectPersonalInformation());
+        assertFalse(MoPub.getPersonalInformationManager().canCollectPersonalInformation());
         applovin.getConsentDetails().applyConsent(context, ConsentStatus.ACCEPTED);
         assertTrue(AppLovinPrivacySettings.hasUserConsent(context));
         applovin.getConsentDetails().applyConsent(context, ConsentStatus.NOT_APPLICABLE);
