@@ -10,7 +10,7 @@ public class PostListenerHandler implements BridgeHandler {
 
     @Override
     public void handle(BridgeMessage message) {
-        // Returns at once; the listener lookup happens later inside ListenerFTask.
-        ThreadUtil.post(new ListenerFTask(this, message));
+        // Returns at once; the listener lookup happens later inside ListenerFirstTask.
+        ThreadUtil.post(new ListenerFirstTask(this, message));
     }
 }

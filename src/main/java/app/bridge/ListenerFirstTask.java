@@ -2,11 +2,11 @@ package app.bridge;
 
 import b.u.Q;
 
-public class ListenerFTask implements Runnable {
+public class ListenerFirstTask implements Runnable {
     public final PostListenerHandler owner;
     public final BridgeMessage request;
 
-    public ListenerFTask(PostListenerHandler owner, BridgeMessage request) {
+    public ListenerFirstTask(PostListenerHandler owner, BridgeMessage request) {
         this.owner = owner;
         this.request = request;
     }
@@ -22,7 +22,7 @@ public class ListenerFTask implements Runnable {
                 return;
             }
 
-            // Calls only onFirst; ListenerGTask calls onSecond.
+            // Calls only onFirst; ListenerSecondTask calls onSecond.
             if (ls instanceof Event) {
                 Event event = (Event) ls;
                 ((EventListener) listener).onFirst(event);

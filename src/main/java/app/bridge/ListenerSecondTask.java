@@ -2,12 +2,12 @@ package app.bridge;
 
 import b.u.Q;
 
-public class ListenerGTask implements Runnable {
-    public final ListenerRegistry owner;
+public class ListenerSecondTask implements Runnable {
+    public final PostListenerSecondHandler owner;
 
     public final BridgeMessage request;
 
-    public ListenerGTask(ListenerRegistry owner, BridgeMessage request) {
+    public ListenerSecondTask(PostListenerSecondHandler owner, BridgeMessage request) {
         this.owner = owner;
         this.request = request;
     }
@@ -23,7 +23,7 @@ public class ListenerGTask implements Runnable {
                 return;
             }
 
-            // Calls only onSecond; ListenerFTask calls onFirst.
+            // Calls only onSecond; ListenerFirstTask calls onFirst.
             if (ls instanceof Event) {
                 Event event = (Event) ls;
                 ((EventListener) listener).onSecond(event);

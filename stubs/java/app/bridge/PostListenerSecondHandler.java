@@ -4,15 +4,15 @@
  */
 package app.bridge;
 
-public class ListenerRegistry implements BridgeHandler {
+public class PostListenerSecondHandler implements BridgeHandler {
     public final BridgeHost target;
 
-    public ListenerRegistry(BridgeHost target) {
+    public PostListenerSecondHandler(BridgeHost target) {
         this.target = target;
     }
 
     @Override
     public void handle(BridgeMessage message) {
-        ThreadUtil.post(new ListenerGTask(this, message));
+        ThreadUtil.post(new ListenerSecondTask(this, message));
     }
 }
