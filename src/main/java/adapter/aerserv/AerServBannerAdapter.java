@@ -232,7 +232,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
     /**
      * Gestionnaire d'évènement de cette instance.
      */
-    public BannerEventHandler eventHandler = new BannerEventHandler(this);
+    public LoadEventHandler eventHandler = new LoadEventHandler(this);
 
     /**
      * Dernier listener set pour cette inst. de banner.

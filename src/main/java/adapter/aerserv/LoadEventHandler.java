@@ -12,11 +12,11 @@ import java.util.List;
  * Load-event handler shared by the banner and interstitial adapters. It tracks readiness and
  * forwards load results to the callback.
  */
-public final class BannerEventHandler {
+public final class LoadEventHandler {
 
     // region Constructor
 
-    public BannerEventHandler(AdAdapter host) {
+    public LoadEventHandler(AdAdapter host) {
         this.host = host;
     }
 
@@ -28,7 +28,7 @@ public final class BannerEventHandler {
         // Returns true for PRELOAD_READY, AD_FAILED and AD_LOADED, so the listeners skip their own
         // switch.
         boolean handled = true;
-        String msgTmp = null;
+        String message = null;
         AdError adError = null;
         switch (event) {
             case PRELOAD_READY:
@@ -38,21 +38,21 @@ public final class BannerEventHandler {
                 }
                 break;
             case AD_FAILED:
-                msgTmp = null;
+                message = null;
                 // The first argument is the message only when it is a String; otherwise the
                 // message stays null.
                 if (args.size() > 0 && (args.get(0) instanceof String)) {
-                    msgTmp = (String) args.get(0);
+                    message = (String) args.get(0);
                 }
                 AdError.AdErrorCode code = AdError.AdErrorCode.UNKNOWN;
 
                 // Only this exact text maps to NO_MORE_INVENTORY. Any other text, or none, stays
                 // UNKNOWN.
-                if ("No ad available for this request.".equals(msgTmp)) {
+                if ("No ad available for this request.".equals(message)) {
                     code = AdError.AdErrorCode.NO_MORE_INVENTORY;
                 }
 
-                adError = new AdError(host, code, msgTmp);
+                adError = new AdError(host, code, message);
                 if (this.callback != null) {
                     this.callback.onAdLoadFailed(adError);
                 }
