@@ -43,7 +43,7 @@ public final class AdColonyConsentUpdater implements Runnable {
       Utils.put(params.options, "consent_string", "0");
     }
     // Configure again only when the app key, the zones or the consent changed.
-    if (!HashUtil.isEqual((Object) this.adapter.config.appKey, (Object) this.adapter.appKey)
+    if (!HashUtil.isEqual(this.adapter.config.appKey, this.adapter.appKey)
         || !HashUtil.isEqual(this.adapter.config.zoneIds, this.adapter.zoneIds)
         || !HashUtil.isEqual(consentStatus, this.adapter.consentStatusOnConfigure)) {
       // The stored context must be an Activity. Any other Context throws ClassCastException here.
