@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.adincube.sdk.aerserv.AerServMediationAdapter;
 import com.aerserv.sdk.AerServBanner;
@@ -74,7 +73,6 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
         this.config.setEventListener(this.eventListener);
 
         this.banner = new AerServBanner(this.context);
-        RelativeLayout rLayout = this.banner;
 
         BannerSize size = this.bannerSize;
         // BANNER_AUTO maps to 320x50 here and in getSize(), so both places must change together.
@@ -88,7 +86,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
             case BANNER_300x250:
                 AdSize s = size.toAdSize(this.context);
                 // The view is sized from toAdSize for this context.
-                rLayout.setLayoutParams(new ViewGroup.LayoutParams(s.width, s.height));
+                this.banner.setLayoutParams(new ViewGroup.LayoutParams(s.width, s.height));
                 break;
             // Thrown before configure(), so no request is made for an unsupported size.
             default:
@@ -102,22 +100,22 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
 
     @Override
     public final AdSize getAdSize() throws UnsupportedSizeException {
-        BannerSize r = this.bannerSize;
-        if (r == BannerSize.BANNER_AUTO) {
-            r = BannerSize.BANNER_320x50;
+        BannerSize size = this.bannerSize;
+        if (size == BannerSize.BANNER_AUTO) {
+            size = BannerSize.BANNER_320x50;
         }
 
-        switch (r) {
+        switch (size) {
             case BANNER_320x50:
             case BANNER_728x90:
             case BANNER_300x250:
                 break;
             default:
                 // size non supportée.
-                throw new UnsupportedSizeException(this, r);
+                throw new UnsupportedSizeException(this, size);
         }
 
-        return r.toAdSize(this.context);
+        return size.toAdSize(this.context);
     }
 
     @Override
