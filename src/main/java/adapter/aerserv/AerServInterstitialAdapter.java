@@ -123,21 +123,21 @@ public final class AerServInterstitialAdapter implements AbstractInterstitialAda
         manifestEditor.addPermission("android.permission.INTERNET");
 
         // Each activity gets its own map with the same configChanges list.
-        Map<String, String> acivityAttributes = new HashMap<>();
-        acivityAttributes.put("android:configChanges", "keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
-        manifestEditor.addActivity("com.aerserv.sdk.view.ASVastInterstitialActivity", acivityAttributes);
+        Map<String, String> activityAttributes = new HashMap<>();
+        activityAttributes.put("android:configChanges", "keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
+        manifestEditor.addActivity("com.aerserv.sdk.view.ASVastInterstitialActivity", activityAttributes);
 
-        acivityAttributes = new HashMap<>();
-        acivityAttributes.put("android:configChanges", "keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
-        manifestEditor.addActivity("com.aerserv.sdk.view.ASWebviewInterstitialActivity", acivityAttributes);
+        activityAttributes = new HashMap<>();
+        activityAttributes.put("android:configChanges", "keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
+        manifestEditor.addActivity("com.aerserv.sdk.view.ASWebviewInterstitialActivity", activityAttributes);
 
-        acivityAttributes = new HashMap<>();
-        acivityAttributes.put("android:configChanges", "keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
-        manifestEditor.addActivity("com.aerserv.sdk.view.ASVpaidInterstitalActivity", acivityAttributes);
+        activityAttributes = new HashMap<>();
+        activityAttributes.put("android:configChanges", "keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
+        manifestEditor.addActivity("com.aerserv.sdk.view.ASVpaidInterstitalActivity", activityAttributes);
 
-        acivityAttributes = new HashMap<>();
-        acivityAttributes.put("android:configChanges", "keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
-        manifestEditor.addActivity("com.aerserv.sdk.view.AerServFullScreenAdActivity", acivityAttributes);
+        activityAttributes = new HashMap<>();
+        activityAttributes.put("android:configChanges", "keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
+        manifestEditor.addActivity("com.aerserv.sdk.view.AerServFullScreenAdActivity", activityAttributes);
 
         manifestEditor.check();
     }
