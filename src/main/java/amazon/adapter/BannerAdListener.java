@@ -16,7 +16,7 @@ public final class BannerAdListener implements AdListener {
 
     @Override
     public final void onAdLoaded(Ad ad, AdProperties adProperties) {
-        // Set before notifying so isReady already returns true inside the listener's onAdLoaded.
+        // Set before notifying so isLoaded already returns true inside the listener's onAdLoaded.
         this.adapter.loaded = true;
         if (this.adapter.errorHandler.listener != null) {
             this.adapter.errorHandler.listener.onAdLoaded();

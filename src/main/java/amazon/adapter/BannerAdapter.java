@@ -33,7 +33,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
     public AmazonMediationAdapter mediationAdapter = null;
     public Context context = null;
     public BannerSize size = null;
-    public AmazonSettings mAdConfig = null;
+    public AmazonSettings config = null;
     public AdLayout adLayout = null;
     public boolean loaded = false;
     public ErrorHandler errorHandler = new ErrorHandler(this);
@@ -54,8 +54,8 @@ final public class BannerAdapter extends AbstractBannerAdapter {
 
     @Override
     public final void load() throws UnsupportedSizeException {
-        // setConfig must have run first, since the targeting options read mAdConfig.
-        AdTargetingOptions options = TargetingFactory.createTargetingOptions(this.mAdConfig);
+        // parseConfig must have run first, since the targeting options read config.
+        AdTargetingOptions options = TargetingFactory.createTargetingOptions(this.config);
         AdSize adSize;
 
         // Only the four listed sizes are accepted; any other size throws before a layout is
@@ -78,9 +78,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
                 break;
             }
             default: {
-                UnsupportedSizeException e =
-                        new UnsupportedSizeException(this, this.size);
-                throw e;
+                throw new UnsupportedSizeException(this, this.size);
             }
         }
 
@@ -100,7 +98,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
             case BANNER_320x50:
             case BANNER_300x250:
             case BANNER_728x90: {
-                // Fixed sizes take their pixel dimensions from getSize, which for these sizes
+                // Fixed sizes take their pixel dimensions from getAdSize, which for these sizes
                 // never reads adLayout.
                 app.ads.sdk.model.ad.AdSize dimensions = getAdSize();
                 params = new ViewGroup.LayoutParams(dimensions.width, dimensions.height);
@@ -200,16 +198,16 @@ final public class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final void parseConfig(JSONObject jSONObject) throws ConfigParseException {
-        if (jSONObject == null) {
+    public final void parseConfig(JSONObject json) throws ConfigParseException {
+        if (json == null) {
             // A missing config fails with the network's name.
             throw new MissingConfigException(this.mediationAdapter.getName());
         }
-        this.mAdConfig = new AmazonSettings(jSONObject);
+        this.config = new AmazonSettings(json);
     }
 
     @Override
     public final Ad getConfig() {
-        return this.mAdConfig;
+        return this.config;
     }
 }

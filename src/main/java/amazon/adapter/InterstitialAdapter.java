@@ -24,7 +24,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * setConfig and setActivity must run before loadAd; registerAdActivity also needs the activity.
+ * parseConfig and setActivity must run before load; checkIntegration also needs the activity.
  */
 final public class InterstitialAdapter implements AbstractInterstitialAdapter {
     public AmazonMediationAdapter mediationAdapter = null;
@@ -46,11 +46,11 @@ final public class InterstitialAdapter implements AbstractInterstitialAdapter {
     }
 
     @Override
-    public final void parseConfig(JSONObject c) throws ConfigParseException {
-        if (c == null) {
+    public final void parseConfig(JSONObject json) throws ConfigParseException {
+        if (json == null) {
             throw new MissingConfigException(this.mediationAdapter.getName());
         }
-        this.config = new AmazonSettings(c);
+        this.config = new AmazonSettings(json);
     }
 
     @Override
@@ -129,7 +129,7 @@ final public class InterstitialAdapter implements AbstractInterstitialAdapter {
             // The listener is detached first so late SDK callbacks no longer reach this adapter.
             this.interstitialAd.setListener(null);
         }
-        // Dropping the reference makes isReady return false.
+        // Dropping the reference makes isLoaded return false.
         this.interstitialAd = null;
     }
 
