@@ -75,7 +75,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
         this.banner = new AerServBanner(this.context);
 
         BannerSize size = this.bannerSize;
-        // BANNER_AUTO maps to 320x50 here and in getSize(), so both places must change together.
+        // BANNER_AUTO maps to 320x50 here and in getAdSize(), so both places must change together.
         if (size == BannerSize.BANNER_AUTO) {
             size = BannerSize.BANNER_320x50;
         }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Interstitial adapter for AerServ. setActivity() must come before load() and
- * showPermissionsCheck(), since both use the activity.
+ * checkIntegration(), since both use the activity.
  */
 public final class AerServInterstitialAdapter implements AbstractInterstitialAdapter {
 

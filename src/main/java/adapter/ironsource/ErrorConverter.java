@@ -11,7 +11,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 public final class ErrorConverter {
 
 	public ErrorConverter(AdAdapter adapter) {
-		// Stays null until setLoadListener is called on the owning adapter.
+		// Stays null until setListener is called on the owning adapter.
 		this.loadListener = null;
 		this.adapterListener = adapter;
 	}

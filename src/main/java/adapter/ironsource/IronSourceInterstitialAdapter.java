@@ -25,7 +25,7 @@ public final class IronSourceInterstitialAdapter extends BaseAdapter implements
 		ISDemandOnlyInterstitialListener l = this.ironSourceListener;
 		IronSourceObject.getInstance().setISDemandOnlyInterstitialListener(
 			l);
-		// Needs setActivity and loadConfig to have run first; params is null until then.
+		// Needs setActivity and parseConfig to have run first; params is null until then.
 		adapter.initializer.initialize(this.activity);
 		String instanceId = this.params.instanceId;
 		IronSourceObject.getInstance().loadISDemandOnlyInterstitial(

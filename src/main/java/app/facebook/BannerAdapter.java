@@ -38,7 +38,7 @@ public final class BannerAdapter extends AbstractBannerAdapter {
     public boolean loaded = false;
     /**
      * Created during field initialization, before the constructor body runs. It holds the load
-     * listener that setLoadListener replaces.
+     * listener that setListener replaces.
      */
     public ErrorConverter errorConverter = new ErrorConverter(this);
     public BannerEventListener listener = null;

@@ -41,11 +41,11 @@ public class BannerListener implements MoPubView.BannerAdListener {
     @Override
     public void onBannerLoaded(MoPubView banner) {
 
-        // Set before onSuccess runs, so isReady() already returns true inside the callback.
+        // Set before onAdLoaded runs, so isLoaded() already returns true inside the callback.
         this.adapter.loaded = true;
 
         // The load listener lives on the adapter's ErrorConverter. It is null until
-        // setLoadListener is called, and the success is then dropped.
+        // setListener is called, and the success is then dropped.
         AdLoadListener loadListener = this.adapter.errorMapper.loadListener;
 
         if (loadListener != null) {

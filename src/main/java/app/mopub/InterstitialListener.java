@@ -73,7 +73,7 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
             // Failed while loading
 
             AdError adError = this.adapter.errorMapper.toAdError(moError);
-            // Null until setLoadListener is called; the load error is then dropped.
+            // Null until setListener is called; the load error is then dropped.
             AdLoadListener loadListener = this.adapter.errorMapper.loadListener;
 
             if (loadListener != null) {

@@ -201,7 +201,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
     @Override
     public AdSize getAdSize() throws UnsupportedSizeException {
 
-        // Fixed sizes report the same size that loadBanner used for the layout.
+        // Fixed sizes report the same size that load used for the layout.
         switch (this.adSize) {
             case BANNER_320x50:
             case BANNER_300x250:
@@ -247,7 +247,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
     @Override
     public boolean isLoaded() {
 
-        // Both checks matter: the view exists right after loadBanner, but loaded turns true only
+        // Both checks matter: the view exists right after load, but loaded turns true only
         // in onBannerLoaded.
         return this.bannerView != null && this.loaded;
 

@@ -92,7 +92,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
     @Override
     public void setActivity(Activity activityInstance) {
 
-        // Must be set before registerManifest and loadInterstitial, because both use this
+        // Must be set before checkIntegration and load, because both use this
         // activity.
         this.activity = activityInstance;
 
@@ -214,8 +214,8 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
     @Override
     public void show() {
 
-        // Requires loadInterstitial to have run. interstitial is null before that call and after
-        // destroyInterstitial.
+        // Requires load to have run. interstitial is null before that call and after
+        // destroy.
         this.interstitial.show();
 
     }
@@ -248,7 +248,7 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
         }
 
         this.interstitial = null;
-        // Uses the same ad unit ID that loadInterstitial registered with the manager.
+        // Uses the same ad unit ID that load registered with the manager.
         this.mediationAdapter.manager.destroyAd(this.adParams.adUnitId);
 
     }

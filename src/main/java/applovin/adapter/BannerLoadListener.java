@@ -4,7 +4,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
 /**
- * Relays banner load results to the owner. The adLoaded flag set here is what isAdLoaded checks,
+ * Relays banner load results to the owner. The adLoaded flag set here is what isLoaded checks,
  * together with a non-null view.
  */
 public final class BannerLoadListener implements AppLovinAdLoadListener {

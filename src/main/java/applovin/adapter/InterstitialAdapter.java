@@ -115,7 +115,7 @@ public final class InterstitialAdapter
 
     @Override
     public final void destroy() {
-        // Dismisses any open dialog and drops the ad, so isAdLoaded stays false until the next
+        // Dismisses any open dialog and drops the ad, so isLoaded stays false until the next
         // successful load.
         if (this.dialog != null) {
             this.dialog.dismiss();

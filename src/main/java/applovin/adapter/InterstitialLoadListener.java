@@ -4,7 +4,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
 /**
- * Stores the received ad on the owner, where isAdLoaded and showAd read it. A failure clears the
+ * Stores the received ad on the owner, where isLoaded and show read it. A failure clears the
  * ad before the code is reported.
  */
 public final class InterstitialLoadListener implements AppLovinAdLoadListener {

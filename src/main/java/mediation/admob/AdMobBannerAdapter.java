@@ -27,7 +27,7 @@ import app.ads.sdk.network.banner.BannerEventListener;
 import support.view.BannerViewHelper;
 
 /**
- * Banner adapter. loadConfig must run before loadAd, because loadAd reads config.adUnitId and
+ * Banner adapter. parseConfig must run before load, because load reads config.adUnitId and
  * throws NullPointerException while config is null.
  */
 public final class AdMobBannerAdapter extends AbstractBannerAdapter {

@@ -26,8 +26,8 @@ import app.ads.sdk.network.interstitial.AdShowListener;
 import app.ads.sdk.integration.manifest.ManifestEditor;
 
 /**
- * Interstitial adapter. setActivity and loadConfig must both run before loadAd, which uses the
- * activity and config.adUnitId; checkManifest also needs the activity.
+ * Interstitial adapter. setActivity and parseConfig must both run before load, which uses the
+ * activity and config.adUnitId; checkIntegration also needs the activity.
  */
 public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapter {
 	/** The current activity */

@@ -171,7 +171,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
         if (this.bannerView != null) {
             this.bannerView.destroy();
         }
-        // After this, getView returns null and isAdLoaded returns false; a second destroy only
+        // After this, getView returns null and isLoaded returns false; a second destroy only
         // sets null again.
         this.bannerView = null;
     }

@@ -28,7 +28,7 @@ public final class BannerListenerAdapter extends BannerListener {
     @Override
     public final void onAdLoaded(String placementId) {
 
-        // Loaded is set before the listener fires, so a listener that calls isAdLoaded from
+        // Loaded is set before the listener fires, so a listener that calls isLoaded from
         // onAdLoaded already sees true while the view exists.
         final AdState state = this.owner.state;
         state.loaded = true;
