@@ -91,25 +91,25 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
   public void didCacheInterstitial(String location) {
     // Callbacks are not synchronized. The field is read once into a local, so a clear between the
     // null check and the call cannot leave a null to call.
-    AdLoadListener t = this.interstitialLoadListener;
-    if (t != null) {
-      t.onAdLoaded();
+    AdLoadListener listener = this.interstitialLoadListener;
+    if (listener != null) {
+      listener.onAdLoaded();
     }
   }
 
   @Override
   public void didCacheRewardedVideo(String location) {
-    AdLoadListener t = this.rewardedLoadListener;
-    if (t != null) {
-      t.onAdLoaded();
+    AdLoadListener listener = this.rewardedLoadListener;
+    if (listener != null) {
+      listener.onAdLoaded();
     }
   }
 
   @Override
   public void didClickInterstitial(String location) {
-    AdShowListener t = this.interstitialEventListener;
-    if (t != null) {
-      t.onAdClicked(this.interstitialAd);
+    AdShowListener listener = this.interstitialEventListener;
+    if (listener != null) {
+      listener.onAdClicked(this.interstitialAd);
     }
   }
 
@@ -122,22 +122,22 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
   public void didCloseInterstitial(String location) {
     // The hidden listener runs before onClose, so the host activity is told to finish before the
     // show listener hears of the close.
-    ChartboostActivity.OnAdHiddenListener t2 = this.hiddenListener;
-    if (t2 != null) {
-      t2.onAdHidden(AdFormat.INTERSTITIAL);
+    ChartboostActivity.OnAdHiddenListener hiddenListener = this.hiddenListener;
+    if (hiddenListener != null) {
+      hiddenListener.onAdHidden(AdFormat.INTERSTITIAL);
     }
-    AdShowListener t = this.interstitialEventListener;
-    if (t != null) {
-      t.onAdClosed(this.interstitialAd);
+    AdShowListener listener = this.interstitialEventListener;
+    if (listener != null) {
+      listener.onAdClosed(this.interstitialAd);
     }
   }
 
   @Override
   public void didCloseRewardedVideo(String location) {
     // Rewarded closes have no show listener here. Only the hidden listener is told.
-    ChartboostActivity.OnAdHiddenListener t2 = this.hiddenListener;
-    if (t2 != null) {
-      t2.onAdHidden(AdFormat.REWARDED);
+    ChartboostActivity.OnAdHiddenListener hiddenListener = this.hiddenListener;
+    if (hiddenListener != null) {
+      hiddenListener.onAdHidden(AdFormat.REWARDED);
     }
   }
 
@@ -148,9 +148,9 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
 
   @Override
   public void didDisplayInterstitial(String location) {
-    AdShowListener t = this.interstitialEventListener;
-    if (t != null) {
-      t.onAdShown();
+    AdShowListener listener = this.interstitialEventListener;
+    if (listener != null) {
+      listener.onAdShown();
     }
   }
 
@@ -161,28 +161,28 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
 
   @Override
   public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
-    AdLoadListener t = this.interstitialLoadListener;
-    if (t != null) {
+    AdLoadListener listener = this.interstitialLoadListener;
+    if (listener != null) {
       // The SDK error's enum name becomes the error message.
       AdError loadError = new AdError(
               this.interstitialAd,
               ChartboostAdDelegate.toErrorType(error),
               error.name()
       );
-      t.onAdLoadFailed(loadError);
+      listener.onAdLoadFailed(loadError);
     }
   }
 
   @Override
   public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
-    AdLoadListener t = this.rewardedLoadListener;
-    if (t != null) {
+    AdLoadListener listener = this.rewardedLoadListener;
+    if (listener != null) {
       AdError loadError = new AdError(
               this.rewardedAd,
               ChartboostAdDelegate.toErrorType(error),
               error.name()
       );
-      t.onAdLoadFailed(loadError);
+      listener.onAdLoadFailed(loadError);
     }
   }
 
