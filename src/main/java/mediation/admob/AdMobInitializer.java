@@ -6,7 +6,7 @@ import com.adincube.sdk.admob.AdMobMediationAdapter;
 
 /**
  * Pushes the adapter's settings into MobileAdsSettings. publisherKey becomes the app id, and
- * adMobEnabled becomes the muted flag.
+ * muted is passed on as its muted flag.
  */
 public final class AdMobInitializer implements Runnable {
 
@@ -22,7 +22,7 @@ public final class AdMobInitializer implements Runnable {
 	public final void run() {
 		MobileAdsSettings mobileAdsSettings = new MobileAdsSettings(this.context);
 		mobileAdsSettings.withAppId(this.adapter.settings.publisherKey);
-		Boolean muted = this.adapter.settings.adMobEnabled;
+		Boolean muted = this.adapter.settings.muted;
 		if (muted != null) {
 			mobileAdsSettings.muted = muted;
 		}

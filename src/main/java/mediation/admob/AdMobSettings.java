@@ -34,7 +34,7 @@ public final class AdMobSettings extends AdConfigBase {
     /**
      * Whether the app is muted for AdMob ads
      */
-    public boolean adMobEnabled = false;
+    public boolean muted = false;
     /**
      * The app's default volume
      */
@@ -49,7 +49,7 @@ public final class AdMobSettings extends AdConfigBase {
             this.designedForFamilies = jsConfig.getBoolean("dff");
             this.childDirected = jsConfig.getBoolean("cdt");
             this.underAgeOfConsent = jsConfig.getBoolean("tfuac");
-            this.adMobEnabled = jsConfig.getBoolean("m");
+            this.muted = jsConfig.getBoolean("m");
             if (jsConfig.has("k")) {
                 this.publisherKey = jsConfig.getString("k");
             }
