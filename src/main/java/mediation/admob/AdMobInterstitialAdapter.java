@@ -137,10 +137,9 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 
 	@Override
 	public final void checkIntegration() throws ManifestException {
-		Activity activity = this.activity;
-		// Requirements are collected first and then checked together by validate(), which may
+		// Requirements are collected first and then checked together by check(), which may
 		// throw ManifestException.
-		ManifestEditor manifester = new ManifestEditor(this.getNetwork().getName(), activity);
+		ManifestEditor manifester = new ManifestEditor(this.getNetwork().getName(), this.activity);
 		manifester.addPermission(Manifest.permission.INTERNET);
 		manifester.addPermission(Manifest.permission.ACCESS_NETWORK_STATE);
 		manifester.requireMetaData("com.google.android.gms.version");
