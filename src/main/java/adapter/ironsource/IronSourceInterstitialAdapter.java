@@ -22,14 +22,12 @@ public final class IronSourceInterstitialAdapter extends BaseAdapter implements
 	public void load() throws LoadException {
 		// The listener is registered before initializing and loading so this load's callbacks
 		// reach this adapter.
-		ISDemandOnlyInterstitialListener l = this.ironSourceListener;
 		IronSourceObject.getInstance().setISDemandOnlyInterstitialListener(
-			l);
+			this.ironSourceListener);
 		// Needs setActivity and parseConfig to have run first; params is null until then.
 		adapter.initializer.initialize(this.activity);
-		String instanceId = this.params.instanceId;
 		IronSourceObject.getInstance().loadISDemandOnlyInterstitial(
-			instanceId);
+			this.params.instanceId);
 	}
 
 	@Override
@@ -41,17 +39,14 @@ public final class IronSourceInterstitialAdapter extends BaseAdapter implements
 
 	@Override
 	public void show() {
-		String instanceId = this.params.instanceId;
-		String placementName = this.params.placementName;
 		IronSourceObject.getInstance().showISDemandOnlyInterstitial(
-			instanceId, placementName);
+			this.params.instanceId, this.params.placementName);
 	}
 
 	@Override
 	public boolean isLoaded() {
-		String instanceId = this.params.instanceId;
 		return IronSourceObject.getInstance()
-			       .isISDemandOnlyInterstitialReady(instanceId);
+			       .isISDemandOnlyInterstitialReady(this.params.instanceId);
 	}
 
 	@Override
