@@ -8,16 +8,15 @@ import app.ads.core.util.action.LoadAction;
  */
 public final class ClickedNotifier implements LoadAction {
 
-	public ClickedNotifier(InterstitialListener m) {
-		this.ad = m;
+	public ClickedNotifier(InterstitialListener ironSourceListener) {
+		this.ironSourceListener = ironSourceListener;
 	}
 
 	@Override
 	public void apply(Object listener) {
 		// Resolved at apply time from the listener's adapter reference.
-		IronSourceInterstitialAdapter m = this.ad.ad;
-		((AdShowListener) listener).onAdClicked(m);
+		((AdShowListener) listener).onAdClicked(this.ironSourceListener.ad);
 	}
 
-	public final InterstitialListener ad;
+	public final InterstitialListener ironSourceListener;
 }

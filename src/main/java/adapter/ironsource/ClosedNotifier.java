@@ -8,8 +8,8 @@ import app.ads.core.util.action.LoadAction;
  */
 public final class ClosedNotifier implements LoadAction {
 
-	public ClosedNotifier(InterstitialListener model) {
-		this.listener = model;
+	public ClosedNotifier(InterstitialListener ironSourceListener) {
+		this.ironSourceListener = ironSourceListener;
 	}
 
 	/**
@@ -17,8 +17,8 @@ public final class ClosedNotifier implements LoadAction {
 	 */
 	@Override
 	public void apply(Object listener) {
-		((AdShowListener) listener).onAdClosed(this.listener.ad);
+		((AdShowListener) listener).onAdClosed(this.ironSourceListener.ad);
 	}
 
-	public final InterstitialListener listener;
+	public final InterstitialListener ironSourceListener;
 }

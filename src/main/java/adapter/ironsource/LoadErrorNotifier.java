@@ -10,9 +10,9 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
  */
 public final class LoadErrorNotifier implements LoadAction {
 
-	public LoadErrorNotifier(ErrorConverter ec, IronSourceError e) {
-		this.converter = ec;
-		this.error = e;
+	public LoadErrorNotifier(ErrorConverter converter, IronSourceError error) {
+		this.converter = converter;
+		this.error = error;
 	}
 
 	/**

@@ -10,20 +10,20 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
  */
 public final class ShowFailedNotifier implements LoadAction {
 
-	public ShowFailedNotifier(InterstitialListener model,
-				  IronSourceError e) {
-		this.interstitialAd = model;
-		this.error = e;
+	public ShowFailedNotifier(InterstitialListener ironSourceListener,
+				  IronSourceError error) {
+		this.ironSourceListener = ironSourceListener;
+		this.error = error;
 	}
 
 	@Override
 	public void apply(Object listener) {
 		// Read at apply time so the error and the event carry the same adapter.
-		IronSourceInterstitialAdapter model = this.interstitialAd.ad;
-		AdError adError = model.converter.convertError(error);
-		((AdShowListener) listener).onAdShowFailed(model, adError);
+		IronSourceInterstitialAdapter adapter = this.ironSourceListener.ad;
+		AdError adError = adapter.converter.convertError(error);
+		((AdShowListener) listener).onAdShowFailed(adapter, adError);
 	}
 
 	public final IronSourceError error;
-	public final InterstitialListener interstitialAd;
+	public final InterstitialListener ironSourceListener;
 }

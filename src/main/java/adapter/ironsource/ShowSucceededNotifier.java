@@ -4,11 +4,11 @@ import app.ads.sdk.network.interstitial.AdShowListener;
 import app.ads.core.util.action.LoadAction;
 
 /**
- * Reports a successful show; the listener model passed in is not kept.
+ * Reports a successful show; the listener passed in is not kept.
  */
 public final class ShowSucceededNotifier implements LoadAction {
 
-	public ShowSucceededNotifier(InterstitialListener model) {
+	public ShowSucceededNotifier(InterstitialListener ironSourceListener) {
 	}
 
 	@Override
