@@ -13,7 +13,7 @@ public final class ErrorConverter {
 	public ErrorConverter(AdAdapter adapter) {
 		// Stays null until setListener is called on the owning adapter.
 		this.loadListener = null;
-		this.adapterListener = adapter;
+		this.adapter = adapter;
 	}
 
 	/**
@@ -41,7 +41,7 @@ public final class ErrorConverter {
 			code = AdError.AdErrorCode.UNKNOWN;
 		}
 		// The message keeps the raw code, e.g. code 520 with "timeout" gives "520 - timeout".
-		return new AdError(this.adapterListener, code,
+		return new AdError(this.adapter, code,
 					  error.errorCode + " - " + error.errorMessage);
 
 	}
@@ -49,5 +49,5 @@ public final class ErrorConverter {
 	/** the listener of the current load operation, if any */
 	public AdLoadListener loadListener;
 
-	public AdAdapter adapterListener;
+	public AdAdapter adapter;
 }
