@@ -16,9 +16,9 @@ public class UuidsHandler implements BridgeHandler {
     public void handle(BridgeMessage message) {
         // "number" sets how many UUIDs go into the reply under "uuids".
         int amount = Q.b(message.bundle, "number");
-        JSONObject dt = new JSONObject();
-        JSONArray carr = ThreadUtil.generateUuids(amount);
-        Q.a(dt, "uuids", carr);
-        message.reply(dt).send();
+        JSONObject reply = new JSONObject();
+        JSONArray uuids = ThreadUtil.generateUuids(amount);
+        Q.a(reply, "uuids", uuids);
+        message.reply(reply).send();
     }
 }
