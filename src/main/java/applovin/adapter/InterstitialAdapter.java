@@ -136,10 +136,8 @@ public final class InterstitialAdapter
     public final void checkIntegration()
             throws ManifestException {
         // verify the permissions and activities AppLovin needs in the manifest
-        Activity ctx = this.activity;
-
         // Uses the activity from setActivity, so that must be called before this check.
-        ManifestEditor editor = new ManifestEditor(this.getNetwork().getName(), ctx);
+        ManifestEditor editor = new ManifestEditor(this.getNetwork().getName(), this.activity);
         editor.addPermission(Manifest.permission.INTERNET);
         editor.addPermission(Manifest.permission.ACCESS_NETWORK_STATE);
 
