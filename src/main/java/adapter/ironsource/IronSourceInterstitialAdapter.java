@@ -50,8 +50,8 @@ public final class IronSourceInterstitialAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public void setShowListener(AdShowListener l) {
-		this.adListener = l;
+	public void setShowListener(AdShowListener listener) {
+		this.adListener = listener;
 	}
 
 	/**

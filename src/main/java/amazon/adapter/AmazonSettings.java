@@ -6,8 +6,8 @@ import app.errors.adapter.ConfigParseException;
 
 public final class AmazonSettings extends app.ads.sdk.network.Ad {
 
-    public AmazonSettings(JSONObject j) throws ConfigParseException {
-        super(j);
+    public AmazonSettings(JSONObject json) throws ConfigParseException {
+        super(json);
     }
 
     public final Long getFloorPrice() {
