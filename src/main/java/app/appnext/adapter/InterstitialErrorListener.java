@@ -15,9 +15,9 @@ public final class InterstitialErrorListener implements OnAdError {
     }
 
     @Override
-    public final void adError(String s) {
+    public final void adError(String error) {
 
         // The raw AppNext error string becomes the failure reason recorded in the shared state.
-        this.adapter.state.setHasLoadingFailed(s);
+        this.adapter.state.setHasLoadingFailed(error);
     }
 }

@@ -17,7 +17,7 @@ public final class InterstitialLoadedListener implements OnAdLoaded {
     }
 
     @Override
-    public final void adLoaded(String s) {
+    public final void adLoaded(String placementId) {
 
         // Same order as the banner: loaded is set before onAdLoaded fires. The placement id
         // argument is not used.
