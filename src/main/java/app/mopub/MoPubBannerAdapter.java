@@ -163,15 +163,14 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
 
         // Requires parseConfig to have run first, because adParams is read without a null check.
         MoPubManager                manager = this.mediationAdapter.manager;
-        Context                     context = this.context;
         String                      adUnitId = this.adParams.adUnitId;
-        ViewGroup.LayoutParams      size;
+        ViewGroup.LayoutParams      layoutParams;
 
         // BANNER_AUTO lets the view size itself. The fixed sizes get exact layout dimensions from
         // toAdSize.
         switch (this.adSize) {
             case BANNER_AUTO:
-                size = new ViewGroup.LayoutParams(
+                layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 );
                 break;
@@ -179,7 +178,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
             case BANNER_300x250:
             case BANNER_728x90:
                 AdSize adSize = this.adSize.toAdSize(this.context);
-                size = new ViewGroup.LayoutParams(adSize.width, adSize.height);
+                layoutParams = new ViewGroup.LayoutParams(adSize.width, adSize.height);
                 break;
             default:
                 // Any other BannerSize value is rejected before a view is created or registered
@@ -189,7 +188,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
 
         // The view is not loaded here. The manager registers it with a BannerLoadAction, which
         // calls loadAd() later.
-        this.bannerView = manager.createBanner(context, adUnitId, size, this.bannerListener);
+        this.bannerView = manager.createBanner(this.context, adUnitId, layoutParams, this.bannerListener);
 
     }
 
