@@ -115,13 +115,13 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
         // Network access is needed to request ads from MoPub.
         manifestEditor.addPermission("android.permission.INTERNET");
 
-        Map<String, String> mapTest;
+        Map<String, String> consentActivityAttributes;
         Map<String, String> activityAttributes;
 
         // ConsentDialogActivity is added directly, with only the configChanges attribute.
-        mapTest = new HashMap<>();
-        mapTest.put("android:configChanges", "keyboardHidden|orientation|screenSize");
-        manifestEditor.addActivity("com.mopub.common.privacy.ConsentDialogActivity", mapTest);
+        consentActivityAttributes = new HashMap<>();
+        consentActivityAttributes.put("android:configChanges", "keyboardHidden|orientation|screenSize");
+        manifestEditor.addActivity("com.mopub.common.privacy.ConsentDialogActivity", consentActivityAttributes);
 
         // Each addActivityAttribute call receives the map returned by the previous call. Whatever
         // the last call returns becomes the attributes of MraidVideoPlayerActivity.
