@@ -13,7 +13,7 @@ import android.net.Uri;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import b.u.Q;
+import b.u.AdSdk;
 
 public class BridgeHost {
     public final MessageBus bus = new MessageBus();
@@ -34,7 +34,7 @@ public class BridgeHost {
     }
 
     public void dispatch(Context context, BridgeMessage message) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Q.a(message.bundle, "url")));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdSdk.a(message.bundle, "url")));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.u.Q;
+import b.u.AdSdk;
 
 public class MessageRouter {
     public final String id;
@@ -24,13 +24,13 @@ public class MessageRouter {
     }
 
     public boolean accepts(BridgeMessage message) {
-        return id.equals(Q.a(message.bundle, "id"));
+        return id.equals(AdSdk.a(message.bundle, "id"));
     }
 
     public void processB(BridgeMessage message) {
-        view.setX(Q.b(message.bundle, "x"));
-        view.setY(Q.b(message.bundle, "y"));
-        view.setLayoutParams(new ViewGroup.LayoutParams(Q.b(message.bundle, "width"), Q.b(message.bundle, "height")));
+        view.setX(AdSdk.b(message.bundle, "x"));
+        view.setY(AdSdk.b(message.bundle, "y"));
+        view.setLayoutParams(new ViewGroup.LayoutParams(AdSdk.b(message.bundle, "width"), AdSdk.b(message.bundle, "height")));
     }
 
     public void processG(BridgeMessage message) {
@@ -38,6 +38,6 @@ public class MessageRouter {
     }
 
     public void processH(BridgeMessage message) {
-        view.setBackgroundColor(Color.parseColor(Q.a(message.bundle, "color")));
+        view.setBackgroundColor(Color.parseColor(AdSdk.a(message.bundle, "color")));
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import b.u.Q;
+import b.u.AdSdk;
 
 public class TaskQueue {
     public final MessageBus bus;
@@ -35,7 +35,7 @@ public class TaskQueue {
             return;
         }
         JSONObject values = new JSONObject();
-        Q.a(values, "messages", batch);
+        AdSdk.a(values, "messages", batch);
         batch = new JSONArray();
         new BridgeMessage(bus, "batch", values).send();
     }

@@ -21,7 +21,7 @@ import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.Logger;
 import app.ads.sdk.startup.ThreadUtil;
-import b.u.Q;
+import b.u.AdSdk;
 
 /**
  * The SDK's init (also called d.c.a.m.e_2): the app calls it at its start and before showing
@@ -56,7 +56,7 @@ public final class AdsInitializer implements NextRequest.ErrorListener {
         this.started = true;
         ChannelManager.getInstance();
         AdvertisingInfoManager.getInstance().loadAdvertisingInfo(context);
-        next(context, AdFormat.INTERSTITIAL, () -> Q.interstitial(activity).load());
+        next(context, AdFormat.INTERSTITIAL, () -> AdSdk.interstitial(activity).load());
     }
 
     /** Asks next for the configuration and the format's network order; then runs on the main thread once the order is stored. */

@@ -1,12 +1,12 @@
 package app.bridge;
 
-import b.u.Q;
+import b.u.AdSdk;
 
 public final class ErrorLogHandler implements BridgeHandler {
 
     @Override
     public void handle(BridgeMessage message) {
         // Level 3 with flag true; WarnLogHandler passes false.
-        Logger2.log(Q.b(message.bundle, "module"), 3, Q.a(message.bundle, "message"), true);
+        Logger2.log(AdSdk.b(message.bundle, "module"), 3, AdSdk.a(message.bundle, "message"), true);
     }
 }

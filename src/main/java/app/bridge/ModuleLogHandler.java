@@ -1,11 +1,11 @@
 package app.bridge;
 
-import b.u.Q;
+import b.u.AdSdk;
 
 public final class ModuleLogHandler implements BridgeHandler {
     @Override
     public void handle(BridgeMessage message) {
         // Level 0, trailing flag true; the warn and error handlers pass 3.
-        Logger2.log(Q.b(message.bundle, "module"), 0, Q.a(message.bundle, "message"), true);
+        Logger2.log(AdSdk.b(message.bundle, "module"), 0, AdSdk.a(message.bundle, "message"), true);
     }
 }

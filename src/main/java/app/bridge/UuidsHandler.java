@@ -1,6 +1,6 @@
 package app.bridge;
 
-import b.u.Q;
+import b.u.AdSdk;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,10 +15,10 @@ public class UuidsHandler implements BridgeHandler {
     @Override
     public void handle(BridgeMessage message) {
         // "number" sets how many UUIDs go into the reply under "uuids".
-        int amount = Q.b(message.bundle, "number");
+        int amount = AdSdk.b(message.bundle, "number");
         JSONObject dt = new JSONObject();
         JSONArray carr = ThreadUtil.generateUuids(amount);
-        Q.a(dt, "uuids", carr);
+        AdSdk.a(dt, "uuids", carr);
         message.reply(dt).send();
     }
 }

@@ -28,7 +28,7 @@ import app.videolist.VideoAdapter;
 
 import free.videoder.video.downloader.R;
 
-import b.u.Q;
+import b.u.AdSdk;
 import b.a.a.l;
 
 import java.util.ArrayList;
@@ -114,9 +114,9 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
             }
         }
         if (fanFailed || ConfigHelper.isAdProvider(fragment, "adincube")) {
-            if (Q.a(fragment.getMainActivity())) {
+            if (AdSdk.a(fragment.getMainActivity())) {
                 fragment.adShown = true;
-                Q.b(fragment.getMainActivity());
+                AdSdk.b(fragment.getMainActivity());
             } else {
                 // The finished dialog is reached only here, when the adincube branch runs and
                 // nothing is ready.
@@ -325,7 +325,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
 
     public final void initAds() {
         // The listener is set before initialize runs.
-        Q.a(new AdHolder(this));
+        AdSdk.a(new AdHolder(this));
         MainActivity activity = getMainActivity();
         AdsInitializer.getInstance().initialize(activity);
     }
@@ -365,7 +365,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
             }
             if (network == null
                     && (fanFailed || ConfigHelper.isAdProvider(this, "adincube"))
-                    && Q.a(getMainActivity())) {
+                    && AdSdk.a(getMainActivity())) {
                 network = "adincube";
             }
         }

@@ -309,7 +309,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     }
 
     public final void initAds() {
-        b.u.Q.a(new AdincubeListener(this));
+        b.u.AdSdk.a(new AdincubeListener(this));
         MainActivity activity = getMainActivity();
         app.adsetup.AdsInitializer.getInstance().initialize(activity);
     }
@@ -384,7 +384,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
                     fanMissed = true;
                 }
             }
-            if (provider == null && (fanMissed || ConfigHelper.isAdProvider(this, "adincube")) && b.u.Q.a(getMainActivity())) {
+            if (provider == null && (fanMissed || ConfigHelper.isAdProvider(this, "adincube")) && b.u.AdSdk.a(getMainActivity())) {
                 provider = "adincube";
             }
         }
@@ -446,8 +446,8 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
                 }
             }
             if (tryInc || ConfigHelper.isAdProvider(frag, "adincube")) {
-                if (b.u.Q.a(frag.getMainActivity())) {
-                    b.u.Q.b(frag.getMainActivity());
+                if (b.u.AdSdk.a(frag.getMainActivity())) {
+                    b.u.AdSdk.b(frag.getMainActivity());
                 } else {
                     frag.startSelectedMode();
                 }
@@ -482,9 +482,9 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         }
         if (tryInc
                 || ConfigHelper.isAdProvider(frag, "adincube")) {
-            if (b.u.Q.a(frag.getMainActivity())) {
+            if (b.u.AdSdk.a(frag.getMainActivity())) {
                 frag.adShown = true;
-                b.u.Q.b(frag.getMainActivity());
+                b.u.AdSdk.b(frag.getMainActivity());
             } else {
                 frag.showProcessFinishedDialog();
             }

@@ -17,7 +17,7 @@ import app.ads.sdk.model.ad.AdSize;
 import app.ads.sdk.model.ad.TrackedEvent;
 import app.ads.sdk.model.ad.BannerSize;
 
-import b.u.Q;
+import b.u.AdSdk;
 
 import com.adincube.sdk.mopub.MoPubMediationAdapter;
 import com.mopub.mobileads.MoPubView;
@@ -208,7 +208,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
             case BANNER_728x90:
                 return this.adSize.toAdSize(this.context);
             case BANNER_AUTO:
-                // BANNER_AUTO reports the bw/bh config values, passed through Q.c; without them
+                // BANNER_AUTO reports the bw/bh config values, passed through AdSdk.c; without them
                 // (both are optional) the auto size: the screen's width, 50dp high.
                 if (this.adParams.width == null) {
                     return this.adSize.toAdSize(this.context);
@@ -217,10 +217,10 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
                 int height = this.adParams.height;
 
                 return new AdSize(
-                    Q.c(
+                    AdSdk.c(
                         this.context, width
                     ),
-                    Q.c(
+                    AdSdk.c(
                         this.context, height
                     )
                 );

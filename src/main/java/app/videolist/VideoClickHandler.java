@@ -2,7 +2,7 @@ package app.videolist;
 
 import android.view.View;
 
-import b.u.Q;
+import b.u.AdSdk;
 
 import app.main.ReleasesFragment;
 
@@ -47,10 +47,10 @@ public class VideoClickHandler implements View.OnClickListener {
         // When no ad was shown and no step was tried, nothing runs here.
         boolean tryEnomy = tryFan || ConfigHelper.isAdProvider(frag, "adincube");
         if (tryEnomy) {
-            if (!Q.a(frag.getMainActivity())) {
+            if (!AdSdk.a(frag.getMainActivity())) {
                 frag.showLastStep(false);
             } else {
-                Q.b(frag.getMainActivity());
+                AdSdk.b(frag.getMainActivity());
             }
         }
         // Set even when no ad was shown.

@@ -37,14 +37,14 @@ import app.bridge.o;
 import app.errors.adapter.ConfigParseException;
 import app.errors.adapter.MissingConfigException;
 import app.mediation.AdError;
-import b.u.Q;
+import b.u.AdSdk;
 
 public class AdColonyAppNextTest extends SdkTestBase {
 
     /** Shows the SDK's interstitial, clicks it and closes it; the next one loads. */
     private void showClickAndClose(Activity plain) throws Exception {
-        waitFor(() -> Q.a(plain));
-        Q.b(plain);
+        waitFor(() -> AdSdk.a(plain));
+        AdSdk.b(plain);
         Dialog ad = ShadowDialog.getLatestDialog();
         ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
         ad.dismiss();
@@ -55,7 +55,7 @@ public class AdColonyAppNextTest extends SdkTestBase {
     @Test
     public void adColonyConfiguresAndItsInterstitialShowsThroughTheAppsCalls() throws Exception {
         Activity plain = startSdk("vd-adcolony");
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.a(plain));
         o shown = ((AdColonyMediationHelper) loader().getNetworks().get(0).adapter).listenerHandler.ad;
         showClickAndClose(plain);
         assertEquals("adc-app", h_2.appKey);
@@ -94,14 +94,14 @@ public class AdColonyAppNextTest extends SdkTestBase {
     @Test
     public void placementsWithoutTheirKeyGiveWayAndTheConsentReachesBothNetworks() throws Exception {
         Activity plain = startSdk("vd-adcolony-appnext");
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.a(plain));
         // AdColony's placement has no "z": it is left out of the order and AppNext shows
         List<String> order = new ArrayList<>();
         for (NetworkEntry entry : loader().getNetworks()) {
             order.add(entry.getName());
         }
         assertEquals(List.of("AppNext"), order);
-        Q.b(plain);
+        AdSdk.b(plain);
         assertEquals("AppNext", adServer.await("impression", 1).get(0).getString("n"));
         AdNetwork appNext = ConsentSettings.getInstance().getNetwork("AppNext");
         assertThrows(ConfigParseException.class, () -> appNext.createInterstitialAdapter(plain).parseConfig(new JSONObject()));

@@ -44,7 +44,7 @@ import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.AppInfo;
 import app.ads.sdk.startup.ReportPolicy;
 import app.interstitial.callback.AdincubeCallback;
-import b.u.Q;
+import b.u.AdSdk;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsInitTest {
@@ -62,8 +62,8 @@ public class AdsInitTest {
         ChannelManager.instance = null;
         AppInfo.settings = null;
         AppContextHolder.context = null;
-        Q.interstitial = null;
-        Q.a((AdincubeCallback) null);
+        AdSdk.interstitial = null;
+        AdSdk.a((AdincubeCallback) null);
         ConsentSettings.instance = null;
         LoadingConflictManager.instance = null;
         ReportPolicy.instance = null;
@@ -134,11 +134,11 @@ public class AdsInitTest {
         // The app's next ready calls ask next again: the server is down, then back
         awaitStartEnded();
         server.stop();
-        Q.a(main);
+        AdSdk.a(main);
         awaitStartEnded();
         server = new AdServer();
         app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("AD_SERVER_BASE", server.base()).commit();
-        Q.a(main);
+        AdSdk.a(main);
         assertEquals(1, server.await("next", 1).size());
     }
 

@@ -36,7 +36,7 @@ import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.ads.sdk.network.interstitial.AdShowListener;
 import app.ads.sdk.startup.AppInfo;
 import app.adsetup.AdsInitializer;
-import b.u.Q;
+import b.u.AdSdk;
 import d.c.a.B.consent.VendorConsentDecoder;
 import mediation.admob.AdMobInterstitialAdapter;
 
@@ -101,7 +101,7 @@ public class ConsentTest extends SdkTestBase {
         AppInfo.settings = new JSONObject().put("appKey", "vd-consent");
         Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
         AdsInitializer.getInstance().initialize(plain);
-        waitFor(() -> Q.interstitial != null && Q.interstitial.currentLoadRequest != null && Q.interstitial.currentLoadRequest.loadListener != null);
+        waitFor(() -> AdSdk.interstitial != null && AdSdk.interstitial.currentLoadRequest != null && AdSdk.interstitial.currentLoadRequest.loadListener != null);
         return plain;
     }
 
@@ -127,12 +127,12 @@ public class ConsentTest extends SdkTestBase {
     public void theConfigurationsConsentReachesEachNetworkBeforeItLoads() throws Exception {
         config().put("consentStatus", "ACCEPTED").put("consentString", BITFIELD_31);
         Activity plain = startSdk();
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.a(plain));
         assertEquals(List.of("status ACCEPTED", "string " + BITFIELD_31, "load"), heard.get("Taker"));
         assertEquals(List.of("status ACCEPTED", "load"), heard.get("Plain"));
         // AdMob's own consent handler: personalized ads
         assertNull(adMobExtras());
-        Q.b(plain);
+        AdSdk.b(plain);
         JSONObject impression = adServer.await("impression", 1).get(0);
         assertEquals("Taker", impression.getJSONObject("nc").getString("n"));
         assertEquals(ConsentStatus.ACCEPTED.value, impression.getJSONObject("nc").getInt("c"));
@@ -144,7 +144,7 @@ public class ConsentTest extends SdkTestBase {
         ConsentSettings.getInstance().external.acceptedVendors.addAll(List.of("Taker", "Plain"));
         ConsentSettings.getInstance().external.declinedVendors.add("Plain");
         Activity plain = startSdk();
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.a(plain));
         assertEquals(List.of("status ACCEPTED", "load"), heard.get("Taker"));
         assertEquals(List.of("status DECLINED", "load"), heard.get("Plain"));
     }
@@ -162,7 +162,7 @@ public class ConsentTest extends SdkTestBase {
     public void networksWaitForATapOnOgurysFormWhoseAnswerReachesEach() throws Exception {
         Activity plain = startAskingOgury();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.a(plain));
         String iab = ConsentManager.getIabString();
         assertTrue(VendorConsentDecoder.decode(iab).isAllowed());
         assertEquals(List.of("status ACCEPTED", "string " + iab, "load"), heard.get("Taker"));
@@ -173,7 +173,7 @@ public class ConsentTest extends SdkTestBase {
     public void oguryFormClosedWithoutAnAnswerLetsTheWaitingNetworksLoadWithoutConsent() throws Exception {
         Activity plain = startAskingOgury();
         ShadowDialog.getLatestDialog().cancel();
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.a(plain));
         assertEquals(List.of("status UNKNOWN", "load"), heard.get("Taker"));
         assertEquals(List.of("status UNKNOWN", "load"), heard.get("Plain"));
     }
@@ -183,10 +183,10 @@ public class ConsentTest extends SdkTestBase {
         // Default consent no, but the range 20-40 turns vendor 31 to yes, whatever the configuration's status
         config().put("consentStatus", "DECLINED").put("consentString", iab(bits(40, 16) + "1" + "0" + bits(1, 12) + "1" + bits(20, 16) + bits(40, 16)));
         Activity plain = startSdk();
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.a(plain));
         // The networks hear the configuration's decline: AdMob asks for non-personalized ads
         assertEquals("1", adMobExtras().getString("npa"));
-        Q.b(plain);
+        AdSdk.b(plain);
         assertEquals(ConsentStatus.ACCEPTED.value, adServer.await("impression", 1).get(0).getInt("cst"));
     }
 

@@ -9,7 +9,7 @@ import app.ads.sdk.core.config.cache.AdConfigCache;
 import app.ads.sdk.model.consent.ConsentResult;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.AppInfo;
-import b.u.Q;
+import b.u.AdSdk;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -68,16 +68,16 @@ public final class AdManager {
 
     /**
      * Checks run in order: INTERNET permission, app key, then network state. The last throws only
-     * when checkNetworkState is set and Q.a fails for ACCESS_NETWORK_STATE.
+     * when checkNetworkState is set and AdSdk.a fails for ACCESS_NETWORK_STATE.
      */
     public static void checkPermissions(Context context, boolean checkNetworkState) throws MissingAppIdException, MissingInternetPermissionException, MissingNetworkStatePermissionException {
-        if (!Q.a(context, "android.permission.INTERNET")) {
+        if (!AdSdk.a(context, "android.permission.INTERNET")) {
             throw new MissingInternetPermissionException();
         }
         if (AppInfo.getAppKey() == null) {
             throw new MissingAppIdException();
         }
-        if (checkNetworkState && !Q.a(context, "android.permission.ACCESS_NETWORK_STATE")) {
+        if (checkNetworkState && !AdSdk.a(context, "android.permission.ACCESS_NETWORK_STATE")) {
             throw new MissingNetworkStatePermissionException();
         }
     }

@@ -33,7 +33,7 @@ import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.errors.adapter.ConfigParseException;
 import app.errors.adapter.MissingConfigException;
 import app.mediation.AdError;
-import b.u.Q;
+import b.u.AdSdk;
 
 /** The AerServ and Amazon networks from the app's start, with their banners, configurations and consent. */
 public class AerServAmazonTest extends SdkTestBase {
@@ -57,8 +57,8 @@ public class AerServAmazonTest extends SdkTestBase {
     @Test
     public void aerServInterstitialShowsThroughTheAppsCallsAndItsBannerShows() throws Exception {
         Activity plain = startSdk("vd-aerserv");
-        waitFor(() -> Q.a(plain));
-        Q.b(plain);
+        waitFor(() -> AdSdk.a(plain));
+        AdSdk.b(plain);
         Dialog ad = ShadowDialog.getLatestDialog();
         ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
         ad.dismiss();
@@ -78,8 +78,8 @@ public class AerServAmazonTest extends SdkTestBase {
     @Test
     public void amazonInterstitialShowsThroughTheAppsCalls() throws Exception {
         Activity plain = startSdk("vd-amazon");
-        waitFor(() -> Q.a(plain));
-        Q.b(plain);
+        waitFor(() -> AdSdk.a(plain));
+        AdSdk.b(plain);
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         // Amazon's interstitial tells no clicks
@@ -91,10 +91,10 @@ public class AerServAmazonTest extends SdkTestBase {
     public void badConfigurationsLeaveTheNetworkOutAndAerServGetsTheConsent() throws Exception {
         Activity plain = startSdk("vd-aerserv-amazon-config");
         // AerServ's placement lacks "p", Amazon's settings lack "k": Facebook takes over
-        List<NetworkEntry> order = ((AdLoadEventHolder) Q.interstitial.currentLoadRequest.loadListener).getNetworks();
+        List<NetworkEntry> order = ((AdLoadEventHolder) AdSdk.interstitial.currentLoadRequest.loadListener).getNetworks();
         assertEquals(1, order.size());
         assertEquals("Facebook", order.get(0).getName());
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.a(plain));
         assertNull(ConsentSettings.getInstance().getNetwork("Amazon"));
         assertThrows(AdConfigException.class, () -> new AmazonMediationAdapter().init(plain, new JSONObject()));
         AbstractInterstitialAdapter aerServ = ConsentSettings.getInstance().getNetwork("AerServ").createInterstitialAdapter(plain);

@@ -33,7 +33,7 @@ import app.ads.sdk.network.AdLoadListener;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.main.ReleasesFragment;
-import b.u.Q;
+import b.u.AdSdk;
 import free.videoder.video.downloader.R;
 
 public class InterstitialMediationTest extends SdkTestBase {
@@ -91,7 +91,7 @@ public class InterstitialMediationTest extends SdkTestBase {
         activity.findViewById(R.id.btnReleases).performClick();
         idle();
         ReleasesFragment releases = (ReleasesFragment) shown();
-        waitFor(() -> Q.a(activity));
+        waitFor(() -> AdSdk.a(activity));
         // The app's AdMob and FAN have nothing: its flow falls back to the SDK, whose order starts with AdMob
         activity.grantConsent();
         releases.fanInterstitial.destroy();
@@ -102,7 +102,7 @@ public class InterstitialMediationTest extends SdkTestBase {
         assertEquals("AdMob", adServer.await("impression", 1).get(0).getString("n"));
         assertEquals("AdMob", adServer.await("click", 1).get(0).getString("n"));
         // Closed: the next ad has loaded
-        assertTrue(Q.a(activity));
+        assertTrue(AdSdk.a(activity));
     }
 
     @Test
@@ -124,14 +124,14 @@ public class InterstitialMediationTest extends SdkTestBase {
         assertEquals(LoadStatus.TIMEOUT, status("Silent"));
         assertEquals(LoadStatus.LOADED, status("Facebook"));
         // Liar comes first and is not yet found out
-        assertFalse(Q.a(plain));
+        assertFalse(AdSdk.a(plain));
         assertFalse(heard.contains("loaded"));
 
         Thread.sleep(Math.max(0, started + 3100 - System.currentTimeMillis()));
         tick();
         assertEquals(LoadStatus.LIAR, status("Liar"));
         assertEquals("Liar", adServer.await("report/liar_network", 1).get(0).getString("n"));
-        assertTrue(Q.a(plain));
+        assertTrue(AdSdk.a(plain));
         assertEquals(List.of("loaded"), heard);
     }
 
@@ -147,7 +147,7 @@ public class InterstitialMediationTest extends SdkTestBase {
         assertEquals(LoadStatus.TIMEOUT, status("Silent"));
         assertEquals(List.of("error"), heard);
         // Every network failed: the next ready call loads the order again
-        assertFalse(Q.a(plain));
+        assertFalse(AdSdk.a(plain));
         idle();
         assertEquals(2, (int) loads.get("Broken"));
         assertEquals(LoadStatus.LOADING, status("Silent"));
@@ -156,12 +156,12 @@ public class InterstitialMediationTest extends SdkTestBase {
     @Test
     public void facebookShowsWhenAdMobFailsAndTheAppHearsImpressionClickAndDismissal() throws Exception {
         Activity plain = startSdk("vd-fan");
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.a(plain));
         // AdMob's code 1 is an integration error
         assertEquals(LoadStatus.ERROR, status("AdMob"));
-        Q.b(plain);
+        AdSdk.b(plain);
         // While one is on screen there is none to show
-        Q.b(plain);
+        AdSdk.b(plain);
         Dialog ad = ShadowDialog.getLatestDialog();
         ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
         ad.dismiss();
@@ -180,10 +180,10 @@ public class InterstitialMediationTest extends SdkTestBase {
     @Test
     public void theAppsShowCallShowsTheOrdersRtbInterstitial() throws Exception {
         Activity plain = startSdk("vd-rtb-inter");
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.a(plain));
         // Shown over the activity given to show, not that of the load
         Shower other = Robolectric.buildActivity(Shower.class).setup().get();
-        Q.b(other);
+        AdSdk.b(other);
         assertNotNull(other.started);
         AdActivity shown = Robolectric.buildActivity(AdActivity.class, other.started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

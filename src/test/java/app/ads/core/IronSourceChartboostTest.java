@@ -37,7 +37,7 @@ import app.errors.adapter.ConfigParseException;
 import app.errors.adapter.MissingConfigException;
 import app.mediation.AdError;
 import app.vendor.sdk.error.SdkError;
-import b.u.Q;
+import b.u.AdSdk;
 
 public class IronSourceChartboostTest extends SdkTestBase {
 
@@ -48,7 +48,7 @@ public class IronSourceChartboostTest extends SdkTestBase {
         JSONArray order = adServer.apps.getJSONObject("vd-isbc").getJSONArray("networks");
         order.getJSONObject(network.equals("IronSource") ? 0 : 1).getJSONObject("c").put(key, "");
         Activity plain = startSdk("vd-isbc");
-        waitFor(() -> Q.a(plain) && status(network).isTerminal);
+        waitFor(() -> AdSdk.a(plain) && status(network).isTerminal);
         return plain;
     }
 
@@ -72,7 +72,7 @@ public class IronSourceChartboostTest extends SdkTestBase {
         Activity plain = startWithEmpty("Chartboost", "l");
         assertEquals(LoadStatus.NO_MORE_INVENTORY, status("Chartboost"));
         assertEquals("is-app-key", IronSourceObject.getInstance().appKey);
-        Q.b(plain);
+        AdSdk.b(plain);
         clickAndClose(ShadowDialog.getLatestDialog());
         assertEquals(List.of("loaded", "impression", "clicked", "dismissed", "loaded"), heard);
         assertEquals("IronSource", adServer.await("impression", 1).get(0).getString("n"));
@@ -82,7 +82,7 @@ public class IronSourceChartboostTest extends SdkTestBase {
     public void chartboostShowsInItsActivityWhenAnEmptyIronSourceInstanceGetsNoFillAndLoadsRewardedVideos() throws Exception {
         Activity plain = startWithEmpty("IronSource", "ii");
         assertEquals(LoadStatus.NO_MORE_INVENTORY, status("IronSource"));
-        Q.b(plain);
+        AdSdk.b(plain);
         ChartboostActivity host = Robolectric.buildActivity(ChartboostActivity.class, shadowOf(plain).getNextStartedActivity()).setup().get();
         clickAndClose(ShadowDialog.getLatestDialog());
         assertTrue(host.isFinishing());
@@ -112,9 +112,9 @@ public class IronSourceChartboostTest extends SdkTestBase {
     @Test
     public void badConfigurationsLeaveTheNetworksOutAndTheConfigurationsConsentReachesThem() throws Exception {
         Activity plain = startSdk("vd-isbc-bad");
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.a(plain));
         List<String> order = new ArrayList<>();
-        for (NetworkEntry entry : ((AdLoadEventHolder) Q.interstitial.currentLoadRequest.loadListener).getNetworks()) {
+        for (NetworkEntry entry : ((AdLoadEventHolder) AdSdk.interstitial.currentLoadRequest.loadListener).getNetworks()) {
             order.add(entry.getName());
         }
         assertEquals(List.of("Facebook"), order);

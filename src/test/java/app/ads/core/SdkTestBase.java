@@ -18,7 +18,7 @@ import app.adsetup.AdsInitializer;
 import app.ads.sdk.model.ad.AdLoadRequest;
 import app.ads.sdk.startup.AppInfo;
 import app.interstitial.callback.AdincubeCallback;
-import b.u.Q;
+import b.u.AdSdk;
 
 /** The SDK's tests: a fresh process pointed at the ad server's replacement, and the SDK started for an app key. */
 public abstract class SdkTestBase extends ScreenTestBase {
@@ -41,7 +41,7 @@ public abstract class SdkTestBase extends ScreenTestBase {
     protected Activity startSdk(String appKey) throws Exception {
         AppInfo.settings = new JSONObject().put("appKey", appKey);
         Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
-        Q.a(new AdincubeCallback() {
+        AdSdk.a(new AdincubeCallback() {
             public void onAdLoaded() { heard.add("loaded"); }
             public void onError(String error) { heard.add("error"); }
             public void onAdImpression() { heard.add("impression"); }
@@ -54,7 +54,7 @@ public abstract class SdkTestBase extends ScreenTestBase {
     }
 
     protected static AdLoadEventHolder loader() {
-        AdLoadRequest request = Q.interstitial == null ? null : Q.interstitial.currentLoadRequest;
+        AdLoadRequest request = AdSdk.interstitial == null ? null : AdSdk.interstitial.currentLoadRequest;
         return AdLoadRequest.isValid(request) ? (AdLoadEventHolder) request.loadListener : null;
     }
 }

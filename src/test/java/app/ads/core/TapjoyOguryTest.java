@@ -27,7 +27,7 @@ import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.errors.adapter.ConfigParseException;
 import app.mediation.AdError;
 import app.ogury.OguryInterstitialAd;
-import b.u.Q;
+import b.u.AdSdk;
 import io.presage.Presage;
 
 /** Tapjoy's and Ogury's interstitials from the app's start, their settings and Tapjoy's consent. */
@@ -36,9 +36,9 @@ public class TapjoyOguryTest extends SdkTestBase {
     /** Starts the SDK for the app key, shows its interstitial once it is ready and closes it. */
     private List<NetworkEntry> showAndClose(String appKey) throws Exception {
         Activity plain = startSdk(appKey);
-        waitFor(() -> Q.a(plain));
-        List<NetworkEntry> order = Q.interstitial.currentLoadRequest.networks;
-        Q.b(plain);
+        waitFor(() -> AdSdk.a(plain));
+        List<NetworkEntry> order = AdSdk.interstitial.currentLoadRequest.networks;
+        AdSdk.b(plain);
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         return order;

@@ -36,7 +36,7 @@ import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.errors.adapter.ConfigParseException;
 import app.errors.adapter.MissingConfigException;
 import app.mediation.AdError;
-import b.u.Q;
+import b.u.AdSdk;
 
 /** MoPub and AppLovin from the app's start on the ad server's orders that name them. */
 public class MoPubAppLovinTest extends SdkTestBase {
@@ -50,10 +50,10 @@ public class MoPubAppLovinTest extends SdkTestBase {
 
     /** Shows the SDK's interstitial through the app's calls, clicks it and closes it. */
     private void showClickAndClose(String network) throws Exception {
-        waitFor(() -> Q.a(plain));
-        Q.b(plain);
+        waitFor(() -> AdSdk.a(plain));
+        AdSdk.b(plain);
         // A shown ad is used up
-        assertFalse(Q.interstitial.shownAdapter.isLoaded());
+        assertFalse(AdSdk.interstitial.shownAdapter.isLoaded());
         Dialog ad = ShadowDialog.getLatestDialog();
         ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
         ad.dismiss();
@@ -83,7 +83,7 @@ public class MoPubAppLovinTest extends SdkTestBase {
     public void moPubInterstitialAndBanner() throws Exception {
         plain = startSdk("vd-mopub");
         // The first ad loads with the configuration's accepted consent
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.a(plain));
         assertTrue(MoPub.k.canCollectPersonalInformation());
         showClickAndClose("MoPub");
         // An auto-size banner without bw/bh has the screen's width
@@ -101,9 +101,9 @@ public class MoPubAppLovinTest extends SdkTestBase {
     public void badConfigurationsGiveWayAndConsentReachesTheNetworks() throws Exception {
         plain = startSdk("vd-bad-adapters");
         // MoPub's placement lacks "ai", AppLovin's has none: the next network shows
-        assertEquals(1, Q.interstitial.currentLoadRequest.networks.size());
-        waitFor(() -> Q.a(plain));
-        Q.b(plain);
+        assertEquals(1, AdSdk.interstitial.currentLoadRequest.networks.size());
+        waitFor(() -> AdSdk.a(plain));
+        AdSdk.b(plain);
         assertEquals("Facebook", adServer.await("impression", 1).get(0).getString("n"));
         AdNetwork mopub = ConsentSettings.getInstance().getNetwork("MoPub");
         AdNetwork applovin = ConsentSettings.getInstance().getNetwork("AppLovin");

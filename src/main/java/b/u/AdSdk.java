@@ -26,7 +26,7 @@ import support.util.Utils;
 import support.display.DisplayUtils;
 
 /** The SDK's helpers and the public interstitial calls that the app makes. */
-public final class Q {
+public final class AdSdk {
 
     private static AdincubeCallback listener;
     public static InterstitialNetworkMediationManager interstitial;
