@@ -54,11 +54,11 @@ public class AppStart {
             System.out.println("screen written to target/screen.png");
             System.out.println("ad server received next: " + adServer.await("next", 1));
             // The SDK's interstitial loads the order from next; shown, its impression goes to the ad server
-            for (int i = 0; i < 100 && !AdSdk.a(activity); i++) {
+            for (int i = 0; i < 100 && !AdSdk.isInterstitialReady(activity); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            System.out.println("SDK interstitial ready: " + AdSdk.a(activity));
+            System.out.println("SDK interstitial ready: " + AdSdk.isInterstitialReady(activity));
             AdSdk.b(activity);
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("ad server received impression: " + adServer.await("impression", 1));

@@ -1,7 +1,7 @@
 package app.main;
 
 /**
- * Runs off the UI thread and polls every 100 ms until b.u.AdSdk.a reports true. All dialog work is
+ * Runs off the UI thread and polls every 100 ms until b.u.AdSdk.isInterstitialReady reports true. All dialog work is
  * posted through runOnUiThread.
  */
 public class AdWaitRunnableA implements Runnable {
@@ -17,7 +17,7 @@ public class AdWaitRunnableA implements Runnable {
             // Show loading dialog
             owner.fragment.getMainActivity().runOnUiThread(new ShowDialogRunnableA(this));
             // Wait for the ad
-            while (!b.u.AdSdk.a(owner.fragment.getMainActivity()))
+            while (!b.u.AdSdk.isInterstitialReady(owner.fragment.getMainActivity()))
                 Thread.sleep(100);
             // Hide loading dialog
             owner.fragment.getMainActivity().runOnUiThread(new HideDialogRunnableA(this));

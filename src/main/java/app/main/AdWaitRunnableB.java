@@ -1,7 +1,7 @@
 package app.main;
 
 /**
- * Runs off the UI thread and polls every 100 ms until b.u.AdSdk.a reports true. All dialog work is
+ * Runs off the UI thread and polls every 100 ms until b.u.AdSdk.isInterstitialReady reports true. All dialog work is
  * posted through runOnUiThread.
  */
 public class AdWaitRunnableB implements Runnable {
@@ -18,7 +18,7 @@ public class AdWaitRunnableB implements Runnable {
             owner.fragment.getMainActivity().runOnUiThread(new ShowDialogRunnableB(this));
 
             // Wait for the ad
-            while (!b.u.AdSdk.a(owner.fragment.getMainActivity()))
+            while (!b.u.AdSdk.isInterstitialReady(owner.fragment.getMainActivity()))
                 Thread.sleep(100);
 
             // Hide loading dialog

@@ -114,7 +114,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
             }
         }
         if (fanFailed || ConfigHelper.isAdProvider(fragment, "adincube")) {
-            if (AdSdk.a(fragment.getMainActivity())) {
+            if (AdSdk.isInterstitialReady(fragment.getMainActivity())) {
                 fragment.adShown = true;
                 AdSdk.b(fragment.getMainActivity());
             } else {
@@ -365,7 +365,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
             }
             if (network == null
                     && (fanFailed || ConfigHelper.isAdProvider(this, "adincube"))
-                    && AdSdk.a(getMainActivity())) {
+                    && AdSdk.isInterstitialReady(getMainActivity())) {
                 network = "adincube";
             }
         }

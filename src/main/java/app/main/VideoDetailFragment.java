@@ -384,7 +384,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
                     fanMissed = true;
                 }
             }
-            if (provider == null && (fanMissed || ConfigHelper.isAdProvider(this, "adincube")) && b.u.AdSdk.a(getMainActivity())) {
+            if (provider == null && (fanMissed || ConfigHelper.isAdProvider(this, "adincube")) && b.u.AdSdk.isInterstitialReady(getMainActivity())) {
                 provider = "adincube";
             }
         }
@@ -446,7 +446,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
                 }
             }
             if (tryInc || ConfigHelper.isAdProvider(frag, "adincube")) {
-                if (b.u.AdSdk.a(frag.getMainActivity())) {
+                if (b.u.AdSdk.isInterstitialReady(frag.getMainActivity())) {
                     b.u.AdSdk.b(frag.getMainActivity());
                 } else {
                     frag.startSelectedMode();
@@ -482,7 +482,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         }
         if (tryInc
                 || ConfigHelper.isAdProvider(frag, "adincube")) {
-            if (b.u.AdSdk.a(frag.getMainActivity())) {
+            if (b.u.AdSdk.isInterstitialReady(frag.getMainActivity())) {
                 frag.adShown = true;
                 b.u.AdSdk.b(frag.getMainActivity());
             } else {

@@ -15,7 +15,7 @@ public class WaitForAdAltTask implements Runnable {
     public void run() {
         try {
             listener.fragment.getMainActivity().runOnUiThread(new ShowProgressDialogAltTask(this));
-            while (!b.u.AdSdk.a(listener.fragment.getMainActivity())) {
+            while (!b.u.AdSdk.isInterstitialReady(listener.fragment.getMainActivity())) {
                 Thread.sleep(100);
             }
             listener.fragment.getMainActivity().runOnUiThread(new DismissProgressAndCloseTask(this));

@@ -1,7 +1,7 @@
 package app.main;
 
 /**
- * Shows a spinner, checks b.u.AdSdk.a every 100 ms until it returns true, then dismisses and
+ * Shows a spinner, checks b.u.AdSdk.isInterstitialReady every 100 ms until it returns true, then dismisses and
  * continues. It has no timeout.
  */
 public class WaitForAdTask implements Runnable {
@@ -16,7 +16,7 @@ public class WaitForAdTask implements Runnable {
     public void run() {
         try {
             listener.fragment.getMainActivity().runOnUiThread(new ShowProgressDialogTask(this));
-            while (!b.u.AdSdk.a(listener.fragment.getMainActivity())) {
+            while (!b.u.AdSdk.isInterstitialReady(listener.fragment.getMainActivity())) {
                 Thread.sleep(100);
             }
             listener.fragment.getMainActivity().runOnUiThread(new DismissProgressDialogTask(this));

@@ -47,7 +47,7 @@ public class VideoClickHandler implements View.OnClickListener {
         // When no ad was shown and no step was tried, nothing runs here.
         boolean tryEnomy = tryFan || ConfigHelper.isAdProvider(frag, "adincube");
         if (tryEnomy) {
-            if (!AdSdk.a(frag.getMainActivity())) {
+            if (!AdSdk.isInterstitialReady(frag.getMainActivity())) {
                 frag.showLastStep(false);
             } else {
                 AdSdk.b(frag.getMainActivity());

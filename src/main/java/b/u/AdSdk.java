@@ -41,7 +41,7 @@ public final class AdSdk {
     }
 
     /** Whether an interstitial is ready to show; the SDK starts again when its start failed. */
-    public static boolean a(Activity activity) {
+    public static boolean isInterstitialReady(Activity activity) {
         if (AdsInitializer.instance != null) {
             AdsInitializer.instance.initialize(activity);
         }

@@ -43,7 +43,7 @@ public class AdColonyAppNextTest extends SdkTestBase {
 
     /** Shows the SDK's interstitial, clicks it and closes it; the next one loads. */
     private void showClickAndClose(Activity plain) throws Exception {
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         AdSdk.b(plain);
         Dialog ad = ShadowDialog.getLatestDialog();
         ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
@@ -55,7 +55,7 @@ public class AdColonyAppNextTest extends SdkTestBase {
     @Test
     public void adColonyConfiguresAndItsInterstitialShowsThroughTheAppsCalls() throws Exception {
         Activity plain = startSdk("vd-adcolony");
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         o shown = ((AdColonyMediationHelper) loader().getNetworks().get(0).adapter).listenerHandler.ad;
         showClickAndClose(plain);
         assertEquals("adc-app", h_2.appKey);
@@ -94,7 +94,7 @@ public class AdColonyAppNextTest extends SdkTestBase {
     @Test
     public void placementsWithoutTheirKeyGiveWayAndTheConsentReachesBothNetworks() throws Exception {
         Activity plain = startSdk("vd-adcolony-appnext");
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         // AdColony's placement has no "z": it is left out of the order and AppNext shows
         List<String> order = new ArrayList<>();
         for (NetworkEntry entry : loader().getNetworks()) {

@@ -134,11 +134,11 @@ public class AdsInitTest {
         // The app's next ready calls ask next again: the server is down, then back
         awaitStartEnded();
         server.stop();
-        AdSdk.a(main);
+        AdSdk.isInterstitialReady(main);
         awaitStartEnded();
         server = new AdServer();
         app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("AD_SERVER_BASE", server.base()).commit();
-        AdSdk.a(main);
+        AdSdk.isInterstitialReady(main);
         assertEquals(1, server.await("next", 1).size());
     }
 

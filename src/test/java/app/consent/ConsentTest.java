@@ -127,7 +127,7 @@ public class ConsentTest extends SdkTestBase {
     public void theConfigurationsConsentReachesEachNetworkBeforeItLoads() throws Exception {
         config().put("consentStatus", "ACCEPTED").put("consentString", BITFIELD_31);
         Activity plain = startSdk();
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         assertEquals(List.of("status ACCEPTED", "string " + BITFIELD_31, "load"), heard.get("Taker"));
         assertEquals(List.of("status ACCEPTED", "load"), heard.get("Plain"));
         // AdMob's own consent handler: personalized ads
@@ -144,7 +144,7 @@ public class ConsentTest extends SdkTestBase {
         ConsentSettings.getInstance().external.acceptedVendors.addAll(List.of("Taker", "Plain"));
         ConsentSettings.getInstance().external.declinedVendors.add("Plain");
         Activity plain = startSdk();
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         assertEquals(List.of("status ACCEPTED", "load"), heard.get("Taker"));
         assertEquals(List.of("status DECLINED", "load"), heard.get("Plain"));
     }
@@ -162,7 +162,7 @@ public class ConsentTest extends SdkTestBase {
     public void networksWaitForATapOnOgurysFormWhoseAnswerReachesEach() throws Exception {
         Activity plain = startAskingOgury();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         String iab = ConsentManager.getIabString();
         assertTrue(VendorConsentDecoder.decode(iab).isAllowed());
         assertEquals(List.of("status ACCEPTED", "string " + iab, "load"), heard.get("Taker"));
@@ -173,7 +173,7 @@ public class ConsentTest extends SdkTestBase {
     public void oguryFormClosedWithoutAnAnswerLetsTheWaitingNetworksLoadWithoutConsent() throws Exception {
         Activity plain = startAskingOgury();
         ShadowDialog.getLatestDialog().cancel();
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         assertEquals(List.of("status UNKNOWN", "load"), heard.get("Taker"));
         assertEquals(List.of("status UNKNOWN", "load"), heard.get("Plain"));
     }
@@ -183,7 +183,7 @@ public class ConsentTest extends SdkTestBase {
         // Default consent no, but the range 20-40 turns vendor 31 to yes, whatever the configuration's status
         config().put("consentStatus", "DECLINED").put("consentString", iab(bits(40, 16) + "1" + "0" + bits(1, 12) + "1" + bits(20, 16) + bits(40, 16)));
         Activity plain = startSdk();
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         // The networks hear the configuration's decline: AdMob asks for non-personalized ads
         assertEquals("1", adMobExtras().getString("npa"));
         AdSdk.b(plain);

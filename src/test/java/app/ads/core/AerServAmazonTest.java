@@ -57,7 +57,7 @@ public class AerServAmazonTest extends SdkTestBase {
     @Test
     public void aerServInterstitialShowsThroughTheAppsCallsAndItsBannerShows() throws Exception {
         Activity plain = startSdk("vd-aerserv");
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         AdSdk.b(plain);
         Dialog ad = ShadowDialog.getLatestDialog();
         ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
@@ -78,7 +78,7 @@ public class AerServAmazonTest extends SdkTestBase {
     @Test
     public void amazonInterstitialShowsThroughTheAppsCalls() throws Exception {
         Activity plain = startSdk("vd-amazon");
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         AdSdk.b(plain);
         ShadowDialog.getLatestDialog().dismiss();
         idle();
@@ -94,7 +94,7 @@ public class AerServAmazonTest extends SdkTestBase {
         List<NetworkEntry> order = ((AdLoadEventHolder) AdSdk.interstitial.currentLoadRequest.loadListener).getNetworks();
         assertEquals(1, order.size());
         assertEquals("Facebook", order.get(0).getName());
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         assertNull(ConsentSettings.getInstance().getNetwork("Amazon"));
         assertThrows(AdConfigException.class, () -> new AmazonMediationAdapter().init(plain, new JSONObject()));
         AbstractInterstitialAdapter aerServ = ConsentSettings.getInstance().getNetwork("AerServ").createInterstitialAdapter(plain);

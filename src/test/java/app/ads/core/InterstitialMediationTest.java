@@ -91,7 +91,7 @@ public class InterstitialMediationTest extends SdkTestBase {
         activity.findViewById(R.id.btnReleases).performClick();
         idle();
         ReleasesFragment releases = (ReleasesFragment) shown();
-        waitFor(() -> AdSdk.a(activity));
+        waitFor(() -> AdSdk.isInterstitialReady(activity));
         // The app's AdMob and FAN have nothing: its flow falls back to the SDK, whose order starts with AdMob
         activity.grantConsent();
         releases.fanInterstitial.destroy();
@@ -102,7 +102,7 @@ public class InterstitialMediationTest extends SdkTestBase {
         assertEquals("AdMob", adServer.await("impression", 1).get(0).getString("n"));
         assertEquals("AdMob", adServer.await("click", 1).get(0).getString("n"));
         // Closed: the next ad has loaded
-        assertTrue(AdSdk.a(activity));
+        assertTrue(AdSdk.isInterstitialReady(activity));
     }
 
     @Test
@@ -124,14 +124,14 @@ public class InterstitialMediationTest extends SdkTestBase {
         assertEquals(LoadStatus.TIMEOUT, status("Silent"));
         assertEquals(LoadStatus.LOADED, status("Facebook"));
         // Liar comes first and is not yet found out
-        assertFalse(AdSdk.a(plain));
+        assertFalse(AdSdk.isInterstitialReady(plain));
         assertFalse(heard.contains("loaded"));
 
         Thread.sleep(Math.max(0, started + 3100 - System.currentTimeMillis()));
         tick();
         assertEquals(LoadStatus.LIAR, status("Liar"));
         assertEquals("Liar", adServer.await("report/liar_network", 1).get(0).getString("n"));
-        assertTrue(AdSdk.a(plain));
+        assertTrue(AdSdk.isInterstitialReady(plain));
         assertEquals(List.of("loaded"), heard);
     }
 
@@ -147,7 +147,7 @@ public class InterstitialMediationTest extends SdkTestBase {
         assertEquals(LoadStatus.TIMEOUT, status("Silent"));
         assertEquals(List.of("error"), heard);
         // Every network failed: the next ready call loads the order again
-        assertFalse(AdSdk.a(plain));
+        assertFalse(AdSdk.isInterstitialReady(plain));
         idle();
         assertEquals(2, (int) loads.get("Broken"));
         assertEquals(LoadStatus.LOADING, status("Silent"));
@@ -156,7 +156,7 @@ public class InterstitialMediationTest extends SdkTestBase {
     @Test
     public void facebookShowsWhenAdMobFailsAndTheAppHearsImpressionClickAndDismissal() throws Exception {
         Activity plain = startSdk("vd-fan");
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         // AdMob's code 1 is an integration error
         assertEquals(LoadStatus.ERROR, status("AdMob"));
         AdSdk.b(plain);
@@ -180,7 +180,7 @@ public class InterstitialMediationTest extends SdkTestBase {
     @Test
     public void theAppsShowCallShowsTheOrdersRtbInterstitial() throws Exception {
         Activity plain = startSdk("vd-rtb-inter");
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         // Shown over the activity given to show, not that of the load
         Shower other = Robolectric.buildActivity(Shower.class).setup().get();
         AdSdk.b(other);

@@ -48,7 +48,7 @@ public class IronSourceChartboostTest extends SdkTestBase {
         JSONArray order = adServer.apps.getJSONObject("vd-isbc").getJSONArray("networks");
         order.getJSONObject(network.equals("IronSource") ? 0 : 1).getJSONObject("c").put(key, "");
         Activity plain = startSdk("vd-isbc");
-        waitFor(() -> AdSdk.a(plain) && status(network).isTerminal);
+        waitFor(() -> AdSdk.isInterstitialReady(plain) && status(network).isTerminal);
         return plain;
     }
 
@@ -112,7 +112,7 @@ public class IronSourceChartboostTest extends SdkTestBase {
     @Test
     public void badConfigurationsLeaveTheNetworksOutAndTheConfigurationsConsentReachesThem() throws Exception {
         Activity plain = startSdk("vd-isbc-bad");
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         List<String> order = new ArrayList<>();
         for (NetworkEntry entry : ((AdLoadEventHolder) AdSdk.interstitial.currentLoadRequest.loadListener).getNetworks()) {
             order.add(entry.getName());

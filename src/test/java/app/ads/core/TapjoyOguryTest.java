@@ -36,7 +36,7 @@ public class TapjoyOguryTest extends SdkTestBase {
     /** Starts the SDK for the app key, shows its interstitial once it is ready and closes it. */
     private List<NetworkEntry> showAndClose(String appKey) throws Exception {
         Activity plain = startSdk(appKey);
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         List<NetworkEntry> order = AdSdk.interstitial.currentLoadRequest.networks;
         AdSdk.b(plain);
         ShadowDialog.getLatestDialog().dismiss();

@@ -50,7 +50,7 @@ public class MoPubAppLovinTest extends SdkTestBase {
 
     /** Shows the SDK's interstitial through the app's calls, clicks it and closes it. */
     private void showClickAndClose(String network) throws Exception {
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         AdSdk.b(plain);
         // A shown ad is used up
         assertFalse(AdSdk.interstitial.shownAdapter.isLoaded());
@@ -83,7 +83,7 @@ public class MoPubAppLovinTest extends SdkTestBase {
     public void moPubInterstitialAndBanner() throws Exception {
         plain = startSdk("vd-mopub");
         // The first ad loads with the configuration's accepted consent
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         assertTrue(MoPub.k.canCollectPersonalInformation());
         showClickAndClose("MoPub");
         // An auto-size banner without bw/bh has the screen's width
@@ -102,7 +102,7 @@ public class MoPubAppLovinTest extends SdkTestBase {
         plain = startSdk("vd-bad-adapters");
         // MoPub's placement lacks "ai", AppLovin's has none: the next network shows
         assertEquals(1, AdSdk.interstitial.currentLoadRequest.networks.size());
-        waitFor(() -> AdSdk.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         AdSdk.b(plain);
         assertEquals("Facebook", adServer.await("impression", 1).get(0).getString("n"));
         AdNetwork mopub = ConsentSettings.getInstance().getNetwork("MoPub");
