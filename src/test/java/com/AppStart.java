@@ -59,7 +59,7 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             System.out.println("SDK interstitial ready: " + AdSdk.isInterstitialReady(activity));
-            AdSdk.b(activity);
+            AdSdk.showInterstitial(activity);
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("ad server received impression: " + adServer.await("impression", 1));
         } finally {

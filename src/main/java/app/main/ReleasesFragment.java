@@ -116,7 +116,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         if (fanFailed || ConfigHelper.isAdProvider(fragment, "adincube")) {
             if (AdSdk.isInterstitialReady(fragment.getMainActivity())) {
                 fragment.adShown = true;
-                AdSdk.b(fragment.getMainActivity());
+                AdSdk.showInterstitial(fragment.getMainActivity());
             } else {
                 // The finished dialog is reached only here, when the adincube branch runs and
                 // nothing is ready.

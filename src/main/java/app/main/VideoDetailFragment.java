@@ -447,7 +447,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
             }
             if (tryInc || ConfigHelper.isAdProvider(frag, "adincube")) {
                 if (b.u.AdSdk.isInterstitialReady(frag.getMainActivity())) {
-                    b.u.AdSdk.b(frag.getMainActivity());
+                    b.u.AdSdk.showInterstitial(frag.getMainActivity());
                 } else {
                     frag.startSelectedMode();
                 }
@@ -484,7 +484,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
                 || ConfigHelper.isAdProvider(frag, "adincube")) {
             if (b.u.AdSdk.isInterstitialReady(frag.getMainActivity())) {
                 frag.adShown = true;
-                b.u.AdSdk.b(frag.getMainActivity());
+                b.u.AdSdk.showInterstitial(frag.getMainActivity());
             } else {
                 frag.showProcessFinishedDialog();
             }

@@ -50,7 +50,7 @@ public class VideoClickHandler implements View.OnClickListener {
             if (!AdSdk.isInterstitialReady(frag.getMainActivity())) {
                 frag.showLastStep(false);
             } else {
-                AdSdk.b(frag.getMainActivity());
+                AdSdk.showInterstitial(frag.getMainActivity());
             }
         }
         // Set even when no ad was shown.

@@ -49,7 +49,7 @@ public final class AdSdk {
     }
 
     /** Shows the ready interstitial; the listener hears an error when there is none. */
-    public static void b(Activity activity) {
+    public static void showInterstitial(Activity activity) {
         try {
             interstitial(activity).show();
         } catch (AdShowException e) {

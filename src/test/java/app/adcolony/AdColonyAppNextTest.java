@@ -44,7 +44,7 @@ public class AdColonyAppNextTest extends SdkTestBase {
     /** Shows the SDK's interstitial, clicks it and closes it; the next one loads. */
     private void showClickAndClose(Activity plain) throws Exception {
         waitFor(() -> AdSdk.isInterstitialReady(plain));
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         Dialog ad = ShadowDialog.getLatestDialog();
         ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
         ad.dismiss();
@@ -101,7 +101,7 @@ public class AdColonyAppNextTest extends SdkTestBase {
             order.add(entry.getName());
         }
         assertEquals(List.of("AppNext"), order);
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         assertEquals("AppNext", adServer.await("impression", 1).get(0).getString("n"));
         AdNetwork appNext = ConsentSettings.getInstance().getNetwork("AppNext");
         assertThrows(ConfigParseException.class, () -> appNext.createInterstitialAdapter(plain).parseConfig(new JSONObject()));

@@ -132,7 +132,7 @@ public class ConsentTest extends SdkTestBase {
         assertEquals(List.of("status ACCEPTED", "load"), heard.get("Plain"));
         // AdMob's own consent handler: personalized ads
         assertNull(adMobExtras());
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         JSONObject impression = adServer.await("impression", 1).get(0);
         assertEquals("Taker", impression.getJSONObject("nc").getString("n"));
         assertEquals(ConsentStatus.ACCEPTED.value, impression.getJSONObject("nc").getInt("c"));
@@ -186,7 +186,7 @@ public class ConsentTest extends SdkTestBase {
         waitFor(() -> AdSdk.isInterstitialReady(plain));
         // The networks hear the configuration's decline: AdMob asks for non-personalized ads
         assertEquals("1", adMobExtras().getString("npa"));
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         assertEquals(ConsentStatus.ACCEPTED.value, adServer.await("impression", 1).get(0).getInt("cst"));
     }
 

@@ -58,7 +58,7 @@ public class AerServAmazonTest extends SdkTestBase {
     public void aerServInterstitialShowsThroughTheAppsCallsAndItsBannerShows() throws Exception {
         Activity plain = startSdk("vd-aerserv");
         waitFor(() -> AdSdk.isInterstitialReady(plain));
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         Dialog ad = ShadowDialog.getLatestDialog();
         ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
         ad.dismiss();
@@ -79,7 +79,7 @@ public class AerServAmazonTest extends SdkTestBase {
     public void amazonInterstitialShowsThroughTheAppsCalls() throws Exception {
         Activity plain = startSdk("vd-amazon");
         waitFor(() -> AdSdk.isInterstitialReady(plain));
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         // Amazon's interstitial tells no clicks

@@ -159,9 +159,9 @@ public class InterstitialMediationTest extends SdkTestBase {
         waitFor(() -> AdSdk.isInterstitialReady(plain));
         // AdMob's code 1 is an integration error
         assertEquals(LoadStatus.ERROR, status("AdMob"));
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         // While one is on screen there is none to show
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         Dialog ad = ShadowDialog.getLatestDialog();
         ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
         ad.dismiss();
@@ -183,7 +183,7 @@ public class InterstitialMediationTest extends SdkTestBase {
         waitFor(() -> AdSdk.isInterstitialReady(plain));
         // Shown over the activity given to show, not that of the load
         Shower other = Robolectric.buildActivity(Shower.class).setup().get();
-        AdSdk.b(other);
+        AdSdk.showInterstitial(other);
         assertNotNull(other.started);
         AdActivity shown = Robolectric.buildActivity(AdActivity.class, other.started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

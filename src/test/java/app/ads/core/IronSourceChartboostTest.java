@@ -72,7 +72,7 @@ public class IronSourceChartboostTest extends SdkTestBase {
         Activity plain = startWithEmpty("Chartboost", "l");
         assertEquals(LoadStatus.NO_MORE_INVENTORY, status("Chartboost"));
         assertEquals("is-app-key", IronSourceObject.getInstance().appKey);
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         clickAndClose(ShadowDialog.getLatestDialog());
         assertEquals(List.of("loaded", "impression", "clicked", "dismissed", "loaded"), heard);
         assertEquals("IronSource", adServer.await("impression", 1).get(0).getString("n"));
@@ -82,7 +82,7 @@ public class IronSourceChartboostTest extends SdkTestBase {
     public void chartboostShowsInItsActivityWhenAnEmptyIronSourceInstanceGetsNoFillAndLoadsRewardedVideos() throws Exception {
         Activity plain = startWithEmpty("IronSource", "ii");
         assertEquals(LoadStatus.NO_MORE_INVENTORY, status("IronSource"));
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         ChartboostActivity host = Robolectric.buildActivity(ChartboostActivity.class, shadowOf(plain).getNextStartedActivity()).setup().get();
         clickAndClose(ShadowDialog.getLatestDialog());
         assertTrue(host.isFinishing());

@@ -38,7 +38,7 @@ public class TapjoyOguryTest extends SdkTestBase {
         Activity plain = startSdk(appKey);
         waitFor(() -> AdSdk.isInterstitialReady(plain));
         List<NetworkEntry> order = AdSdk.interstitial.currentLoadRequest.networks;
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         return order;

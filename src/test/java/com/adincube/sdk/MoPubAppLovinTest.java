@@ -51,7 +51,7 @@ public class MoPubAppLovinTest extends SdkTestBase {
     /** Shows the SDK's interstitial through the app's calls, clicks it and closes it. */
     private void showClickAndClose(String network) throws Exception {
         waitFor(() -> AdSdk.isInterstitialReady(plain));
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         // A shown ad is used up
         assertFalse(AdSdk.interstitial.shownAdapter.isLoaded());
         Dialog ad = ShadowDialog.getLatestDialog();
@@ -103,7 +103,7 @@ public class MoPubAppLovinTest extends SdkTestBase {
         // MoPub's placement lacks "ai", AppLovin's has none: the next network shows
         assertEquals(1, AdSdk.interstitial.currentLoadRequest.networks.size());
         waitFor(() -> AdSdk.isInterstitialReady(plain));
-        AdSdk.b(plain);
+        AdSdk.showInterstitial(plain);
         assertEquals("Facebook", adServer.await("impression", 1).get(0).getString("n"));
         AdNetwork mopub = ConsentSettings.getInstance().getNetwork("MoPub");
         AdNetwork applovin = ConsentSettings.getInstance().getNetwork("AppLovin");
