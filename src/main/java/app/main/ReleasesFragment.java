@@ -325,7 +325,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
 
     public final void initAds() {
         // The listener is set before initialize runs.
-        AdSdk.a(new AdHolder(this));
+        AdSdk.setInterstitialListener(new AdHolder(this));
         MainActivity activity = getMainActivity();
         AdsInitializer.getInstance().initialize(activity);
     }

@@ -309,7 +309,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     }
 
     public final void initAds() {
-        b.u.AdSdk.a(new AdincubeListener(this));
+        b.u.AdSdk.setInterstitialListener(new AdincubeListener(this));
         MainActivity activity = getMainActivity();
         app.adsetup.AdsInitializer.getInstance().initialize(activity);
     }

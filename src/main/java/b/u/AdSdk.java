@@ -60,7 +60,7 @@ public final class AdSdk {
     }
 
     /** Sets the app's interstitial listener. */
-    public static void a(AdincubeCallback callback) {
+    public static void setInterstitialListener(AdincubeCallback callback) {
         listener = callback;
     }
 

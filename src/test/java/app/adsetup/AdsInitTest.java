@@ -63,7 +63,7 @@ public class AdsInitTest {
         AppInfo.settings = null;
         AppContextHolder.context = null;
         AdSdk.interstitial = null;
-        AdSdk.a((AdincubeCallback) null);
+        AdSdk.setInterstitialListener((AdincubeCallback) null);
         ConsentSettings.instance = null;
         LoadingConflictManager.instance = null;
         ReportPolicy.instance = null;

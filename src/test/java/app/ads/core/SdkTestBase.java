@@ -41,7 +41,7 @@ public abstract class SdkTestBase extends ScreenTestBase {
     protected Activity startSdk(String appKey) throws Exception {
         AppInfo.settings = new JSONObject().put("appKey", appKey);
         Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
-        AdSdk.a(new AdincubeCallback() {
+        AdSdk.setInterstitialListener(new AdincubeCallback() {
             public void onAdLoaded() { heard.add("loaded"); }
             public void onError(String error) { heard.add("error"); }
             public void onAdImpression() { heard.add("impression"); }
