@@ -65,7 +65,7 @@ public final class AdSdk {
     }
 
     /** Whether the app holds the permission. */
-    public static boolean a(Context context, String permission) {
+    public static boolean hasPermission(Context context, String permission) {
         return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 

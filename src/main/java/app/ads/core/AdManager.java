@@ -68,16 +68,16 @@ public final class AdManager {
 
     /**
      * Checks run in order: INTERNET permission, app key, then network state. The last throws only
-     * when checkNetworkState is set and AdSdk.a fails for ACCESS_NETWORK_STATE.
+     * when checkNetworkState is set and AdSdk.hasPermission fails for ACCESS_NETWORK_STATE.
      */
     public static void checkPermissions(Context context, boolean checkNetworkState) throws MissingAppIdException, MissingInternetPermissionException, MissingNetworkStatePermissionException {
-        if (!AdSdk.a(context, "android.permission.INTERNET")) {
+        if (!AdSdk.hasPermission(context, "android.permission.INTERNET")) {
             throw new MissingInternetPermissionException();
         }
         if (AppInfo.getAppKey() == null) {
             throw new MissingAppIdException();
         }
-        if (checkNetworkState && !AdSdk.a(context, "android.permission.ACCESS_NETWORK_STATE")) {
+        if (checkNetworkState && !AdSdk.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
             throw new MissingNetworkStatePermissionException();
         }
     }
