@@ -70,7 +70,7 @@ public final class AdSdk {
     }
 
     /** The active network, null when there is none. */
-    public static NetworkInfo b(Context context) {
+    public static NetworkInfo getActiveNetwork(Context context) {
         return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }
 
