@@ -208,7 +208,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
             case BANNER_728x90:
                 return this.adSize.toAdSize(this.context);
             case BANNER_AUTO:
-                // BANNER_AUTO reports the bw/bh config values, passed through AdSdk.c; without them
+                // BANNER_AUTO reports the bw/bh config values, passed through AdSdk.dpToPx; without them
                 // (both are optional) the auto size: the screen's width, 50dp high.
                 if (this.adParams.width == null) {
                     return this.adSize.toAdSize(this.context);
@@ -217,10 +217,10 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
                 int height = this.adParams.height;
 
                 return new AdSize(
-                    AdSdk.c(
+                    AdSdk.dpToPx(
                         this.context, width
                     ),
-                    AdSdk.c(
+                    AdSdk.dpToPx(
                         this.context, height
                     )
                 );

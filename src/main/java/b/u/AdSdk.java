@@ -75,7 +75,7 @@ public final class AdSdk {
     }
 
     /** dp in pixels. */
-    public static int c(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return DisplayUtils.dpToPx(context, dp);
     }
 
