@@ -80,7 +80,7 @@ public final class AdSdk {
     }
 
     /** The debug button: shows which network filled the banner and its load timeout. */
-    public static void a(String networkName, long loadTimeout) {
+    public static void showDebugToast(String networkName, long loadTimeout) {
         Toast.makeText(AppContextHolder.context, networkName + " (timeout " + loadTimeout + " ms)", Toast.LENGTH_LONG).show();
     }
 

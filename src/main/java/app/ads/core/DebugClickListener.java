@@ -5,7 +5,7 @@ import android.view.View;
 import b.u.AdSdk;
 
 /**
- * On click, passes the network name and load timeout to AdSdk.a. The manager argument is not kept.
+ * On click, passes the network name and load timeout to AdSdk.showDebugToast. The manager argument is not kept.
  */
 public final class DebugClickListener implements View.OnClickListener {
     public final String networkName;
@@ -18,6 +18,6 @@ public final class DebugClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdSdk.a(this.networkName, this.loadTimeout);
+        AdSdk.showDebugToast(this.networkName, this.loadTimeout);
     }
 }
