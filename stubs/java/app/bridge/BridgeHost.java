@@ -34,7 +34,7 @@ public class BridgeHost {
     }
 
     public void dispatch(Context context, BridgeMessage message) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdSdk.a(message.bundle, "url")));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdSdk.optString(message.bundle, "url")));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

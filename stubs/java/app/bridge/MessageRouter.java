@@ -24,7 +24,7 @@ public class MessageRouter {
     }
 
     public boolean accepts(BridgeMessage message) {
-        return id.equals(AdSdk.a(message.bundle, "id"));
+        return id.equals(AdSdk.optString(message.bundle, "id"));
     }
 
     public void processB(BridgeMessage message) {
@@ -38,6 +38,6 @@ public class MessageRouter {
     }
 
     public void processH(BridgeMessage message) {
-        view.setBackgroundColor(Color.parseColor(AdSdk.a(message.bundle, "color")));
+        view.setBackgroundColor(Color.parseColor(AdSdk.optString(message.bundle, "color")));
     }
 }

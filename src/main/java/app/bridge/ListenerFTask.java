@@ -14,7 +14,7 @@ public class ListenerFTask implements Runnable {
     @Override
     public void run() {
         // An unknown id, a missing listener or a non-Event entry ends with nothing called.
-        String id = AdSdk.a(request.bundle, "id");
+        String id = AdSdk.optString(request.bundle, "id");
         Listenable ls = owner.target.listenables.get(id);
         if (ls != null) {
             Object listener = ls.getListener();

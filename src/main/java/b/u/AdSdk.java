@@ -85,7 +85,7 @@ public final class AdSdk {
     }
 
     /** The JSON's text under the key, "" without one. */
-    public static String a(JSONObject json, String key) {
+    public static String optString(JSONObject json, String key) {
         return json.optString(key);
     }
 
