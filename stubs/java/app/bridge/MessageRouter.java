@@ -28,9 +28,9 @@ public class MessageRouter {
     }
 
     public void processB(BridgeMessage message) {
-        view.setX(AdSdk.b(message.bundle, "x"));
-        view.setY(AdSdk.b(message.bundle, "y"));
-        view.setLayoutParams(new ViewGroup.LayoutParams(AdSdk.b(message.bundle, "width"), AdSdk.b(message.bundle, "height")));
+        view.setX(AdSdk.optInt(message.bundle, "x"));
+        view.setY(AdSdk.optInt(message.bundle, "y"));
+        view.setLayoutParams(new ViewGroup.LayoutParams(AdSdk.optInt(message.bundle, "width"), AdSdk.optInt(message.bundle, "height")));
     }
 
     public void processG(BridgeMessage message) {

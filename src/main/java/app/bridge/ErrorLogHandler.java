@@ -7,6 +7,6 @@ public final class ErrorLogHandler implements BridgeHandler {
     @Override
     public void handle(BridgeMessage message) {
         // Level 3 with flag true; WarnLogHandler passes false.
-        Logger2.log(AdSdk.b(message.bundle, "module"), 3, AdSdk.optString(message.bundle, "message"), true);
+        Logger2.log(AdSdk.optInt(message.bundle, "module"), 3, AdSdk.optString(message.bundle, "message"), true);
     }
 }

@@ -6,6 +6,6 @@ public final class SetLevelHandler implements BridgeHandler {
     @Override
     public void handle(BridgeMessage message) {
         // Logger2.level is static, so this changes the level for all later logging.
-        Logger2.level = AdSdk.b(message.bundle, "level");
+        Logger2.level = AdSdk.optInt(message.bundle, "level");
     }
 }

@@ -15,7 +15,7 @@ public class UuidsHandler implements BridgeHandler {
     @Override
     public void handle(BridgeMessage message) {
         // "number" sets how many UUIDs go into the reply under "uuids".
-        int amount = AdSdk.b(message.bundle, "number");
+        int amount = AdSdk.optInt(message.bundle, "number");
         JSONObject dt = new JSONObject();
         JSONArray carr = ThreadUtil.generateUuids(amount);
         AdSdk.a(dt, "uuids", carr);

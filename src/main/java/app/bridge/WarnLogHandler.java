@@ -6,6 +6,6 @@ public final class WarnLogHandler implements BridgeHandler {
     @Override
     public void handle(BridgeMessage message) {
         // Level 3 with flag false; ErrorLogHandler differs only in the flag.
-        Logger2.log(AdSdk.b(message.bundle, "module"), 3, AdSdk.optString(message.bundle, "message"), false);
+        Logger2.log(AdSdk.optInt(message.bundle, "module"), 3, AdSdk.optString(message.bundle, "message"), false);
     }
 }

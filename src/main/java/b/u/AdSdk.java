@@ -90,7 +90,7 @@ public final class AdSdk {
     }
 
     /** The JSON's number under the key, 0 without one. */
-    public static int b(JSONObject json, String key) {
+    public static int optInt(JSONObject json, String key) {
         return json.optInt(key);
     }
 
