@@ -35,7 +35,7 @@ public class TaskQueue {
             return;
         }
         JSONObject values = new JSONObject();
-        AdSdk.a(values, "messages", batch);
+        AdSdk.put(values, "messages", batch);
         batch = new JSONArray();
         new BridgeMessage(bus, "batch", values).send();
     }

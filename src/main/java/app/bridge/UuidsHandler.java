@@ -18,7 +18,7 @@ public class UuidsHandler implements BridgeHandler {
         int amount = AdSdk.optInt(message.bundle, "number");
         JSONObject dt = new JSONObject();
         JSONArray carr = ThreadUtil.generateUuids(amount);
-        AdSdk.a(dt, "uuids", carr);
+        AdSdk.put(dt, "uuids", carr);
         message.reply(dt).send();
     }
 }

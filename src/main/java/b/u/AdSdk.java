@@ -94,7 +94,7 @@ public final class AdSdk {
         return json.optInt(key);
     }
 
-    public static void a(JSONObject json, String key, JSONArray value) {
+    public static void put(JSONObject json, String key, JSONArray value) {
         Utils.put(json, key, value);
     }
 
