@@ -24,7 +24,7 @@ import app.ads.sdk.startup.ThreadUtil;
 import b.u.AdSdk;
 
 /**
- * The SDK's init (also called d.c.a.m.e_2): the app calls it at its start and before showing
+ * The SDK's init: the app calls it at its start and before showing
  * ads. The first call that passes the permission and app key checks starts the advertising id
  * and asks the ad server's next for the configuration and the interstitial network order, which
  * the SDK's interstitial then loads. A banner asks next for the banner order the same way.
