@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import org.json.JSONObject;
 
 import ads.request.ImpressionRequest;
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import app.ad.web.AdSettings2;
 import app.ad.web.WebAdController;
 import app.ads.core.AdManager;
@@ -146,7 +146,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
     @Override
     public void onViewAttachedToWindow(View view) {
         if (this.impressionHelper == null) {
-            this.impressionHelper = new ImpressionHelper(this.ad, this.size, AdConfig2.from(AdManager.getInstance().getCachedAd(true, true)), this.settings);
+            this.impressionHelper = new ImpressionHelper(this.ad, this.size, RtbDisplayConfig.from(AdManager.getInstance().getCachedAd(true, true)), this.settings);
             this.impressionHelper.listener = this;
         }
     }

@@ -10,7 +10,7 @@ import app.ad.core.gesture.GestureConfig;
 import app.ad.interstitial.AdDisplayer;
 import app.ad.interstitial.VideoInterstitialDisplayer;
 import app.ad.interstitial.WebInterstitialDisplayer;
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.core.AdManager;
 import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.request.ClickRequest;
@@ -31,11 +31,11 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
     public static AdController current;
 
     public final InterstitialAd2 ad;
-    public final AdConfig2 config;
+    public final RtbDisplayConfig config;
     public final Listener listener;
     public AdDisplayer displayer;
 
-    public AdController(InterstitialAd2 ad, AdConfig2 config, Listener listener) {
+    public AdController(InterstitialAd2 ad, RtbDisplayConfig config, Listener listener) {
         this.ad = ad;
         this.config = config;
         this.listener = listener;
@@ -43,7 +43,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
 
     /** Opens AdActivity over the given activity with the ad, shown as the configuration says. */
     public static void show(Activity activity, InterstitialAd2 ad, Listener listener) {
-        current = new AdController(ad, AdConfig2.from(AdManager.getInstance().getCachedAd(true, true)), listener);
+        current = new AdController(ad, RtbDisplayConfig.from(AdManager.getInstance().getCachedAd(true, true)), listener);
         activity.startActivity(new Intent(activity, AdActivity.class));
     }
 

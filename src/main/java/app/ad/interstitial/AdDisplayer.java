@@ -16,7 +16,7 @@ import ui.badge.CountBadgeDrawable;
 import app.ads.sdk.model.consent.ConsentResult;
 import app.ads.sdk.model.ad.AdFormat;
 import rtb.InterstitialAd2;
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.sdk.startup.ErrorReporter;
 import app.ads.sdk.startup.Logger;
 import app.ads.sdk.startup.ThreadUtil;
@@ -30,7 +30,7 @@ import d.c.a.B.impression.ViewabilityTracker;
 public abstract class AdDisplayer {
     public Activity activity;
     public InterstitialAd2 adResponse;
-    public AdConfig2 config;
+    public RtbDisplayConfig config;
     public GestureConfig gestureConfig;
     public AdContainer adContainer;
     public boolean fadeIn;
@@ -109,7 +109,7 @@ public abstract class AdDisplayer {
      * The fields are set before createAdView because subclasses read the activity, ad and config
      * while building views. Saved state is restored before any view exists.
      */
-    public View show(Activity activity, Bundle savedState, InterstitialAd2 ad, AdConfig2 adConfig) {
+    public View show(Activity activity, Bundle savedState, InterstitialAd2 ad, RtbDisplayConfig adConfig) {
         this.activity = activity;
         this.adResponse = ad;
         this.config = adConfig;

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import ads.request.PlayerErrorReportRequest;
 import app.ad.ErrorSink;
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.sdk.model.ad.AdFormat;
 import d.c.a.B.impression.timer.ImpressionTracker;
 import rtb.InterstitialAd2;
@@ -52,7 +52,7 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
     }
 
     @Override
-    public View show(Activity activity, Bundle savedState, InterstitialAd2 ad, AdConfig2 adConfig) {
+    public View show(Activity activity, Bundle savedState, InterstitialAd2 ad, RtbDisplayConfig adConfig) {
         View view = super.show(activity, savedState, ad, adConfig);
         this.adContainer.setCloseEnabled(false);
         this.impressionTracker = new ImpressionTracker(activity, adConfig, this.adContext, null);

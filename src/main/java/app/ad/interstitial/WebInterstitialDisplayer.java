@@ -14,7 +14,7 @@ import app.ad.core.gesture.touch.TouchTracker;
 import app.drawable.AdContainer;
 import rtb.InterstitialAd2;
 import rtb.RtbAd;
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import d.c.a.B.impression.timer.ImpressionTracker;
 import app.ad.web.AdSettings2;
 import app.ad.web.CloseTimer;
@@ -170,7 +170,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
     }
 
     @Override
-    public final View show(Activity activity, Bundle savedState, InterstitialAd2 ad, AdConfig2 adConfig) {
+    public final View show(Activity activity, Bundle savedState, InterstitialAd2 ad, RtbDisplayConfig adConfig) {
         // Stops a result report still pending from a previous show.
         if(resultTimer != null) {
             resultTimer.cancel();

@@ -2,7 +2,7 @@ package app.ad.web;
 
 import android.os.CountDownTimer;
 
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import app.drawable.AdContainer;
 
 /**
@@ -14,7 +14,7 @@ public final class CloseTimer extends CountDownTimer {
     public final AdSettings2 settings;
     public boolean completed = false;
 
-    public CloseTimer(AdConfig2 config, AdContainer container, AdSettings2 settings) {
+    public CloseTimer(RtbDisplayConfig config, AdContainer container, AdSettings2 settings) {
         super(config.closeDelay, 1000L);
         this.container = container;
         this.settings = settings;

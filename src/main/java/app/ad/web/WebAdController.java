@@ -16,7 +16,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import rtb.RtbAd;
 import rtb.resource.Resource;
 
@@ -30,7 +30,7 @@ import rtb.resource.Resource;
 public final class WebAdController {
     public final Activity activity;
     public final RtbAd ad;
-    public final AdConfig2 config;
+    public final RtbDisplayConfig config;
     public WebView webView;
     public NavigationListener navigationListener;
     public MessageListener messageListener;
@@ -41,7 +41,7 @@ public final class WebAdController {
     public Boolean visible;
     public boolean ready = false;
 
-    public WebAdController(Activity activity, RtbAd ad, AdConfig2 config) {
+    public WebAdController(Activity activity, RtbAd ad, RtbDisplayConfig config) {
         this.activity = activity;
         this.ad = ad;
         this.config = config;

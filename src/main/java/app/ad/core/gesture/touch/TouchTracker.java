@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ad.core.gesture.GestureConfig;
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.sdk.startup.Logger;
 import rtb.InterstitialAd2;
 
@@ -24,7 +24,7 @@ public final class TouchTracker implements View.OnTouchListener {
     public Long downMillis;
     public Long lastTapMillis;
 
-    public TouchTracker(InterstitialAd2 ad, AdConfig2 config, GestureConfig gestureConfig) {
+    public TouchTracker(InterstitialAd2 ad, RtbDisplayConfig config, GestureConfig gestureConfig) {
         this.ad = ad;
         this.gestureConfig = gestureConfig;
     }

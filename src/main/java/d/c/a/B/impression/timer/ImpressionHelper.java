@@ -8,7 +8,7 @@ import app.ads.sdk.startup.ErrorReporter;
 import rtb.RtbAd;
 import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.model.ad.BannerSize;
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.sdk.render.mraid.ImpressionCallback;
 import app.ad.web.AdSettings2;
 
@@ -29,7 +29,7 @@ public final class ImpressionHelper {
 	 * Starting the timer is posted to the main looper, so the CountDownTimer and its callbacks run
 	 * on the main thread whichever thread builds the helper.
 	 */
-	public ImpressionHelper(RtbAd logger_, BannerSize adUnit_, AdConfig2 adConfig_, AdSettings2 adSettings_) {
+	public ImpressionHelper(RtbAd logger_, BannerSize adUnit_, RtbDisplayConfig adConfig_, AdSettings2 adSettings_) {
 		this.logger = logger_;
 		this.adUnit = adUnit_;
 		this.adSettings = adSettings_;

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.ad.core.gesture.touch.TouchTracker;
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.sdk.startup.Logger;
 import d.c.a.B.impression.ViewabilityTracker;
 
@@ -29,7 +29,7 @@ public final class ImpressionTracker implements Runnable {
     public ClickListener clickListener;
     public boolean impressionFired = false;
 
-    public ImpressionTracker(Activity activity, AdConfig2 config, ViewabilityTracker viewability, TouchTracker touchTracker) {
+    public ImpressionTracker(Activity activity, RtbDisplayConfig config, ViewabilityTracker viewability, TouchTracker touchTracker) {
         this.activity = activity;
         this.viewability = viewability;
         this.touchTracker = touchTracker;

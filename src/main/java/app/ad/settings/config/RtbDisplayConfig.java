@@ -9,20 +9,20 @@ import app.ads.sdk.model.consent.ConsentResult;
  * an interstitial may be closed, 5000; 0 for none), "minViewableMillis" (time on screen before
  * the impression counts, 1000) and "impressionTimeMillis" (a banner's impression time, 1000).
  */
-public final class AdConfig2 {
+public final class RtbDisplayConfig {
     public Long closeDelay;
     public long minViewableMillis;
     public long impressionTimeMillis;
 
-    public AdConfig2(JSONObject json) {
+    public RtbDisplayConfig(JSONObject json) {
         long delay = json.optLong("closeDelay", 5000L);
         this.closeDelay = delay > 0 ? delay : null;
         this.minViewableMillis = json.optLong("minViewableMillis", 1000L);
         this.impressionTimeMillis = json.optLong("impressionTimeMillis", 1000L);
     }
 
-    public static AdConfig2 from(ConsentResult configuration) {
+    public static RtbDisplayConfig from(ConsentResult configuration) {
         JSONObject json = configuration == null ? null : configuration.json.optJSONObject("rtb");
-        return new AdConfig2(json == null ? new JSONObject() : json);
+        return new RtbDisplayConfig(json == null ? new JSONObject() : json);
     }
 }
