@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import ads.request.ImpressionRequest;
 import app.ad.settings.config.RtbDisplayConfig;
-import app.ad.web.AdSettings2;
+import app.ad.web.WebAdFlags;
 import app.ad.web.WebAdController;
 import app.ads.core.AdManager;
 import app.ads.sdk.model.ad.AdFormat;
@@ -52,7 +52,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
     public final RtbNetwork network;
     public final Context context;
     public final BannerSize size;
-    public final AdSettings2 settings = new AdSettings2();
+    public final WebAdFlags settings = new WebAdFlags();
     public BannerAd ad;
     public WebView view;
     public ImpressionHelper impressionHelper;

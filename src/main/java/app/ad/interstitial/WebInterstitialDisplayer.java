@@ -16,7 +16,7 @@ import rtb.InterstitialAd2;
 import rtb.RtbAd;
 import app.ad.settings.config.RtbDisplayConfig;
 import d.c.a.B.impression.timer.ImpressionTracker;
-import app.ad.web.AdSettings2;
+import app.ad.web.WebAdFlags;
 import app.ad.web.CloseTimer;
 import app.ad.web.LoadState;
 import app.ad.web.ViewState;
@@ -33,7 +33,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
     public ImpressionTracker impressionTracker;
     public CloseTimer closeCountdown;
     public TouchTracker touchTracker;
-    public AdSettings2 webSettings;
+    public WebAdFlags webSettings;
     public WebAdController.MessageListener messageListener;
     public WebAdController.NavigationListener webEventListener;
     /**
@@ -179,7 +179,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
 
         // The settings must exist before super.show builds the web view, because its messages are
         // stored here.
-        this.webSettings = new AdSettings2();
+        this.webSettings = new WebAdFlags();
         View view = super.show(activity, savedState, ad, adConfig);
         // Registered after super.show, once the content view is in place.
         activity.findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -203,7 +203,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
         outState.putBoolean("canClose", this.closeCountdown == null || this.closeCountdown.completed);
     }
 
-    public static AdSettings2 getWebSettings(WebInterstitialDisplayer displayer) {
+    public static WebAdFlags getWebSettings(WebInterstitialDisplayer displayer) {
         return displayer.webSettings;
     }
 

@@ -11,10 +11,10 @@ import app.drawable.AdContainer;
  */
 public final class CloseTimer extends CountDownTimer {
     public final AdContainer container;
-    public final AdSettings2 settings;
+    public final WebAdFlags settings;
     public boolean completed = false;
 
-    public CloseTimer(RtbDisplayConfig config, AdContainer container, AdSettings2 settings) {
+    public CloseTimer(RtbDisplayConfig config, AdContainer container, WebAdFlags settings) {
         super(config.closeDelay, 1000L);
         this.container = container;
         this.settings = settings;

@@ -10,7 +10,7 @@ import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.model.ad.BannerSize;
 import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.sdk.render.mraid.ImpressionCallback;
-import app.ad.web.AdSettings2;
+import app.ad.web.WebAdFlags;
 
 /**
  * Fires one impression callback once impressionDurationMillis has elapsed, reporting whether the
@@ -21,7 +21,7 @@ public final class ImpressionHelper {
 	public BannerSize adUnit = null;
 	public long impressionDurationMillis;
 	public ImpressionHelper.ImpressionTimer impressionTimer = null;
-	public AdSettings2 adSettings = null;
+	public WebAdFlags adSettings = null;
 	public ImpressionListener listener = null;
 	public boolean impressionFired = false;
 
@@ -29,7 +29,7 @@ public final class ImpressionHelper {
 	 * Starting the timer is posted to the main looper, so the CountDownTimer and its callbacks run
 	 * on the main thread whichever thread builds the helper.
 	 */
-	public ImpressionHelper(RtbAd logger_, BannerSize adUnit_, RtbDisplayConfig adConfig_, AdSettings2 adSettings_) {
+	public ImpressionHelper(RtbAd logger_, BannerSize adUnit_, RtbDisplayConfig adConfig_, WebAdFlags adSettings_) {
 		this.logger = logger_;
 		this.adUnit = adUnit_;
 		this.adSettings = adSettings_;

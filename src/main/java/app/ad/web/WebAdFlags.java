@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * What a web ad said of itself in its messages: "result" (false when it could not render) and
  * "viewable", each read with a default for when it said nothing.
  */
-public final class AdSettings2 {
+public final class WebAdFlags {
     public final Map<String, String> values = new ConcurrentHashMap<>();
 
     public void put(String key, String value) {
