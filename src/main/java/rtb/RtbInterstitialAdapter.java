@@ -17,12 +17,12 @@ import app.errors.adapter.MissingConfigException;
 import app.mediation.AdError;
 
 /**
- * An RTB interstitial: its order entry's placement configuration ("c") is the ad (InterstitialAd2),
+ * An RTB interstitial: its order entry's placement configuration ("c") is the ad (InterstitialAd),
  * shown over the activity by AdController, which sends its impression and clicks itself.
  */
 public final class RtbInterstitialAdapter implements AbstractInterstitialAdapter, AdController.Listener {
     public final RtbNetwork network;
-    public InterstitialAd2 ad;
+    public InterstitialAd ad;
     public Activity activity;
     public AdLoadListener loadListener;
     public AdShowListener showListener;
@@ -37,7 +37,7 @@ public final class RtbInterstitialAdapter implements AbstractInterstitialAdapter
         if (config == null) {
             throw new MissingConfigException(this.network.getName());
         }
-        this.ad = new InterstitialAd2(config);
+        this.ad = new InterstitialAd(config);
     }
 
     @Override

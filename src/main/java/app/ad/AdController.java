@@ -18,7 +18,7 @@ import app.ads.sdk.startup.ErrorReporter;
 import d.c.a.B.impression.ViewabilityTracker;
 import d.c.a.B.impression.timer.ImpressionTracker;
 import rtb.CreativeType;
-import rtb.InterstitialAd2;
+import rtb.InterstitialAd;
 import rtb.RtbAd;
 
 /**
@@ -30,19 +30,19 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
     /** The interstitial AdActivity shows; one at a time. */
     public static AdController current;
 
-    public final InterstitialAd2 ad;
+    public final InterstitialAd ad;
     public final RtbDisplayConfig config;
     public final Listener listener;
     public AdDisplayer displayer;
 
-    public AdController(InterstitialAd2 ad, RtbDisplayConfig config, Listener listener) {
+    public AdController(InterstitialAd ad, RtbDisplayConfig config, Listener listener) {
         this.ad = ad;
         this.config = config;
         this.listener = listener;
     }
 
     /** Opens AdActivity over the given activity with the ad, shown as the configuration says. */
-    public static void show(Activity activity, InterstitialAd2 ad, Listener listener) {
+    public static void show(Activity activity, InterstitialAd ad, Listener listener) {
         current = new AdController(ad, RtbDisplayConfig.from(AdManager.getInstance().getCachedAd(true, true)), listener);
         activity.startActivity(new Intent(activity, AdActivity.class));
     }
@@ -82,7 +82,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
 
     /** The creative's result, half a second after it was shown: false means it could not render. */
     @Override
-    public void onResult(InterstitialAd2 ad, Boolean success) {
+    public void onResult(InterstitialAd ad, Boolean success) {
         if (success) {
             this.listener.onShown();
         } else {

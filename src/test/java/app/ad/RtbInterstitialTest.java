@@ -47,7 +47,7 @@ import app.ads.sdk.core.config.store.NetworkOrderStore;
 import app.ads.sdk.model.ad.AdFormat;
 import app.drawable.AdContainer;
 import rtb.BannerAd;
-import rtb.InterstitialAd2;
+import rtb.InterstitialAd;
 import rtb.resource.Resource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class RtbInterstitialTest {
     }
 
     private AdActivity show(JSONObject json) throws Exception {
-        AdController.show(host, new InterstitialAd2(json), listener);
+        AdController.show(host, new InterstitialAd(json), listener);
         Intent intent = shadowOf(host).getNextStartedActivity();
         shown = Robolectric.buildActivity(AdActivity.class, intent).setup();
         idle(0);

@@ -15,7 +15,7 @@ import app.drawable.AdContainer;
 import ui.badge.CountBadgeDrawable;
 import app.ads.sdk.model.consent.ConsentResult;
 import app.ads.sdk.model.ad.AdFormat;
-import rtb.InterstitialAd2;
+import rtb.InterstitialAd;
 import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.sdk.startup.ErrorReporter;
 import app.ads.sdk.startup.Logger;
@@ -29,7 +29,7 @@ import d.c.a.B.impression.ViewabilityTracker;
  */
 public abstract class AdDisplayer {
     public Activity activity;
-    public InterstitialAd2 adResponse;
+    public InterstitialAd adResponse;
     public RtbDisplayConfig config;
     public GestureConfig gestureConfig;
     public AdContainer adContainer;
@@ -109,7 +109,7 @@ public abstract class AdDisplayer {
      * The fields are set before createAdView because subclasses read the activity, ad and config
      * while building views. Saved state is restored before any view exists.
      */
-    public View show(Activity activity, Bundle savedState, InterstitialAd2 ad, RtbDisplayConfig adConfig) {
+    public View show(Activity activity, Bundle savedState, InterstitialAd ad, RtbDisplayConfig adConfig) {
         this.activity = activity;
         this.adResponse = ad;
         this.config = adConfig;
@@ -166,6 +166,6 @@ public abstract class AdDisplayer {
     }
 
     public interface ResultListener {
-        void onResult(InterstitialAd2 ad, Boolean success);
+        void onResult(InterstitialAd ad, Boolean success);
     }
 }

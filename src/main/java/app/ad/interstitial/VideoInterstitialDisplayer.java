@@ -15,7 +15,7 @@ import app.ad.ErrorSink;
 import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.sdk.model.ad.AdFormat;
 import d.c.a.B.impression.timer.ImpressionTracker;
-import rtb.InterstitialAd2;
+import rtb.InterstitialAd;
 import rtb.resource.Resource;
 import rtb.resource.ResourceType;
 
@@ -39,7 +39,7 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
     }
 
     /** The first media resource with a URL, null without one. */
-    public static Uri findMedia(InterstitialAd2 ad) {
+    public static Uri findMedia(InterstitialAd ad) {
         for (Resource resource : ad.copyResources()) {
             try {
                 if (resource.type == ResourceType.MEDIA && resource.hasUrl()) {
@@ -52,7 +52,7 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
     }
 
     @Override
-    public View show(Activity activity, Bundle savedState, InterstitialAd2 ad, RtbDisplayConfig adConfig) {
+    public View show(Activity activity, Bundle savedState, InterstitialAd ad, RtbDisplayConfig adConfig) {
         View view = super.show(activity, savedState, ad, adConfig);
         this.adContainer.setCloseEnabled(false);
         this.impressionTracker = new ImpressionTracker(activity, adConfig, this.adContext, null);

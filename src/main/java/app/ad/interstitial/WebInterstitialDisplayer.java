@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import app.ad.ErrorSink;
 import app.ad.core.gesture.touch.TouchTracker;
 import app.drawable.AdContainer;
-import rtb.InterstitialAd2;
+import rtb.InterstitialAd;
 import rtb.RtbAd;
 import app.ad.settings.config.RtbDisplayConfig;
 import d.c.a.B.impression.timer.ImpressionTracker;
@@ -170,7 +170,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
     }
 
     @Override
-    public final View show(Activity activity, Bundle savedState, InterstitialAd2 ad, RtbDisplayConfig adConfig) {
+    public final View show(Activity activity, Bundle savedState, InterstitialAd ad, RtbDisplayConfig adConfig) {
         // Stops a result report still pending from a previous show.
         if(resultTimer != null) {
             resultTimer.cancel();

@@ -10,21 +10,21 @@ import java.util.List;
 import app.ad.core.gesture.GestureConfig;
 import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.sdk.startup.Logger;
-import rtb.InterstitialAd2;
+import rtb.InterstitialAd;
 
 /**
  * Watches the touches on an ad's view once started: each tap (down then up) is kept as a tracked
  * event until sent to the log, and tells whether a link the ad opens follows a real tap.
  */
 public final class TouchTracker implements View.OnTouchListener {
-    public final InterstitialAd2 ad;
+    public final InterstitialAd ad;
     public final GestureConfig gestureConfig;
     public final List<TrackedEvent> trackedEvents = new ArrayList<>();
     public boolean started;
     public Long downMillis;
     public Long lastTapMillis;
 
-    public TouchTracker(InterstitialAd2 ad, RtbDisplayConfig config, GestureConfig gestureConfig) {
+    public TouchTracker(InterstitialAd ad, RtbDisplayConfig config, GestureConfig gestureConfig) {
         this.ad = ad;
         this.gestureConfig = gestureConfig;
     }

@@ -18,7 +18,7 @@ import rtb.resource.UrlResource;
 /**
  * Interstitial ad. It adds the required "w" and optional "fo" keys.
  */
-public final class InterstitialAd2 extends RtbAd
+public final class InterstitialAd extends RtbAd
 {
     /**
      * Assigned by parseJson during super construction. An initializer here would overwrite the
@@ -28,7 +28,7 @@ public final class InterstitialAd2 extends RtbAd
     // No initializer: parseJson runs from the super constructor and sets this field first
     public Orientation orientation;
 
-    public InterstitialAd2(JSONObject json) throws ConfigParseException
+    public InterstitialAd(JSONObject json) throws ConfigParseException
     {
         super(json);
     }
