@@ -17,11 +17,11 @@ import app.ad.web.WebAdFlags;
  * ad is viewable at that moment.
  */
 public final class ImpressionHelper {
-	public RtbAd logger = null;
-	public BannerSize adUnit = null;
+	public RtbAd ad = null;
+	public BannerSize size = null;
 	public long impressionDurationMillis;
 	public ImpressionHelper.ImpressionTimer impressionTimer = null;
-	public WebAdFlags adSettings = null;
+	public WebAdFlags flags = null;
 	public ImpressionListener listener = null;
 	public boolean impressionFired = false;
 
@@ -29,10 +29,10 @@ public final class ImpressionHelper {
 	 * Starting the timer is posted to the main looper, so the CountDownTimer and its callbacks run
 	 * on the main thread whichever thread builds the helper.
 	 */
-	public ImpressionHelper(RtbAd logger_, BannerSize adUnit_, RtbDisplayConfig adConfig_, WebAdFlags adSettings_) {
-		this.logger = logger_;
-		this.adUnit = adUnit_;
-		this.adSettings = adSettings_;
+	public ImpressionHelper(RtbAd ad_, BannerSize size_, RtbDisplayConfig adConfig_, WebAdFlags flags_) {
+		this.ad = ad_;
+		this.size = size_;
+		this.flags = flags_;
 		this.impressionDurationMillis = adConfig_.impressionTimeMillis;
 		(new Handler(Looper.getMainLooper())).post(new StartTimerTask(this));
 	}
@@ -48,12 +48,12 @@ public final class ImpressionHelper {
 		public final void onFinish() {
 			try {
 				// Viewability is sampled once, at finish time.
-				boolean isViewable = adSettings.checkViewable(true);
+				boolean isViewable = flags.checkViewable(true);
 				fireImpression(isViewable);
 			} catch (Throwable e) {
 				// Reported instead of rethrown, so a failing check does not escape onto the main
 				// thread.
-				ErrorReporter.report("MRAIDBannerImpressionHelper#ImpressionTimer.onFinish", AdFormat.BANNER, ImpressionHelper.this.adUnit.response, e);
+				ErrorReporter.report("MRAIDBannerImpressionHelper#ImpressionTimer.onFinish", AdFormat.BANNER, ImpressionHelper.this.size.response, e);
 			}
 
 		}
@@ -69,7 +69,7 @@ public final class ImpressionHelper {
 				// The flag is set before the callback, so a listener that throws still counts as
 				// fired. listener must be an ImpressionCallback or the cast throws.
 				this.impressionFired = true;
-				((ImpressionCallback)this.listener).onImpression(this.logger, isViewable);
+				((ImpressionCallback)this.listener).onImpression(this.ad, isViewable);
 				return true;
 			} else {
 				return false;
