@@ -44,7 +44,7 @@ import support.display.DisplayUtils;
  * on screen the impression timer runs (ImpressionHelper, stopped when the view leaves the screen
  * or the banner is destroyed); at its end the impression goes to the ad server with the ad's id
  * if the ad is viewable then. The page's links go through WebAdController.route: its
- * "mraid://message?key=value" (e.g. viewable=false) is kept in its settings; any other link is a
+ * "mraid://message?key=value" (e.g. viewable=false) is kept in its flags; any other link is a
  * click (ImpressionTracker.handleUrl, no tap needed): it opens in the browser, goes to the ad
  * server with the ad's id and to the banner listener.
  */
@@ -52,7 +52,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
     public final RtbNetwork network;
     public final Context context;
     public final BannerSize size;
-    public final WebAdFlags settings = new WebAdFlags();
+    public final WebAdFlags flags = new WebAdFlags();
     public BannerAd ad;
     public WebView view;
     public ImpressionHelper impressionHelper;
@@ -87,7 +87,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
         this.view.setLayoutParams(new ViewGroup.LayoutParams(this.ad.width == null ? px.width : DisplayUtils.dpToPx(this.context, this.ad.width), this.ad.height == null ? px.height : DisplayUtils.dpToPx(this.context, this.ad.height)));
         WebAdController web = new WebAdController((Activity) this.context, this.ad, null);
         web.navigationListener = this;
-        web.messageListener = this.settings::put;
+        web.messageListener = this.flags::put;
         this.clickTracker = new ImpressionTracker((Activity) this.context, null, null, null);
         this.clickTracker.clickListener = this;
         this.view.setWebViewClient(new WebViewClient() {
@@ -146,7 +146,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
     @Override
     public void onViewAttachedToWindow(View view) {
         if (this.impressionHelper == null) {
-            this.impressionHelper = new ImpressionHelper(this.ad, this.size, RtbDisplayConfig.from(AdManager.getInstance().getCachedAd(true, true)), this.settings);
+            this.impressionHelper = new ImpressionHelper(this.ad, this.size, RtbDisplayConfig.from(AdManager.getInstance().getCachedAd(true, true)), this.flags);
             this.impressionHelper.listener = this;
         }
     }

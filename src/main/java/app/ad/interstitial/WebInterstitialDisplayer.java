@@ -33,7 +33,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
     public ImpressionTracker impressionTracker;
     public CloseTimer closeCountdown;
     public TouchTracker touchTracker;
-    public WebAdFlags webSettings;
+    public WebAdFlags webFlags;
     public WebAdController.MessageListener messageListener;
     public WebAdController.NavigationListener webEventListener;
     /**
@@ -45,7 +45,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
     public WebInterstitialDisplayer() {
         this.impressionTracker = null;
         this.touchTracker = null;
-        this.webSettings = null;
+        this.webFlags = null;
         this.messageListener = new WebMessageListener(this);
         this.webEventListener = new WebNavigationListener(this);
     }
@@ -179,7 +179,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
 
         // The settings must exist before super.show builds the web view, because its messages are
         // stored here.
-        this.webSettings = new WebAdFlags();
+        this.webFlags = new WebAdFlags();
         View view = super.show(activity, savedState, ad, adConfig);
         // Registered after super.show, once the content view is in place.
         activity.findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -190,7 +190,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
         // allow closing. This keeps a recreated activity from making the user wait again.
         if(this.config.closeDelay != null && (savedState == null || !savedState.getBoolean("canClose", false))) {
             this.adContainer.setCloseEnabled(false);
-            this.closeCountdown = new CloseTimer(this.config, this.adContainer, this.webSettings);
+            this.closeCountdown = new CloseTimer(this.config, this.adContainer, this.webFlags);
             this.closeCountdown.start();
         }
 
@@ -203,8 +203,8 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
         outState.putBoolean("canClose", this.closeCountdown == null || this.closeCountdown.completed);
     }
 
-    public static WebAdFlags getWebSettings(WebInterstitialDisplayer displayer) {
-        return displayer.webSettings;
+    public static WebAdFlags getWebFlags(WebInterstitialDisplayer displayer) {
+        return displayer.webFlags;
     }
 
     public static ImpressionTracker getImpressionTracker(WebInterstitialDisplayer displayer) {

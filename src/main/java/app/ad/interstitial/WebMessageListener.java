@@ -15,6 +15,6 @@ public final class WebMessageListener implements WebAdController.MessageListener
 
     @Override
     public final void onMessage(String key, String value) {
-        WebInterstitialDisplayer.getWebSettings(this.displayer).put(key, value);
+        WebInterstitialDisplayer.getWebFlags(this.displayer).put(key, value);
     }
 }

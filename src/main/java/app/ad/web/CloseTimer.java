@@ -11,19 +11,19 @@ import app.drawable.AdContainer;
  */
 public final class CloseTimer extends CountDownTimer {
     public final AdContainer container;
-    public final WebAdFlags settings;
+    public final WebAdFlags flags;
     public boolean completed = false;
 
-    public CloseTimer(RtbDisplayConfig config, AdContainer container, WebAdFlags settings) {
+    public CloseTimer(RtbDisplayConfig config, AdContainer container, WebAdFlags flags) {
         super(config.closeDelay, 1000L);
         this.container = container;
-        this.settings = settings;
+        this.flags = flags;
         container.badgeDrawable.setCount(seconds(config.closeDelay));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (!this.settings.getResult(true)) {
+        if (!this.flags.getResult(true)) {
             cancel();
             onFinish();
             return;
