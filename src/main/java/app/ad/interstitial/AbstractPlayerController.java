@@ -7,7 +7,6 @@ import android.view.TextureView;
 
 import app.ads.sdk.startup.ErrorReporter;
 import app.ads.sdk.startup.Logger;
-import app.ads.sdk.model.ad.AdFormat;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -95,7 +94,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
                 );
                 ErrorReporter.report(
                         "AbstractPlayerController.changeStateToReady",
-                        (AdFormat) null,
+                        null,
                         th
                 );
             }
@@ -122,7 +121,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
                 );
                 ErrorReporter.report(
                         "AbstractPlayerController.changeStateToPlaying",
-                        (AdFormat) null,
+                        null,
                         th
                 );
             }
@@ -150,7 +149,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
                 );
                 ErrorReporter.report(
                         "AbstractPlayerController.changeStateToError",
-                        (AdFormat) null,
+                        null,
                         th
                 );
             }
@@ -175,7 +174,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
                 );
                 ErrorReporter.report(
                         "AbstractPlayerController.changeStateToCompleted",
-                        (AdFormat) null,
+                        null,
                         th
                 );
             }
@@ -210,7 +209,7 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
             );
             ErrorReporter.report(
                     "AbstractPlayerController.onSurfaceTextureAvailable",
-                    (AdFormat) null,
+                    null,
                     th
             );
         }

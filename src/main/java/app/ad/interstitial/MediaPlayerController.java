@@ -9,7 +9,6 @@ import android.view.SurfaceView;
 
 import app.ads.sdk.startup.ErrorReporter;
 import app.ads.sdk.startup.Logger;
-import app.ads.sdk.model.ad.AdFormat;
 
 import java.util.Locale;
 
@@ -187,7 +186,7 @@ public final class MediaPlayerController
             );
             ErrorReporter.report(
                     "MediaPlayerPlayerController.getCurrentPosition",
-                    (AdFormat) null,
+                    null,
                     th
             );
 
@@ -247,7 +246,7 @@ public final class MediaPlayerController
             );
             ErrorReporter.report(
                     "MediaPlayerPlayerController.onCompletion",
-                    (AdFormat) null,
+                    null,
                     th
             );
 
@@ -285,7 +284,7 @@ public final class MediaPlayerController
             );
             ErrorReporter.report(
                     "MediaPlayerPlayerController.onError",
-                    (AdFormat) null,
+                    null,
                     th
             );
 
@@ -368,7 +367,7 @@ public final class MediaPlayerController
             );
             ErrorReporter.report(
                     "MediaPlayerPlayerController.surfaceCreated",
-                    (AdFormat) null,
+                    null,
                     th
             );
 
@@ -401,7 +400,7 @@ public final class MediaPlayerController
             );
             ErrorReporter.report(
                     "MediaPlayerPlayerController.surfaceDestroyed",
-                    (AdFormat) null,
+                    null,
                     th
             );
 

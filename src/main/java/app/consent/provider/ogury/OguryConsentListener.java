@@ -4,7 +4,6 @@ import com.ogury.consent.manager.ConsentListener;
 import com.ogury.consent.manager.ConsentManager;
 import com.ogury.consent.manager.util.consent.ConsentException;
 
-import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.startup.ErrorReporter;
 import app.ads.sdk.startup.Logger;
 
@@ -32,7 +31,7 @@ public final class OguryConsentListener implements ConsentListener {
     } catch (Throwable e) {
       Logger.log(Logger.LogLevel.ERROR, "OguryConsentManagerProviderAdapter#askConsentListener.onComplete",
           new Object[] {e});
-      ErrorReporter.report("OguryConsentManagerProviderAdapter#askConsentListener.onComplete", (AdFormat) null, e);
+      ErrorReporter.report("OguryConsentManagerProviderAdapter#askConsentListener.onComplete", null, e);
     }
   }
 
