@@ -186,8 +186,6 @@ public abstract class AbstractPlayerController implements TextureView.SurfaceTex
     // both.
     public final void setState(PlayerState newState) {
 
-        Object[] stateLabels = {this.state.label, newState.label};
-
         this.state = newState;
 
     }

@@ -25,12 +25,9 @@ public final class AdvertisingInfoFetcher implements Runnable {
             // A manufacturer matching the checked name, in any case, selects the first provider;
             // every other device uses DefaultAdvertisingInfoProvider.
             AdvertisingInfo advertisingInfo = "amazon".equalsIgnoreCase(Build.MANUFACTURER) ? new AmazonAdvertisingInfoProvider().fetchAdvertisingInfo(this.context) : new DefaultAdvertisingInfoProvider().fetchAdvertisingInfo(this.context);
-            AdvertisingInfoManager advertisingInfoManager = this.manager;
-            Context context = this.context;
-            ThreadUtil.execute("AdvertisingInfoManager.notifyAdvertiserInfoFetched", new AdvertisingInfoNotifier(advertisingInfoManager, context, advertisingInfo));
+            ThreadUtil.execute("AdvertisingInfoManager.notifyAdvertiserInfoFetched", new AdvertisingInfoNotifier(this.manager, this.context, advertisingInfo));
         } catch (Throwable throwable) {
-            Object[] logArgs = {throwable};
-            Logger.log(Logger.LogLevel.ERROR, "AdvertisingInfoManager.extractAdvertisingInfoFromEnv", logArgs);
+            Logger.log(Logger.LogLevel.ERROR, "AdvertisingInfoManager.extractAdvertisingInfoFromEnv", throwable);
         }
     }
 }

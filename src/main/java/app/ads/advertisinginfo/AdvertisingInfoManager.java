@@ -56,7 +56,6 @@ public final class AdvertisingInfoManager {
      * Invalid info is still kept in memory and still releases a permit, but it is not saved.
      */
     public final synchronized void setAdvertisingInfo(Context context, AdvertisingInfo advertisingInfo) {
-        Object[] logArgs = {advertisingInfo.advertisingId, advertisingInfo.limitTracking};
         this.advertisingInfo = advertisingInfo;
         if (advertisingInfo.isValid()) {
             AdvertisingInfoStorage.save(context, advertisingInfo);

@@ -490,7 +490,6 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
                 return;
             }
 
-            Object[] pendingInfo = {this.entry.getName(), pendingTimeoutMillis};
             // Resolved by checkTimeouts once pendingTimeoutMillis has passed.
             AdLoadEventHolder.this.pendingLoads.add(pendingLoad);
         }

@@ -33,7 +33,6 @@ public final class AdRequestReporter {
         // getCachedAd(true, true) skips the consent checks, so the policy gets the configuration
         // whenever one is cached, and null otherwise.
         if (this.timer.canReport(this.manager.getCachedAd(true, true), ReportType.LoadingStatus, result)) {
-            Object[] logArgs = {this.requestInfo.adRequest};
             EventTracker eventTracker = this.requestInfo;
             LoadingStatusReportRequest loadingStatusReportRequest = new LoadingStatusReportRequest();
             loadingStatusReportRequest.adRequest = eventTracker.adRequest;
@@ -66,7 +65,6 @@ public final class AdRequestReporter {
 
     public final void reportFillRate(AdEvent result, AdLoadRequest request) {
         if (this.timer.canReport(this.manager.getCachedAd(true, true), ReportType.FillRate, result)) {
-            Object[] logArgs = {this.requestInfo.adRequest};
             EventTracker eventTracker = this.requestInfo;
             FillRateReportRequest fillRateReportRequest = new FillRateReportRequest();
             fillRateReportRequest.adRequest = eventTracker.adRequest;

@@ -58,8 +58,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                 ThreadUtil.execute(controller.executor, new BannerController.ClickTask(controller));
                 BannerNetworkMediationManager.this.eventTracker.trackClick(adapter, fromBidder);
             } catch (Throwable throwable) {
-                Object[] logArgs = {throwable};
-                Logger.log(Logger.LogLevel.ERROR, "BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", logArgs);
+                Logger.log(Logger.LogLevel.ERROR, "BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", throwable);
                 ErrorReporter.report("BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", AdFormat.BANNER, BannerNetworkMediationManager.this.getResponse(), throwable);
             }
         }
@@ -182,8 +181,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                 ((AbstractBannerAdapter) next.adapter).setListener(this.eventListener);
                 view = ((AbstractBannerAdapter) next.adapter).getView();
             } catch (Throwable throwable) {
-                Object[] logArgs = {next.getName(), throwable};
-                Logger.log(Logger.LogLevel.ERROR, "Error caught while displaying ad from network '%s'. Mediation will continue.", logArgs);
+                Logger.log(Logger.LogLevel.ERROR, "Error caught while displaying ad from network '%s'. Mediation will continue.", next.getName(), throwable);
                 ErrorReporter.report("AbstractNetworkMediationManager.show", next.networkId, AdFormat.BANNER, this.bannerSize.response, throwable);
                 view = null;
             }
@@ -195,8 +193,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                     checkBannerHeight = ((AbstractBannerAdapter) next.adapter).checkBannerHeight(this.context, view, next.networkId);
                 } catch (Exception e) {
                     String message = "BannerNetworkMediationManager, exception is caught while checking is banner height ok. For the network: " + next.getName() + ".\nException: " + e.toString();
-                    Object[] logArgs = new Object[0];
-                    Logger.log(Logger.LogLevel.WARNING, message, logArgs);
+                    Logger.log(Logger.LogLevel.WARNING, message);
                     checkBannerHeight = true;
                 }
             } else {
@@ -229,8 +226,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                         relativeLayout.addView(view, layoutParams);
                         relativeLayout.addView(debugButton, buttonParams);
                     } catch (Exception e2) {
-                        Object[] logArgs = {e2};
-                        Logger.log(Logger.LogLevel.ERROR, "Exception during addition of debug button", logArgs);
+                        Logger.log(Logger.LogLevel.ERROR, "Exception during addition of debug button", e2);
                         // If wrapping fails, the plain banner view is used.
                         wrappedView = view;
                     }
@@ -273,8 +269,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
         }
         if (this.currentAdapter != null) {
             String build = new AdLogMessage(AdFormat.BANNER, this.currentAdapter).build();
-            Object[] logArgs = new Object[0];
-            Logger.log(Logger.LogLevel.INFO, build, logArgs);
+            Logger.log(Logger.LogLevel.INFO, build);
         }
         notifyShown(loadRequest, this.currentAdapter);
         // previousView is the displayed view, wrapped if a debug button was added, because the

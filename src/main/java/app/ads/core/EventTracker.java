@@ -32,7 +32,6 @@ public final class EventTracker {
             return;
         }
         String name = adAdapter.getNetwork().getName();
-        Object[] logArgs = {name};
         ClickRequest clickRequest = new ClickRequest();
         clickRequest.adRequest = this.adRequest;
         clickRequest.adResponse = this.adResponse;
@@ -53,7 +52,6 @@ public final class EventTracker {
             return;
         }
         String name = adAdapter.getNetwork().getName();
-        Object[] logArgs = {name};
         ImpressionRequest impressionRequest = new ImpressionRequest();
         impressionRequest.adRequest = this.adRequest;
         impressionRequest.adResponse = this.adResponse;

@@ -17,12 +17,10 @@ public final class StartTimerTask implements Runnable {
 	final public void run() {
 		// Failures are only logged; if the timer never starts, no impression fires.
 		try {
-			Object[] arrayOfObjects = {this.helper.impressionDurationMillis};
 			this.helper.impressionTimer = this.helper.new ImpressionTimer(this.helper.impressionDurationMillis);
 			this.helper.impressionTimer.start();
 		} catch (Throwable e) {
-			Object[] args = new Object[]{e};
-			Logger.log(Logger.LogLevel.ERROR, "MRAIDBannerImpressionHelper.startImpressionTimer", args);
+			Logger.log(Logger.LogLevel.ERROR, "MRAIDBannerImpressionHelper.startImpressionTimer", e);
 		}
 
 	}

@@ -19,8 +19,7 @@ public final class StopTimerTask implements Runnable {
 				this.helper.impressionTimer = null;
 			}
 		} catch (Throwable e) {
-			Object[] args = new Object[]{e};
-			Logger.log(Logger.LogLevel.ERROR, "MRAIDBannerImpressionHelper.stopImpressionTimer", args);
+			Logger.log(Logger.LogLevel.ERROR, "MRAIDBannerImpressionHelper.stopImpressionTimer", e);
 		}
 
 	}
