@@ -146,7 +146,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
     @Override
     public void onViewAttachedToWindow(View view) {
         if (this.impressionHelper == null) {
-            this.impressionHelper = new ImpressionHelper(this.ad, this.size, RtbDisplayConfig.from(AdManager.getInstance().getCachedAd(true, true)), this.flags);
+            this.impressionHelper = new ImpressionHelper(this.ad, this.size, RtbDisplayConfig.from(AdManager.getInstance().getCachedConfig(true, true)), this.flags);
             this.impressionHelper.listener = this;
         }
     }

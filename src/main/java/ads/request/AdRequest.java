@@ -46,7 +46,7 @@ public abstract class AdRequest implements Runnable {
     }
 
     public ConsentResult getPrivacyInfo() {
-        return AdManager.getInstance().getCachedAd(true, true);
+        return AdManager.getInstance().getCachedConfig(true, true);
     }
 
     public Long getCacheTtl() {

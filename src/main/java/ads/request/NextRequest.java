@@ -186,12 +186,12 @@ public final class NextRequest extends AdRequest {
 
    @Override
    public final ConsentResult getPrivacyInfo() {
-      return AdManager.getInstance().getCachedAd(false, false);
+      return AdManager.getInstance().getCachedConfig(false, false);
    }
 
    @Override
    public final Long getCacheTtl() {
-      ConsentResult config = AdManager.getInstance().getCachedAd(false, false);
+      ConsentResult config = AdManager.getInstance().getCachedConfig(false, false);
       return config == null?null:Long.valueOf(config.cacheTtl);
    }
 
@@ -199,7 +199,7 @@ public final class NextRequest extends AdRequest {
    public final JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
       JSONObject payload = super.toJsonPayload(consentInfo);
       Context context = AppContextHolder.context;
-      ConsentResult config = AdManager.getInstance().getCachedAd(false, false);
+      ConsentResult config = AdManager.getInstance().getCachedConfig(false, false);
       if(this.appReleaseName != null) {
          payload.put("arn", this.appReleaseName);
       }
@@ -219,7 +219,7 @@ public final class NextRequest extends AdRequest {
 
       payload.put("anv", values);
       ArrayList packageNames = new ArrayList();
-      if(ConsentResult.isAllowed(AdManager.getInstance().getCachedAd(true, true), DataPermission.InstalledPackages)) {
+      if(ConsentResult.isAllowed(AdManager.getInstance().getCachedConfig(true, true), DataPermission.InstalledPackages)) {
          try {
             List installedPackages = context.getPackageManager().getInstalledPackages(0);
             Iterator packageIterator = installedPackages.iterator();

@@ -43,7 +43,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
 
     /** Opens AdActivity over the given activity with the ad, shown as the configuration says. */
     public static void show(Activity activity, InterstitialAd ad, Listener listener) {
-        current = new AdController(ad, RtbDisplayConfig.from(AdManager.getInstance().getCachedAd(true, true)), listener);
+        current = new AdController(ad, RtbDisplayConfig.from(AdManager.getInstance().getCachedConfig(true, true)), listener);
         activity.startActivity(new Intent(activity, AdActivity.class));
     }
 

@@ -77,7 +77,7 @@ public class RtbInterstitialTest {
         shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         AdsInitializer.getInstance().initialize(host);
-        for (int i = 0; i < 100 && (NetworkOrderStore.getInstance().get(AdFormat.INTERSTITIAL) == null || AdManager.getInstance().getCachedAd(true, true) == null); i++) {
+        for (int i = 0; i < 100 && (NetworkOrderStore.getInstance().get(AdFormat.INTERSTITIAL) == null || AdManager.getInstance().getCachedConfig(true, true) == null); i++) {
             Thread.sleep(50);
         }
     }

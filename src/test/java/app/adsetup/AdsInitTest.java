@@ -97,10 +97,10 @@ public class AdsInitTest {
     }
 
     private ConsentResult awaitConfig() throws InterruptedException {
-        for (int i = 0; i < 100 && AdManager.getInstance().getCachedAd(true, true) == null; i++) {
+        for (int i = 0; i < 100 && AdManager.getInstance().getCachedConfig(true, true) == null; i++) {
             Thread.sleep(50);
         }
-        return AdManager.getInstance().getCachedAd(true, true);
+        return AdManager.getInstance().getCachedConfig(true, true);
     }
 
     @Test
@@ -120,13 +120,13 @@ public class AdsInitTest {
 
         // A lower version does not replace the configuration, in memory or stored
         AdManager.getInstance().setAd(ConsentResult.fromJson(new JSONObject("{\"version\":2}")));
-        assertEquals(3, AdManager.getInstance().getCachedAd(true, true).version);
+        assertEquals(3, AdManager.getInstance().getCachedConfig(true, true).version);
 
         // Next start: the ad server fails, the stored configuration is read back
         newProcess();
         server.forcedStatus = 500;
         MainActivity main = launch();
-        assertEquals(3, AdManager.getInstance().getCachedAd(false, false).version);
+        assertEquals(3, AdManager.getInstance().getCachedConfig(false, false).version);
         // With the cached configuration the installed packages go out, encrypted with its key
         List<JSONObject> nexts = server.await("next", 2);
         assertTrue(nexts.get(1).getString("p.plain").contains(app.getPackageName()));

@@ -40,7 +40,7 @@ public abstract class AdDisplayer {
     public AdDisplayer.ErrorCallback errorCallback = null;
     public ViewabilityTracker adContext = new ViewabilityTracker();
     public Long timestamp = null;
-    public ConsentResult eventLogger = AdManager.getInstance().getCachedAd(true, true);
+    public ConsentResult eventLogger = AdManager.getInstance().getCachedConfig(true, true);
 
     public void setFadeIn(boolean fadeIn) {
         this.fadeIn = fadeIn;

@@ -47,7 +47,7 @@ public final class AdManager {
      * Returns null when there is no app context, nothing is stored, or a consent the configuration
      * requires was not given. A null load is tried again on the next call.
      */
-    public final synchronized ConsentResult getCachedAd(boolean firstConsentGiven, boolean secondConsentGiven) {
+    public final synchronized ConsentResult getCachedConfig(boolean firstConsentGiven, boolean secondConsentGiven) {
         if (AppContextHolder.context == null) {
             return null;
         }

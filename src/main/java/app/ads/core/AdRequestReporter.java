@@ -30,9 +30,9 @@ public final class AdRequestReporter {
 
     public final void reportLoadingStatus(AdEvent result, AdLoadRequest request) {
         Map itemStates;
-        // getCachedAd(true, true) skips the consent checks, so the policy gets the configuration
+        // getCachedConfig(true, true) skips the consent checks, so the policy gets the configuration
         // whenever one is cached, and null otherwise.
-        if (this.timer.canReport(this.manager.getCachedAd(true, true), ReportType.LoadingStatus, result)) {
+        if (this.timer.canReport(this.manager.getCachedConfig(true, true), ReportType.LoadingStatus, result)) {
             EventTracker eventTracker = this.requestInfo;
             LoadingStatusReportRequest loadingStatusReportRequest = new LoadingStatusReportRequest();
             loadingStatusReportRequest.adRequest = eventTracker.adRequest;
@@ -64,7 +64,7 @@ public final class AdRequestReporter {
     }
 
     public final void reportFillRate(AdEvent result, AdLoadRequest request) {
-        if (this.timer.canReport(this.manager.getCachedAd(true, true), ReportType.FillRate, result)) {
+        if (this.timer.canReport(this.manager.getCachedConfig(true, true), ReportType.FillRate, result)) {
             EventTracker eventTracker = this.requestInfo;
             FillRateReportRequest fillRateReportRequest = new FillRateReportRequest();
             fillRateReportRequest.adRequest = eventTracker.adRequest;

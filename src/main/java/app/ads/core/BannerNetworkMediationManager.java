@@ -200,7 +200,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                 checkBannerHeight = previousHeightOk;
             }
             if (view != null && checkBannerHeight) {
-                ConsentResult cachedAd = this.adManager.getCachedAd(true, true);
+                ConsentResult cachedAd = this.adManager.getCachedConfig(true, true);
                 // The debug button is added only when a cached configuration asks for it.
                 if (cachedAd != null ? cachedAd.showDebugButton : false) {
                     // Wrap the banner with a debug button in the top right corner
@@ -324,7 +324,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
         this.lastLoadTime = System.currentTimeMillis();
         NetworkLoader networkLoader = (NetworkLoader) adLoadRequest.loadListener;
         if (!adLoadRequest.bidded) {
-            ConsentResult cachedAd = this.adManager.getCachedAd(true, true);
+            ConsentResult cachedAd = this.adManager.getCachedConfig(true, true);
             // State 1 with retryOnLoad moves to 2 and retries. State 1 without it, or state 2,
             // completes display. Any other state is ignored.
             switch (networkLoader.state) {

@@ -79,7 +79,7 @@ public final class ConsentSettings implements ConsentProviderListener {
     public synchronized AdNetwork getNetwork(String name) {
         AdNetwork network = this.networks.get(name);
         Supplier<AdNetwork> networkClass = this.networkClasses.get(name);
-        ConsentResult config = AdManager.getInstance().getCachedAd(true, true);
+        ConsentResult config = AdManager.getInstance().getCachedConfig(true, true);
         if (network != null || networkClass == null || config == null) {
             return network;
         }
@@ -101,7 +101,7 @@ public final class ConsentSettings implements ConsentProviderListener {
      * else the configuration's own consent. Picked and initialised once; null before a configuration.
      */
     public synchronized ConsentProvider getProvider() {
-        ConsentResult config = AdManager.getInstance().getCachedAd(true, true);
+        ConsentResult config = AdManager.getInstance().getCachedConfig(true, true);
         if (this.provider == null && config != null) {
             String name = config.json.optString("consentProvider");
             this.provider = "external".equals(name) ? this.external : "ogury".equals(name) ? new OguryConsentProvider() : new DefaultConsentProvider();

@@ -158,7 +158,7 @@ public final class InterstitialNetworkMediationManager extends NetworkMediationM
         AdLoadRequest request = this.currentLoadRequest;
         if (AdLoadRequest.isValid(request)) {
             NetworkLoader<?> loader = (NetworkLoader<?>) request.loadListener;
-            if (loader.canShowAd() || !loader.isComplete() || !this.adManager.getCachedAd(true, true).retryOnLoad) {
+            if (loader.canShowAd() || !loader.isComplete() || !this.adManager.getCachedConfig(true, true).retryOnLoad) {
                 return loader.canShowAd();
             }
             finish();

@@ -105,7 +105,7 @@ public class AerServAmazonTest extends SdkTestBase {
         // The consent of the SDK's flow reaches AerServ's SDK; an unknown one leaves it as it was
         ConsentDetails consent = ConsentSettings.getInstance().getNetwork("AerServ").getConsentDetails();
         Application app = RuntimeEnvironment.getApplication();
-        consent.applyConsent(app, AdManager.getInstance().getCachedAd(true, true).consentStatus);
+        consent.applyConsent(app, AdManager.getInstance().getCachedConfig(true, true).consentStatus);
         assertFalse(app.getSharedPreferences("AerServSdk", Context.MODE_PRIVATE).getBoolean("gdprConsent", true));
         consent.applyConsent(app, ConsentStatus.ACCEPTED);
         consent.applyConsent(app, ConsentStatus.UNKNOWN);

@@ -131,7 +131,7 @@ public class IronSourceChartboostTest extends SdkTestBase {
 
         // The configuration declines consent: both SDKs hear it
         for (AdNetwork network : List.of(ironSource, chartboost)) {
-            network.getConsentDetails().applyConsent(app, AdManager.getInstance().getCachedAd(true, true).consentStatus);
+            network.getConsentDetails().applyConsent(app, AdManager.getInstance().getCachedConfig(true, true).consentStatus);
         }
         assertEquals(Boolean.FALSE, IronSourceObject.getInstance().consent);
         assertTrue(Chartboost.dataCollectionRestricted);

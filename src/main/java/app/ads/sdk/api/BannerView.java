@@ -66,7 +66,7 @@ public class BannerView extends FrameLayout implements ViewController.Callback {
     public void display(View ad) {
         removeAllViews();
         addView(ad);
-        ConsentResult config = AdManager.getInstance().getCachedAd(true, true);
+        ConsentResult config = AdManager.getInstance().getCachedConfig(true, true);
         long refreshMillis = config == null ? 0 : config.json.optLong("bannerRefreshMillis");
         if (refreshMillis > 0) {
             this.refresher.schedule(refreshMillis);

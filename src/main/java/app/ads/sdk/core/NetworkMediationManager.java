@@ -84,7 +84,7 @@ public abstract class NetworkMediationManager implements MediationLoadedListener
      */
     public synchronized void load() {
         AdLoadRequest stored = this.orderStore.get(getFormat());
-        ConsentResult config = this.adManager.getCachedAd(true, true);
+        ConsentResult config = this.adManager.getCachedConfig(true, true);
         if (AdLoadRequest.isValid(this.currentLoadRequest) || stored == null || config == null) {
             return;
         }

@@ -18,7 +18,7 @@ public final class DefaultConsentProvider implements ConsentProvider {
   public ConsentStatus getConsentStatus(String networkName) {
     // The manager is dereferenced here, so initialize must run first. No cached result gives
     // UNKNOWN.
-    ConsentResult result = this.manager.getCachedAd(true, true);
+    ConsentResult result = this.manager.getCachedConfig(true, true);
     if (result != null) {
       return result.consentStatus;
     }
@@ -38,7 +38,7 @@ public final class DefaultConsentProvider implements ConsentProvider {
 
   @Override
   public String getConsentString() {
-    ConsentResult result = this.manager.getCachedAd(true, true);
+    ConsentResult result = this.manager.getCachedConfig(true, true);
     if (result != null) {
       return result.consentString;
     }
