@@ -78,7 +78,7 @@ public final class AdsInitializer implements NextRequest.ErrorListener {
             request.carrierInfo.name = telephony.getNetworkOperatorName();
         }
         request.errorListener = this;
-        request.responseListener = config -> AdManager.getInstance().setAd(config);
+        request.responseListener = config -> AdManager.getInstance().setConfig(config);
         request.successListener = order -> {
             NetworkOrderStore.getInstance().put(order);
             ThreadUtil.post("AdsInitializer.next", then);

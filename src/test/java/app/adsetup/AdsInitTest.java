@@ -119,7 +119,7 @@ public class AdsInitTest {
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("default_notification_channel"));
 
         // A lower version does not replace the configuration, in memory or stored
-        AdManager.getInstance().setAd(ConsentResult.fromJson(new JSONObject("{\"version\":2}")));
+        AdManager.getInstance().setConfig(ConsentResult.fromJson(new JSONObject("{\"version\":2}")));
         assertEquals(3, AdManager.getInstance().getCachedConfig(true, true).version);
 
         // Next start: the ad server fails, the stored configuration is read back

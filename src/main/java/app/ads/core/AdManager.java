@@ -25,7 +25,7 @@ public final class AdManager {
     public Set<ConfigListener> listeners = new HashSet<>();
 
     public interface ConfigListener {
-        void onAdChanged(ConsentResult consentResult);
+        void onConfigChanged(ConsentResult consentResult);
     }
 
     public AdManager() {
@@ -82,16 +82,16 @@ public final class AdManager {
         }
     }
 
-    public final synchronized void setAd(ConsentResult consentResult) {
+    public final synchronized void setConfig(ConsentResult consentResult) {
         // Only a newer configuration replaces the cached one
         if (cachedAdConfig == null || cachedAdConfig.version < consentResult.version) {
             cachedAdConfig = consentResult;
             // Listeners run before the save, with this and the set both locked. Adding or removing
-            // a listener inside onAdChanged changes the HashSet mid-iteration.
+            // a listener inside onConfigChanged changes the HashSet mid-iteration.
             synchronized (this.listeners) {
                 Iterator<ConfigListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().onAdChanged(consentResult);
+                    it.next().onConfigChanged(consentResult);
                 }
             }
             this.config.save(consentResult);
