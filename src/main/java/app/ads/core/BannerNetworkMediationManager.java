@@ -112,13 +112,10 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
         AdFormat adFormat = AdFormat.BANNER;
         AdResponse response = getResponse();
         NetworkOrderLoaderTimerAndroidImpl loadTimerImpl = new NetworkOrderLoaderTimerAndroidImpl(adFormat, response);
-        ConsentRequest consentRequest = this.consentRequest;
-        LoadingConflictManager loadingConflictManager = this.conflictManager;
         // A BANNER entry in limitsByFormat overrides defaultLimit; with no entry, defaultLimit is
         // used.
-        int i = consentResult.networkLimit;
-        Integer num = consentResult.limitsByFormat.get(adFormat);
-        NetworkLoader loadListener = new AdLoadEventHolder(adLoadRequest, loadTimerImpl, consentRequest, this, loadingConflictManager, i, num != null ? num.intValue() : consentResult.defaultLimit, consentResult.timeoutMillis);
+        Integer limit = consentResult.limitsByFormat.get(adFormat);
+        NetworkLoader loadListener = new AdLoadEventHolder(adLoadRequest, loadTimerImpl, this.consentRequest, this, this.conflictManager, consentResult.networkLimit, limit != null ? limit.intValue() : consentResult.defaultLimit, consentResult.timeoutMillis);
         loadListener.state = this.state;
         loadListener.mediationManager = this;
         loadListener.callback = this.controller;
