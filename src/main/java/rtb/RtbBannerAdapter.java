@@ -121,7 +121,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
     @Override
     public void onClick(Uri uri) {
         ClickRequest request = new ClickRequest();
-        request.adRequest = AdFormat.BANNER;
+        request.format = AdFormat.BANNER;
         request.adName = this.ad.getNetworkName();
         request.adInfo = this.ad;
         request.execute();
@@ -137,7 +137,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
             return;
         }
         ImpressionRequest request = new ImpressionRequest();
-        request.adRequest = AdFormat.BANNER;
+        request.format = AdFormat.BANNER;
         request.adName = ad.getNetworkName();
         request.adInfo = ad;
         request.execute();

@@ -32,7 +32,7 @@ import app.ads.sdk.startup.Logger;
  * flag ("ai", "lat"), format ("af"), whether the network was bidded ("nb") and consent ("cst").
  */
 public abstract class AdRequest implements Runnable {
-    public AdFormat adRequest;
+    public AdFormat format;
     public AdResponse adResponse;
     public boolean networkBidded;
     public long requestTime;
@@ -67,7 +67,7 @@ public abstract class AdRequest implements Runnable {
             payload.put("ai", info.advertisingId);
             payload.put("lat", info.limitTracking);
         }
-        payload.put("af", this.adRequest == null ? null : this.adRequest.name());
+        payload.put("af", this.format == null ? null : this.format.name());
         payload.put("nb", this.networkBidded);
         if (consentInfo.status != null) {
             payload.put("cst", consentInfo.status.value);

@@ -93,7 +93,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
     @Override
     public void onViewable(RtbAd ad) {
         ImpressionRequest request = new ImpressionRequest();
-        request.adRequest = AdFormat.INTERSTITIAL;
+        request.format = AdFormat.INTERSTITIAL;
         request.adName = ad.getNetworkName();
         request.adInfo = ad;
         request.execute();
@@ -102,7 +102,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
     @Override
     public void onClick(Uri uri) {
         ClickRequest request = new ClickRequest();
-        request.adRequest = AdFormat.INTERSTITIAL;
+        request.format = AdFormat.INTERSTITIAL;
         request.adName = this.ad.getNetworkName();
         request.adInfo = this.ad;
         request.execute();

@@ -62,7 +62,7 @@ public final class AdsInitializer implements NextRequest.ErrorListener {
     /** Asks next for the configuration and the format's network order; then runs on the main thread once the order is stored. */
     public void next(Context context, AdFormat format, Runnable then) {
         NextRequest request = new NextRequest();
-        request.adRequest = format;
+        request.format = format;
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             request.appReleaseName = info.versionName;

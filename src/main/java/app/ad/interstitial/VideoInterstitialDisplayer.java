@@ -115,7 +115,7 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
     @Override
     public void onError(PlayerController controller, PlayerError error) {
         PlayerErrorReportRequest report = new PlayerErrorReportRequest();
-        report.adRequest = AdFormat.INTERSTITIAL;
+        report.format = AdFormat.INTERSTITIAL;
         report.playerError = error;
         report.mediaUri = this.mediaUri;
         report.execute();

@@ -35,7 +35,7 @@ public final class AdRequestReporter {
         if (this.timer.canReport(this.manager.getCachedConfig(true, true), ReportType.LoadingStatus, result)) {
             EventTracker eventTracker = this.requestInfo;
             LoadingStatusReportRequest loadingStatusReportRequest = new LoadingStatusReportRequest();
-            loadingStatusReportRequest.adRequest = eventTracker.adRequest;
+            loadingStatusReportRequest.format = eventTracker.format;
             loadingStatusReportRequest.adResponse = eventTracker.adResponse;
             loadingStatusReportRequest.appConfig = result;
             loadingStatusReportRequest.networkOrder = request;
@@ -67,7 +67,7 @@ public final class AdRequestReporter {
         if (this.timer.canReport(this.manager.getCachedConfig(true, true), ReportType.FillRate, result)) {
             EventTracker eventTracker = this.requestInfo;
             FillRateReportRequest fillRateReportRequest = new FillRateReportRequest();
-            fillRateReportRequest.adRequest = eventTracker.adRequest;
+            fillRateReportRequest.format = eventTracker.format;
             fillRateReportRequest.adResponse = eventTracker.adResponse;
             fillRateReportRequest.networkBidded = request.bidded;
             fillRateReportRequest.appConfig = result;

@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * until then, and goes into each request as it stands.
  */
 public final class EventTracker {
-    public AdFormat adRequest;
+    public AdFormat format;
     public AdResponse adResponse;
 
     public EventTracker(AdFormat adFormat) {
-        this.adRequest = adFormat;
+        this.format = adFormat;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class EventTracker {
         }
         String name = adAdapter.getNetwork().getName();
         ClickRequest clickRequest = new ClickRequest();
-        clickRequest.adRequest = this.adRequest;
+        clickRequest.format = this.format;
         clickRequest.adResponse = this.adResponse;
         clickRequest.fromBidder = fromBidder;
         clickRequest.adName = name;
@@ -53,7 +53,7 @@ public final class EventTracker {
         }
         String name = adAdapter.getNetwork().getName();
         ImpressionRequest impressionRequest = new ImpressionRequest();
-        impressionRequest.adRequest = this.adRequest;
+        impressionRequest.format = this.format;
         impressionRequest.adResponse = this.adResponse;
         impressionRequest.networkBidded = bidded;
         impressionRequest.adName = name;

@@ -217,7 +217,7 @@ public abstract class NetworkLoader<T extends NetworkLoadState> implements LoadL
     /** A network said it loaded but has no ad: reported to the ad server as a liar. */
     public final void onUnavailable(NetworkEntry entry) {
         LiarNetworkReportRequest request = new LiarNetworkReportRequest();
-        request.adRequest = this.order.format;
+        request.format = this.order.format;
         request.networkName = entry.getName();
         request.execute();
     }
