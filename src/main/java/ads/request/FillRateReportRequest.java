@@ -15,14 +15,14 @@ import org.json.JSONObject;
 
 public final class FillRateReportRequest extends AdRequest {
    public AdEvent appConfig;
-   public boolean flag = false;
+   public boolean fallback = false;
 
    @Override
    public final JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
       JSONObject payload = super.toJsonPayload(consentInfo);
       payload.put("rc", this.appConfig.id);
-      if(this.flag) {
-         payload.put("f", this.flag);
+      if(this.fallback) {
+         payload.put("f", this.fallback);
       }
 
       return payload;

@@ -55,7 +55,7 @@ public final class NextRequest extends AdRequest {
    public AdListener listener;
    public String appReleaseName = null;
    public Map<String, String> extraValues = null;
-   public List<FillHistory.Entry> fileHashes = null;
+   public List<FillHistory.Entry> fillHistory = null;
    public CarrierInfo carrierInfo = null;
    public SuccessListener successListener = null;
    public ResponseListener responseListener = null;
@@ -250,9 +250,9 @@ public final class NextRequest extends AdRequest {
       JSONArray history;
       Iterator historyIterator;
       FillHistory.Entry historyEntry;
-      if(this.fileHashes != null) {
+      if(this.fillHistory != null) {
          history = new JSONArray();
-         historyIterator = this.fileHashes.iterator();
+         historyIterator = this.fillHistory.iterator();
 
          while(historyIterator.hasNext()) {
             historyEntry = (FillHistory.Entry)historyIterator.next();

@@ -70,7 +70,7 @@ public final class AdsInitializer implements NextRequest.ErrorListener {
         } catch (PackageManager.NameNotFoundException e) {
             request.extraValues = Collections.emptyMap();
         }
-        request.fileHashes = FillHistory.list();
+        request.fillHistory = FillHistory.list();
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephony != null && !telephony.getNetworkOperator().isEmpty()) {
             request.carrierInfo = new CarrierInfo();
