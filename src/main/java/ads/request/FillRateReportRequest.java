@@ -14,13 +14,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class FillRateReportRequest extends AdRequest {
-   public AdEvent appConfig;
+   public AdEvent event;
    public boolean fallback = false;
 
    @Override
    public final JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
       JSONObject payload = super.toJsonPayload(consentInfo);
-      payload.put("rc", this.appConfig.id);
+      payload.put("rc", this.event.id);
       if(this.fallback) {
          payload.put("f", this.fallback);
       }

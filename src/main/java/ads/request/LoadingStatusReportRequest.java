@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public final class LoadingStatusReportRequest extends AdRequest {
    public AdLoadRequest networkOrder;
    public Map<String, NetworkLoadState> networkStates;
-   public AdEvent appConfig;
+   public AdEvent event;
 
    @Override
    public final JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
@@ -92,7 +92,7 @@ public final class LoadingStatusReportRequest extends AdRequest {
          payload.put("f", fallback);
       }
 
-      payload.put("rc", this.appConfig.id);
+      payload.put("rc", this.event.id);
       return payload;
    }
 

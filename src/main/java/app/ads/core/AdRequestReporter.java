@@ -37,7 +37,7 @@ public final class AdRequestReporter {
             LoadingStatusReportRequest loadingStatusReportRequest = new LoadingStatusReportRequest();
             loadingStatusReportRequest.format = eventTracker.format;
             loadingStatusReportRequest.adResponse = eventTracker.adResponse;
-            loadingStatusReportRequest.appConfig = result;
+            loadingStatusReportRequest.event = result;
             loadingStatusReportRequest.networkOrder = request;
             loadingStatusReportRequest.networkBidded = request.bidded;
             LoadListener loadListener = request.loadListener;
@@ -70,7 +70,7 @@ public final class AdRequestReporter {
             fillRateReportRequest.format = eventTracker.format;
             fillRateReportRequest.adResponse = eventTracker.adResponse;
             fillRateReportRequest.networkBidded = request.bidded;
-            fillRateReportRequest.appConfig = result;
+            fillRateReportRequest.event = result;
             fillRateReportRequest.execute();
         }
         // Marked even when nothing was sent, as for loading status.
