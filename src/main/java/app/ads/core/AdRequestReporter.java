@@ -19,24 +19,23 @@ import java.util.Map;
  */
 public final class AdRequestReporter {
     public AdManager manager;
-    public ReportPolicy timer;
-    public EventTracker requestInfo;
+    public ReportPolicy policy;
+    public EventTracker eventTracker;
 
-    public AdRequestReporter(AdManager adManager, EventTracker requestInfo) {
+    public AdRequestReporter(AdManager adManager, EventTracker eventTracker) {
         this.manager = adManager;
-        this.requestInfo = requestInfo;
-        this.timer = ReportPolicy.getInstance();
+        this.eventTracker = eventTracker;
+        this.policy = ReportPolicy.getInstance();
     }
 
     public final void reportLoadingStatus(AdEvent result, AdLoadRequest request) {
         Map itemStates;
         // getCachedConfig(true, true) skips the consent checks, so the policy gets the configuration
         // whenever one is cached, and null otherwise.
-        if (this.timer.canReport(this.manager.getCachedConfig(true, true), ReportType.LoadingStatus, result)) {
-            EventTracker eventTracker = this.requestInfo;
+        if (this.policy.canReport(this.manager.getCachedConfig(true, true), ReportType.LoadingStatus, result)) {
             LoadingStatusReportRequest loadingStatusReportRequest = new LoadingStatusReportRequest();
-            loadingStatusReportRequest.format = eventTracker.format;
-            loadingStatusReportRequest.adResponse = eventTracker.adResponse;
+            loadingStatusReportRequest.format = this.eventTracker.format;
+            loadingStatusReportRequest.adResponse = this.eventTracker.adResponse;
             loadingStatusReportRequest.event = result;
             loadingStatusReportRequest.networkOrder = request;
             loadingStatusReportRequest.networkBidded = request.bidded;
@@ -60,20 +59,19 @@ public final class AdRequestReporter {
         }
         // Marked as reported even when canReport refused, so a skipped event counts the same as a
         // sent one.
-        this.timer.markReported(ReportType.LoadingStatus, result);
+        this.policy.markReported(ReportType.LoadingStatus, result);
     }
 
     public final void reportFillRate(AdEvent result, AdLoadRequest request) {
-        if (this.timer.canReport(this.manager.getCachedConfig(true, true), ReportType.FillRate, result)) {
-            EventTracker eventTracker = this.requestInfo;
+        if (this.policy.canReport(this.manager.getCachedConfig(true, true), ReportType.FillRate, result)) {
             FillRateReportRequest fillRateReportRequest = new FillRateReportRequest();
-            fillRateReportRequest.format = eventTracker.format;
-            fillRateReportRequest.adResponse = eventTracker.adResponse;
+            fillRateReportRequest.format = this.eventTracker.format;
+            fillRateReportRequest.adResponse = this.eventTracker.adResponse;
             fillRateReportRequest.networkBidded = request.bidded;
             fillRateReportRequest.event = result;
             fillRateReportRequest.execute();
         }
         // Marked even when nothing was sent, as for loading status.
-        this.timer.markReported(ReportType.FillRate, result);
+        this.policy.markReported(ReportType.FillRate, result);
     }
 }
