@@ -128,7 +128,7 @@ public abstract class AdDisplayer {
             container.invalidate();
         }
         // -1 is MATCH_PARENT on both axes, so the ad fills the window.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         activity.setContentView(this.adContainer, params);
         if(this.fadeIn) {
             Animation animation = new AlphaAnimation(0.0F, 1.0F);

@@ -76,7 +76,7 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
 
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {
-        return new ViewGroup.LayoutParams(-1, -1);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -141,7 +141,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
 
     @Override
     public final ViewGroup.LayoutParams createLayoutParams() {
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return params;
     }
 

@@ -205,7 +205,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                     View wrappedView = relativeLayout;
                     try {
                         // -2 is WRAP_CONTENT for width and height.
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         if (view.getLayoutParams() != null) {
                             // The wrapper takes the banner's own layout params, so it is placed
                             // where the banner would be.
@@ -214,7 +214,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                         String networkName = next.adapter.getNetwork().getName();
                         long loadTimeout = next.config.getTimeout(AdFormat.BANNER);
                         ImageView debugButton = new ImageView(this.context);
-                        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
+                        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         debugButton.setBackgroundColor(a_2.a(this.context, android.R.color.white));
                         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
