@@ -54,7 +54,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
         this.displayer.errorCallback = this;
         this.displayer.resultListener = this;
         this.displayer.gestureConfig = new GestureConfig();
-        this.displayer.adContext.listener = this;
+        this.displayer.viewability.listener = this;
         this.displayer.show(activity, savedState, this.ad, this.config);
         // A creative that failed to load has ended the ad already
         if (activity.isFinishing()) {

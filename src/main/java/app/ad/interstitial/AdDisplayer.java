@@ -29,7 +29,7 @@ import d.c.a.B.impression.ViewabilityTracker;
  */
 public abstract class AdDisplayer {
     public Activity activity;
-    public InterstitialAd adResponse;
+    public InterstitialAd ad;
     public RtbDisplayConfig config;
     public GestureConfig gestureConfig;
     public AdContainer adContainer;
@@ -38,9 +38,9 @@ public abstract class AdDisplayer {
     public ResultListener resultListener = null;
     public CloseCallback adController = null;
     public AdDisplayer.ErrorCallback errorCallback = null;
-    public ViewabilityTracker adContext = new ViewabilityTracker();
+    public ViewabilityTracker viewability = new ViewabilityTracker();
     public Long timestamp = null;
-    public ConsentResult eventLogger = AdManager.getInstance().getCachedConfig(true, true);
+    public ConsentResult cachedConfig = AdManager.getInstance().getCachedConfig(true, true);
 
     public void setFadeIn(boolean fadeIn) {
         this.fadeIn = fadeIn;
@@ -111,10 +111,10 @@ public abstract class AdDisplayer {
      */
     public View show(Activity activity, Bundle savedState, InterstitialAd ad, RtbDisplayConfig adConfig) {
         this.activity = activity;
-        this.adResponse = ad;
+        this.ad = ad;
         this.config = adConfig;
-        this.adContext.ad = ad;
-        this.adContext.minViewableMillis = adConfig.minViewableMillis;
+        this.viewability.ad = ad;
+        this.viewability.minViewableMillis = adConfig.minViewableMillis;
         if(savedState != null) {
             this.restoreState(savedState);
         }
@@ -140,7 +140,7 @@ public abstract class AdDisplayer {
     }
 
     public void reset() {
-        this.adContext.start();
+        this.viewability.start();
     }
 
     public abstract void saveState(Bundle outState);

@@ -16,7 +16,7 @@ public final class DisplayTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // resultListener must be set before the timer finishes, or this call fails.
-        this.displayer.resultListener.onResult(this.displayer.adResponse, WebInterstitialDisplayer.getWebFlags(this.displayer).getResult(true));
+        this.displayer.resultListener.onResult(this.displayer.ad, WebInterstitialDisplayer.getWebFlags(this.displayer).getResult(true));
     }
 
     @Override

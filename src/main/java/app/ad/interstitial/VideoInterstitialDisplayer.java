@@ -55,7 +55,7 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
     public View show(Activity activity, Bundle savedState, InterstitialAd ad, RtbDisplayConfig adConfig) {
         View view = super.show(activity, savedState, ad, adConfig);
         this.adContainer.setCloseEnabled(false);
-        this.impressionTracker = new ImpressionTracker(activity, adConfig, this.adContext, null);
+        this.impressionTracker = new ImpressionTracker(activity, adConfig, this.viewability, null);
         return view;
     }
 
@@ -65,9 +65,9 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
         this.player = createPlayer(this.activity);
         this.player.listeners.add(this);
         this.player.setSurfaceView(view);
-        this.mediaUri = findMedia(this.adResponse);
+        this.mediaUri = findMedia(this.ad);
         if (this.mediaUri == null) {
-            ((ErrorSink) this.errorCallback).onError(new IOException("VAST ad " + this.adResponse.id + " has no media"));
+            ((ErrorSink) this.errorCallback).onError(new IOException("VAST ad " + this.ad.id + " has no media"));
         } else {
             this.player.setDataSource(this.mediaUri);
         }
@@ -104,7 +104,7 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
 
     @Override
     public void onPlaying() {
-        this.resultListener.onResult(this.adResponse, true);
+        this.resultListener.onResult(this.ad, true);
     }
 
     @Override

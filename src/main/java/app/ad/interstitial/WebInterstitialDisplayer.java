@@ -13,7 +13,6 @@ import app.ad.ErrorSink;
 import app.ad.core.gesture.touch.TouchTracker;
 import app.drawable.AdContainer;
 import rtb.InterstitialAd;
-import rtb.RtbAd;
 import app.ad.settings.config.RtbDisplayConfig;
 import d.c.a.B.impression.timer.ImpressionTracker;
 import app.ad.web.WebAdFlags;
@@ -100,7 +99,6 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
     @Override
     public final AdContainer createAdView() {
         AdContainer container = super.createAdView();
-        RtbAd ad = this.adResponse;
         // A ratio is applied only when both sizes are given; 320 by 480 gives about 0.667.
         Integer width = ad.width;
         if(width != null && ad.height != null) {
@@ -121,7 +119,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
         WebView webView = new WebView(this.activity);
         // The listeners are attached before load so that early messages and navigation are not
         // missed.
-        this.webController = new WebAdController(this.activity, this.adResponse, this.config);
+        this.webController = new WebAdController(this.activity, this.ad, this.config);
         this.webController.navigationListener = this.webEventListener;
         this.webController.messageListener = this.messageListener;
         this.webController.attach(webView);
@@ -133,7 +131,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
             ((ErrorSink) this.errorCallback).onError(e);
         }
 
-        this.touchTracker = new TouchTracker(this.adResponse, this.config, this.gestureConfig);
+        this.touchTracker = new TouchTracker(this.ad, this.config, this.gestureConfig);
         webView.setOnTouchListener(this.touchTracker);
         this.touchTracker.start();
         return webView;
@@ -184,7 +182,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
         // Registered after super.show, once the content view is in place.
         activity.findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(this);
         // Uses the touchTracker created during super.show.
-        this.impressionTracker = new ImpressionTracker(activity, adConfig, this.adContext, this.touchTracker);
+        this.impressionTracker = new ImpressionTracker(activity, adConfig, this.viewability, this.touchTracker);
         this.adContainer.setCloseEnabled(true);
         // The countdown starts only when a delay is configured and saved state does not already
         // allow closing. This keeps a recreated activity from making the user wait again.
