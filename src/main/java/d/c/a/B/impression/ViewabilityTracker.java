@@ -25,7 +25,6 @@ public final class ViewabilityTracker {
 		if (nowMillis - this.startTimeMillis > this.minViewableMillis) {
 			return true;
 		} else {
-			long remainingMillis = this.minViewableMillis - ( nowMillis - this.startTimeMillis );
 			return false;
 		}
 	}
