@@ -33,7 +33,7 @@ public final class NetworkOrderLoaderTimerAndroidImpl implements LoadTimer {
      * Concurrency limit seen at the last tick; loadNext runs whenever it changes. It starts at 0,
      * so the first tick with a nonzero limit starts loading.
      */
-    public long lastCheckedValue;
+    public long lastMaxConcurrent;
     /**
      * Guards entries; start and stop synchronize on the instance instead.
      */
@@ -61,9 +61,9 @@ public final class NetworkOrderLoaderTimerAndroidImpl implements LoadTimer {
             // times out overdue loads. Errors are caught so the ticker keeps running.
             try {
                 ((AdLoadEventHolder) NetworkOrderLoaderTimerAndroidImpl.this.loadListener).checkTimeouts();
-                if (((NetworkLoader<?>) NetworkOrderLoaderTimerAndroidImpl.this.loadListener).getMaxConcurrent() != lastCheckedValue) {
+                if (((NetworkLoader<?>) NetworkOrderLoaderTimerAndroidImpl.this.loadListener).getMaxConcurrent() != lastMaxConcurrent) {
                     ((NetworkLoader<?>) NetworkOrderLoaderTimerAndroidImpl.this.loadListener).loadNext();
-                    lastCheckedValue = ((NetworkLoader<?>) NetworkOrderLoaderTimerAndroidImpl.this.loadListener).getMaxConcurrent();
+                    lastMaxConcurrent = ((NetworkLoader<?>) NetworkOrderLoaderTimerAndroidImpl.this.loadListener).getMaxConcurrent();
                 }
 
                 checkTimeouts(NetworkOrderLoaderTimerAndroidImpl.this);
