@@ -32,7 +32,7 @@ public final class AerServGdprConsent implements ConsentDetails {
     }
 
     @Override
-    public final String getConsentString() {
+    public final String getVendorId() {
         return "inmobi-pte-ltd";
     }
 }

@@ -32,7 +32,7 @@ public final class ConsentHandler implements ConsentDetails {
 	}
 
 	@Override
-	public String getConsentString() {
+	public String getVendorId() {
 		return "ironsource-ltd";
 	}
 

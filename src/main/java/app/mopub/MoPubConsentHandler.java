@@ -44,7 +44,7 @@ public final class MoPubConsentHandler implements ConsentDetails {
   }
 
   @Override
-  public String getConsentString() {
+  public String getVendorId() {
     return "mopub-inc";
   }
 }

@@ -39,7 +39,7 @@ public final class TapjoyConsentHandler implements ConsentDetails {
 	}
 
 	@Override
-	public String getConsentString() {
+	public String getVendorId() {
 		return "tapjoy-inc";
 	}
 }

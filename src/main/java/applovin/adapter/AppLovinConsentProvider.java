@@ -10,7 +10,7 @@ import app.ads.sdk.network.details.ConsentDetails;
 public final class AppLovinConsentProvider implements ConsentDetails {
 
     @Override
-    public final String getConsentString() {
+    public final String getVendorId() {
         return "applovin-corporation";
     }
 

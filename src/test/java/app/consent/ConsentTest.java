@@ -75,7 +75,7 @@ public class ConsentTest extends SdkTestBase {
             if (method.getName().startsWith("apply")) {
                 log.add((method.getName().equals("applyConsent") ? "status " : "string ") + args[1]);
             }
-            return method.getName().equals("getConsentString") ? "v-" + name : method.getName().equals("isConsentStringSupported") ? takesString : null;
+            return method.getName().equals("getVendorId") ? "v-" + name : method.getName().equals("isConsentStringSupported") ? takesString : null;
         });
         AbstractInterstitialAdapter ad = (AbstractInterstitialAdapter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AbstractInterstitialAdapter.class}, (proxy, method, args) -> {
             switch (method.getName()) {

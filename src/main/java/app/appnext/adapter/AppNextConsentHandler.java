@@ -17,7 +17,7 @@ public final class AppNextConsentHandler implements ConsentDetails {
      */
 
     @Override
-    public final String getConsentString() {
+    public final String getVendorId() {
 
         return "appnext-ltd";
     }

@@ -130,6 +130,6 @@ public class MoPubAppLovinTest extends SdkTestBase {
         assertTrue(AppLovinPrivacySettings.hasUserConsent(context));
         applovin.getConsentDetails().applyConsent(context, ConsentStatus.UNKNOWN);
         assertFalse(AppLovinPrivacySettings.hasUserConsent(context));
-        assertEquals("mopub-inc", mopub.getConsentDetails().getConsentString());
+        assertEquals("mopub-inc", mopub.getConsentDetails().getVendorId());
     }
 }

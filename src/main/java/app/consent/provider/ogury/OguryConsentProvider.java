@@ -65,17 +65,17 @@ public final class OguryConsentProvider implements ConsentProvider {
   @Override
   public ConsentStatus getConsentStatus(String networkName) {
     AdNetwork network = this.settings.getNetwork(networkName);
-    String consentString = null;
+    String vendorId = null;
     if (network != null) {
       ConsentDetails details = network.getConsentDetails();
       if (details != null) {
-        consentString = details.getConsentString();
+        vendorId = details.getVendorId();
       }
     }
-    // The order matters. A network with no consent string, or a failed request, gives UNKNOWN
-    // before the pending check. ASKING therefore only shows for networks with a string and no
+    // The order matters. A network with no vendor id, or a failed request, gives UNKNOWN
+    // before the pending check. ASKING therefore only shows for networks with a vendor id and no
     // answer yet.
-    if (consentString == null) {
+    if (vendorId == null) {
       return ConsentStatus.UNKNOWN;
     }
     if (this.failed) {
@@ -85,7 +85,7 @@ public final class OguryConsentProvider implements ConsentProvider {
       return ConsentStatus.ASKING;
     }
     // Only reached once an answer has come in without error.
-    if (ConsentManager.isAccepted(consentString)) {
+    if (ConsentManager.isAccepted(vendorId)) {
       return ConsentStatus.ACCEPTED;
     }
     return ConsentStatus.DECLINED;

@@ -44,7 +44,7 @@ public final class AdColonyMediationAdapter implements AdNetwork {
     }
 
     @Override
-    public String getConsentString() {
+    public String getVendorId() {
       return null;
     }
 

@@ -25,7 +25,7 @@ public final class AdMobMediationAdapter implements AdNetwork {
     /** The user's consent: unless it is accepted, AdMob's requests ask for non-personalized ads (npa=1). */
     public final ConsentDetails consentDetails = new ConsentDetails() {
         @Override
-        public String getConsentString() {
+        public String getVendorId() {
             return "google-llc";
         }
 

@@ -44,7 +44,7 @@ public final class ChartboostMediationAdapter implements AdNetwork {
     /** The user's consent: a declined consent restricts the SDK's data collection. */
     public final ConsentDetails consentDetails = new ConsentDetails() {
         @Override
-        public String getConsentString() {
+        public String getVendorId() {
             return "chartboost";
         }
 

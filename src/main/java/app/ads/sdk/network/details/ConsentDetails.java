@@ -6,7 +6,7 @@ import app.ads.sdk.model.status.ConsentStatus;
 
 /** A network's consent: the vendor key its consent is looked up under, and how the user's consent reaches its SDK. */
 public interface ConsentDetails {
-    String getConsentString();
+    String getVendorId();
 
     /** Whether the network takes the IAB consent string. */
     boolean isConsentStringSupported();
