@@ -122,7 +122,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
     public void onClick(Uri uri) {
         ClickRequest request = new ClickRequest();
         request.format = AdFormat.BANNER;
-        request.adName = this.ad.getNetworkName();
+        request.networkName = this.ad.getNetworkName();
         request.adInfo = this.ad;
         request.execute();
         if (this.listener != null) {
@@ -138,7 +138,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
         }
         ImpressionRequest request = new ImpressionRequest();
         request.format = AdFormat.BANNER;
-        request.adName = ad.getNetworkName();
+        request.networkName = ad.getNetworkName();
         request.adInfo = ad;
         request.execute();
     }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public final class ImpressionRequest extends AdRequest {
    public RtbAd adInfo;
-   public String adName;
+   public String networkName;
    public NetworkConsent networkInfo;
    public JSONObject networkData;
    public Boolean bidded;
@@ -33,7 +33,7 @@ public final class ImpressionRequest extends AdRequest {
    @Override
    public final JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
       JSONObject payload = super.toJsonPayload(consentInfo);
-      payload.put("n", this.adName);
+      payload.put("n", this.networkName);
       if(this.adInfo != null) {
          payload.put("i", this.adInfo.id);
       }

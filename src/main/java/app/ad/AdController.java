@@ -94,7 +94,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
     public void onViewable(RtbAd ad) {
         ImpressionRequest request = new ImpressionRequest();
         request.format = AdFormat.INTERSTITIAL;
-        request.adName = ad.getNetworkName();
+        request.networkName = ad.getNetworkName();
         request.adInfo = ad;
         request.execute();
     }
@@ -103,7 +103,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
     public void onClick(Uri uri) {
         ClickRequest request = new ClickRequest();
         request.format = AdFormat.INTERSTITIAL;
-        request.adName = this.ad.getNetworkName();
+        request.networkName = this.ad.getNetworkName();
         request.adInfo = this.ad;
         request.execute();
         this.listener.onClicked();

@@ -36,7 +36,7 @@ public final class EventTracker {
         clickRequest.format = this.format;
         clickRequest.adResponse = this.adResponse;
         clickRequest.fromBidder = fromBidder;
-        clickRequest.adName = name;
+        clickRequest.networkName = name;
         clickRequest.adInfo = null;
         clickRequest.execute();
     }
@@ -56,7 +56,7 @@ public final class EventTracker {
         impressionRequest.format = this.format;
         impressionRequest.adResponse = this.adResponse;
         impressionRequest.networkBidded = bidded;
-        impressionRequest.adName = name;
+        impressionRequest.networkName = name;
         impressionRequest.networkData = networkData;
         impressionRequest.networkInfo = networkInfo;
         impressionRequest.adInfo = null;

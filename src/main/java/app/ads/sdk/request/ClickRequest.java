@@ -13,14 +13,14 @@ import java.io.IOException;
 
 /** A click on an ad: "n" network, "i" RTB ad id, "fb" whether it came from a bidder. */
 public final class ClickRequest extends AdRequest {
-    public String adName;
+    public String networkName;
     public RtbAd adInfo;
     public boolean fromBidder;
 
     @Override
     public JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
         JSONObject payload = super.toJsonPayload(consentInfo);
-        payload.put("n", this.adName);
+        payload.put("n", this.networkName);
         if (this.adInfo != null) {
             payload.put("i", this.adInfo.id);
         }
