@@ -89,7 +89,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
             return;
         }
         this.shown = true;
-        this.eventHandler.reportLoadingStatus(AdEvent.SHOW, adLoadRequest);
+        this.reporter.reportLoadingStatus(AdEvent.SHOW, adLoadRequest);
         this.controller.notifyResult(adLoadRequest.bidded, new AdSkippedException());
     }
 
@@ -252,7 +252,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
             notifyNetworksTried(loadRequest, it.networks);
         }
         // The SHOW event ends before any exception below, so it is closed on failure too.
-        this.eventHandler.reportFillRate(AdEvent.SHOW, loadRequest);
+        this.reporter.reportFillRate(AdEvent.SHOW, loadRequest);
         if (!displayed) {
             // Nothing shown: a complete loader means AdSkippedException. Otherwise a retry starts
             // when the iterator holds networks, and NoAdAvailableException is thrown.

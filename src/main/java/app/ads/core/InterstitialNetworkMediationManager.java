@@ -147,7 +147,7 @@ public final class InterstitialNetworkMediationManager extends NetworkMediationM
     @Override
     public void onLoadComplete(AdLoadRequest request) {
         this.lastLoadTime = System.currentTimeMillis();
-        this.eventHandler.reportLoadingStatus(getReadyEvent(), request);
+        this.reporter.reportLoadingStatus(getReadyEvent(), request);
     }
 
     /**
@@ -176,7 +176,7 @@ public final class InterstitialNetworkMediationManager extends NetworkMediationM
         }
         AdLoadRequest request = this.currentLoadRequest;
         NetworkIterator it = request.iterator();
-        this.eventHandler.reportFillRate(AdEvent.SHOW, request);
+        this.reporter.reportFillRate(AdEvent.SHOW, request);
         finish();
         this.shownRequest = request;
         while (it.hasNext()) {

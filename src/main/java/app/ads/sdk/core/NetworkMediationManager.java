@@ -39,7 +39,7 @@ public abstract class NetworkMediationManager implements MediationLoadedListener
     public final LoadingConflictManager conflictManager;
     public final ConsentRequest consentRequest;
     public final EventTracker eventTracker;
-    public final AdRequestReporter eventHandler;
+    public final AdRequestReporter reporter;
     public AdLoadRequest currentLoadRequest;
     public long lastLoadTime;
 
@@ -52,7 +52,7 @@ public abstract class NetworkMediationManager implements MediationLoadedListener
         this.conflictManager = conflictManager;
         this.consentRequest = consentRequest;
         this.eventTracker = new EventTracker(getFormat());
-        this.eventHandler = new AdRequestReporter(adManager, this.eventTracker);
+        this.reporter = new AdRequestReporter(adManager, this.eventTracker);
     }
 
     public abstract AdResponse getResponse();
