@@ -51,7 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class NextRequest extends AdRequest {
-   public AdvertisingInfoManager gate = null;
+   public AdvertisingInfoManager advertisingInfoManager = null;
    public AdListener listener;
    public String appReleaseName = null;
    public Map<String, String> extraValues = null;
@@ -62,7 +62,7 @@ public final class NextRequest extends AdRequest {
    public ErrorListener errorListener = null;
 
    public NextRequest() {
-      this.gate = AdvertisingInfoManager.getInstance();
+      this.advertisingInfoManager = AdvertisingInfoManager.getInstance();
    }
 
    public final boolean handleResponse(int responseCode, String body) {
@@ -102,7 +102,7 @@ public final class NextRequest extends AdRequest {
       HttpURLConnection connection = null;
 
       try {
-         AdvertisingInfoManager manager = this.gate;
+         AdvertisingInfoManager manager = this.advertisingInfoManager;
          // Wait until the advertising info is available
          if(manager.advertisingInfo == null) {
             try {
