@@ -43,7 +43,6 @@ import app.ads.sdk.model.consent.ConsentResult;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.AppInfo;
 import app.ads.sdk.startup.ReportPolicy;
-import app.interstitial.callback.AdincubeCallback;
 import b.u.AdSdk;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +62,7 @@ public class AdsInitTest {
         AppInfo.settings = null;
         AppContextHolder.context = null;
         AdSdk.interstitial = null;
-        AdSdk.setInterstitialListener((AdincubeCallback) null);
+        AdSdk.setInterstitialListener(null);
         ConsentSettings.instance = null;
         LoadingConflictManager.instance = null;
         ReportPolicy.instance = null;
