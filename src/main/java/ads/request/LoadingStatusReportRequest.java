@@ -37,7 +37,7 @@ public final class LoadingStatusReportRequest extends AdRequest {
          NetworkEntry entry = (NetworkEntry)iterator.next();
          names.put(entry.name);
          JSONObject statusJson = new JSONObject();
-         NetworkLoadState state = (NetworkLoadState)this.networkStates.get(entry.name);
+         NetworkLoadState state = this.networkStates.get(entry.name);
          LoadStatus status = LoadStatus.WAITING;
          Long elapsed = null;
          if(state != null) {

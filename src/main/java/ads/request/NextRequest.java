@@ -75,7 +75,7 @@ public final class NextRequest extends AdRequest {
 
          if(this.errorListener != null) {
             this.errorListener.onRequestFailed();
-            ServerReportedError error = new ServerReportedError(code, (List) null);
+            ServerReportedError error = new ServerReportedError(code, null);
             error.log();
             this.errorListener.onError(error);
          }
