@@ -83,21 +83,21 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
             }
 
             //get its state (whether loaded, errored, or pending)
-            NetworkLoadState nls = super.getState(networkEntry);
+            NetworkLoadState loadState = super.getState(networkEntry);
 
             //if it was declared a liar, we shouldn't wait for it.
-            if (nls.getStatus() == LoadStatus.LIAR){
+            if (loadState.getStatus() == LoadStatus.LIAR){
                 liarNetworks.add(networkEntry.networkId);
             }
             //a waiting network that is not a liar keeps the loader from finishing
-            if (nls.isWaiting() && !liarNetworks.contains(networkEntry.networkId)) {
+            if (loadState.isWaiting() && !liarNetworks.contains(networkEntry.networkId)) {
                 waitingCount++;
             }
-            if (nls.isLoading()){
+            if (loadState.isLoading()){
                 loadingCount++;
             }
 
-            if (nls.isLoaded()){
+            if (loadState.isLoaded()){
                 if (networkEntry.config.supports(request.format)){
                     loadSupported++;
                 }
@@ -144,7 +144,7 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
         Iterator<NetworkEntry> iterator = configs.iterator();
         while(iterator.hasNext()){
             NetworkEntry networkEntry = iterator.next();
-            NetworkLoadState nls = super.getState(networkEntry);
+            NetworkLoadState loadState = super.getState(networkEntry);
 
             //if the network has started or we ran into a timeout, ignore it
             if (startedRequiredId.contains(networkEntry.networkId) || timeoutRequiredId.contains(networkEntry.networkId)){
@@ -182,7 +182,7 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
             }
 
             //count and remove loaded networks
-            if (nls.getStatus() == LoadStatus.LOADED) {
+            if (loadState.getStatus() == LoadStatus.LOADED) {
                 if (networkEntry.config.supports(request.format)){
                     loadSupported++;
                 }
@@ -192,20 +192,20 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
             }
 
             //remove 'liars' from list
-            if (nls.getStatus() == LoadStatus.LIAR){
+            if (loadState.getStatus() == LoadStatus.LIAR){
                 liarNetworks.add(networkEntry.networkId);
                 iterator.remove();
                 continue;
             }
 
             //remove any networks waiting for user consent
-            if (nls.getStatus() == LoadStatus.WAITING_FOR_USER_CONSENT){
+            if (loadState.getStatus() == LoadStatus.WAITING_FOR_USER_CONSENT){
                 iterator.remove();
                 continue;
             }
 
             //if it is already loading, skip the network, but count it towards the concurrent loads
-            if (nls.isLoading()){
+            if (loadState.isLoading()){
                 loadingCount++;
                 startedRequiredId.add(networkEntry.networkId);
                 iterator.remove();
@@ -213,10 +213,10 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
             }
 
             //remove any finished networks
-            if (nls.getStatus().isTerminal){
+            if (loadState.getStatus().isTerminal){
                 // Only timeouts are remembered by id; other terminal states such as errors still
                 // let a later entry with the same id start.
-                if (nls.getStatus() == LoadStatus.TIMEOUT){
+                if (loadState.getStatus() == LoadStatus.TIMEOUT){
                     timeoutRequiredId.add(networkEntry.networkId);
                 }
                 iterator.remove();
@@ -247,11 +247,11 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
         if (!conflictManager.tryAcquire(request.format, networkEntry)){
             return;
         }
-        NetworkLoadState nls = super.getState(networkEntry);
+        NetworkLoadState loadState = super.getState(networkEntry);
 
         // Set before load() so a callback fired during load() sees LOADING; this also records
         // loadStartMillis.
-        nls.setStatus(LoadStatus.LOADING);
+        loadState.setStatus(LoadStatus.LOADING);
 
         try {
             // The listener is attached before load() so a success reported during the call is not
@@ -272,25 +272,25 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
             }
 
             //fire state change event
-            super.onStateChanged(networkEntry, nls);
+            super.onStateChanged(networkEntry, loadState);
 
-            super.applyConsent(networkEntry, nls);
+            super.applyConsent(networkEntry, loadState);
             //register the load attempt before calling load
             NetworkLoader.recordAttempt(networkEntry);
             networkEntry.adapter.load();
 
         } catch (LoadException e){
             Logger.log(Logger.LogLevel.ERROR, "Error caught when loading ad from network '%s'. Mediation will continue.", networkEntry.getName(), e);
-            nls.setStatus(LoadStatus.ERROR);
+            loadState.setStatus(LoadStatus.ERROR);
 
         } catch(Throwable e){
             Logger.log(Logger.LogLevel.ERROR, "Error caught when loading ad from network '%s'. Mediation will continue.", networkEntry.getName(), e);
             ErrorReporter.report("NetworkOrderLoader.loadNetwork", networkEntry.networkId, request.format, e);
-            nls.setStatus(LoadStatus.ERROR);
+            loadState.setStatus(LoadStatus.ERROR);
         }
 
         //if status has been set to 'loading', we add the network to the 'waiting list' (those waiting for timeout) in order to properly timeout it.
-        if (nls.getStatus() == LoadStatus.LOADING) {
+        if (loadState.getStatus() == LoadStatus.LOADING) {
             // Only reached while the status is still LOADING; an error from load() leaves it
             // ERROR, and no timeout is scheduled.
             long timeout = networkEntry.config.timeouts.getOrDefault(request.format, this.timeoutMillis);
@@ -304,8 +304,8 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
         }
 
         // Successes are reported by the listener, so only errors are announced here.
-        if (nls.getStatus() == LoadStatus.ERROR){
-            super.onStatusChanged(networkEntry, nls.getStatus());
+        if (loadState.getStatus() == LoadStatus.ERROR){
+            super.onStatusChanged(networkEntry, loadState.getStatus());
         }
     }
 
@@ -321,10 +321,10 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
 
         List<String> liarConfigurations = new ArrayList<>();
         for(NetworkEntry networkEntry : getNetworks()){
-            NetworkLoadState nls = super.getState(networkEntry);
+            NetworkLoadState loadState = super.getState(networkEntry);
 
             //networks declared as liars are skipped
-            if (nls.getStatus() == LoadStatus.LIAR){
+            if (loadState.getStatus() == LoadStatus.LIAR){
                 liarConfigurations.add(networkEntry.networkId);
             }
 
@@ -332,7 +332,7 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
                 continue;
             }
 
-            if (nls.isLoaded()) {
+            if (loadState.isLoaded()) {
                 if (networkEntry.config.supports(request.format)){
                     loadedSupportedCount++;
                 }
@@ -346,8 +346,8 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
             }
 
             //a network that has not finished yet keeps us from deciding, unless it waits for other ad types
-            if (nls.getStatus() == LoadStatus.WAITING_FOR_OTHER_AD_TYPE
-                    || nls.getStatus().isTerminal) {
+            if (loadState.getStatus() == LoadStatus.WAITING_FOR_OTHER_AD_TYPE
+                    || loadState.getStatus().isTerminal) {
                 continue;
             }
 
@@ -407,18 +407,18 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
             }
 
             NetworkEntry networkEntry = pendingLoad.entry;
-            NetworkLoadState nls = this.getState(networkEntry);
+            NetworkLoadState loadState = this.getState(networkEntry);
             // A load reported from inside load() was scheduled for its timeout afterwards
             ((NetworkOrderLoaderTimerAndroidImpl) this.timer).unschedule(networkEntry);
             if (pendingLoad.isLoaded()){
-                nls.setStatus(LoadStatus.LOADED);
+                loadState.setStatus(LoadStatus.LOADED);
             }
             else {
-                nls.setStatus(LoadStatus.LIAR);
+                loadState.setStatus(LoadStatus.LIAR);
                 super.onUnavailable(networkEntry);
             }
 
-            super.onStatusChanged(networkEntry, nls.getStatus());
+            super.onStatusChanged(networkEntry, loadState.getStatus());
             iterator.remove();
         }
     }
@@ -438,25 +438,25 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
                 continue;
             }
 
-            NetworkLoadState nls = super.getState(entry);
+            NetworkLoadState loadState = super.getState(entry);
             boolean conflicting = this.conflictManager.isConflicting(request.format, entry);
 
             //if we have a network waiting for other ad types but no conflicting networks, we should move it back to the tasks to be executed
-            if (nls.getStatus() == LoadStatus.WAITING_FOR_OTHER_AD_TYPE && !conflicting){
-                nls.setStatus(LoadStatus.WAITING);
-                super.onStatusChanged(entry, nls.getStatus());
+            if (loadState.getStatus() == LoadStatus.WAITING_FOR_OTHER_AD_TYPE && !conflicting){
+                loadState.setStatus(LoadStatus.WAITING);
+                super.onStatusChanged(entry, loadState.getStatus());
             }
 
             //if we have a waiting network that conflicts with another loader, it has to wait for the other ad type
-            if (nls.getStatus() == LoadStatus.WAITING && conflicting){
+            if (loadState.getStatus() == LoadStatus.WAITING && conflicting){
                 LoadingConflictManager conflictManager = this.conflictManager;
                 synchronized (conflictManager.waiters) {
                     // Registering the loader lets the conflict manager resume it with loadNext
                     // when a network is released.
                     conflictManager.waiters.add(this);
                 }
-                nls.setStatus(LoadStatus.WAITING_FOR_OTHER_AD_TYPE);
-                super.onStatusChanged(entry, nls.getStatus());
+                loadState.setStatus(LoadStatus.WAITING_FOR_OTHER_AD_TYPE);
+                super.onStatusChanged(entry, loadState.getStatus());
             }
         }
     }

@@ -157,10 +157,10 @@ public final class NetworkOrderLoaderTimerAndroidImpl implements LoadTimer {
 
         //notify the loader of timed out loads
         for (NetworkEntry entry : toNotify){
-            NetworkLoader<NetworkLoadState> nol = (NetworkLoader<NetworkLoadState>) instance.loadListener;
-            NetworkLoadState nls = nol.getState(entry);
-            nls.setStatus(LoadStatus.TIMEOUT);
-            nol.onStatusChanged(entry, nls.getStatus());
+            NetworkLoader<NetworkLoadState> loader = (NetworkLoader<NetworkLoadState>) instance.loadListener;
+            NetworkLoadState loadState = loader.getState(entry);
+            loadState.setStatus(LoadStatus.TIMEOUT);
+            loader.onStatusChanged(entry, loadState.getStatus());
         }
     }
 
