@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.u.Q;
+import b.u.AdSdk;
 
 public class MessageRouter {
     public final String id;
@@ -24,13 +24,13 @@ public class MessageRouter {
     }
 
     public boolean accepts(BridgeMessage message) {
-        return id.equals(Q.a(message.bundle, "id"));
+        return id.equals(AdSdk.optString(message.bundle, "id"));
     }
 
     public void processB(BridgeMessage message) {
-        view.setX(Q.b(message.bundle, "x"));
-        view.setY(Q.b(message.bundle, "y"));
-        view.setLayoutParams(new ViewGroup.LayoutParams(Q.b(message.bundle, "width"), Q.b(message.bundle, "height")));
+        view.setX(AdSdk.optInt(message.bundle, "x"));
+        view.setY(AdSdk.optInt(message.bundle, "y"));
+        view.setLayoutParams(new ViewGroup.LayoutParams(AdSdk.optInt(message.bundle, "width"), AdSdk.optInt(message.bundle, "height")));
     }
 
     public void processG(BridgeMessage message) {
@@ -38,6 +38,6 @@ public class MessageRouter {
     }
 
     public void processH(BridgeMessage message) {
-        view.setBackgroundColor(Color.parseColor(Q.a(message.bundle, "color")));
+        view.setBackgroundColor(Color.parseColor(AdSdk.optString(message.bundle, "color")));
     }
 }

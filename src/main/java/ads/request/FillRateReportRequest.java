@@ -14,15 +14,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class FillRateReportRequest extends AdRequest {
-   public AdEvent appConfig;
-   public boolean flag = false;
+   public AdEvent event;
+   public boolean fallback = false;
 
    @Override
    public final JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
       JSONObject payload = super.toJsonPayload(consentInfo);
-      payload.put("rc", this.appConfig.id);
-      if(this.flag) {
-         payload.put("f", this.flag);
+      payload.put("rc", this.event.id);
+      if(this.fallback) {
+         payload.put("f", this.fallback);
       }
 
       return payload;

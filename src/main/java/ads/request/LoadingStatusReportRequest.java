@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public final class LoadingStatusReportRequest extends AdRequest {
    public AdLoadRequest networkOrder;
    public Map<String, NetworkLoadState> networkStates;
-   public AdEvent appConfig;
+   public AdEvent event;
 
    @Override
    public final JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
@@ -37,7 +37,7 @@ public final class LoadingStatusReportRequest extends AdRequest {
          NetworkEntry entry = (NetworkEntry)iterator.next();
          names.put(entry.name);
          JSONObject statusJson = new JSONObject();
-         NetworkLoadState state = (NetworkLoadState)this.networkStates.get(entry.name);
+         NetworkLoadState state = this.networkStates.get(entry.name);
          LoadStatus status = LoadStatus.WAITING;
          Long elapsed = null;
          if(state != null) {
@@ -92,7 +92,7 @@ public final class LoadingStatusReportRequest extends AdRequest {
          payload.put("f", fallback);
       }
 
-      payload.put("rc", this.appConfig.id);
+      payload.put("rc", this.event.id);
       return payload;
    }
 

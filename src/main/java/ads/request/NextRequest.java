@@ -51,18 +51,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class NextRequest extends AdRequest {
-   public AdvertisingInfoManager gate = null;
+   public AdvertisingInfoManager advertisingInfoManager = null;
    public AdListener listener;
    public String appReleaseName = null;
    public Map<String, String> extraValues = null;
-   public List<FillHistory.Entry> fileHashes = null;
+   public List<FillHistory.Entry> fillHistory = null;
    public CarrierInfo carrierInfo = null;
    public SuccessListener successListener = null;
    public ResponseListener responseListener = null;
    public ErrorListener errorListener = null;
 
    public NextRequest() {
-      this.gate = AdvertisingInfoManager.getInstance();
+      this.advertisingInfoManager = AdvertisingInfoManager.getInstance();
    }
 
    public final boolean handleResponse(int responseCode, String body) {
@@ -75,7 +75,7 @@ public final class NextRequest extends AdRequest {
 
          if(this.errorListener != null) {
             this.errorListener.onRequestFailed();
-            ServerReportedError error = new ServerReportedError(code, (List) null);
+            ServerReportedError error = new ServerReportedError(code, null);
             error.log();
             this.errorListener.onError(error);
          }
@@ -102,7 +102,7 @@ public final class NextRequest extends AdRequest {
       HttpURLConnection connection = null;
 
       try {
-         AdvertisingInfoManager manager = this.gate;
+         AdvertisingInfoManager manager = this.advertisingInfoManager;
          // Wait until the advertising info is available
          if(manager.advertisingInfo == null) {
             try {
@@ -186,12 +186,12 @@ public final class NextRequest extends AdRequest {
 
    @Override
    public final ConsentResult getPrivacyInfo() {
-      return AdManager.getInstance().getCachedAd(false, false);
+      return AdManager.getInstance().getCachedConfig(false, false);
    }
 
    @Override
    public final Long getCacheTtl() {
-      ConsentResult config = AdManager.getInstance().getCachedAd(false, false);
+      ConsentResult config = AdManager.getInstance().getCachedConfig(false, false);
       return config == null?null:Long.valueOf(config.cacheTtl);
    }
 
@@ -199,7 +199,7 @@ public final class NextRequest extends AdRequest {
    public final JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
       JSONObject payload = super.toJsonPayload(consentInfo);
       Context context = AppContextHolder.context;
-      ConsentResult config = AdManager.getInstance().getCachedAd(false, false);
+      ConsentResult config = AdManager.getInstance().getCachedConfig(false, false);
       if(this.appReleaseName != null) {
          payload.put("arn", this.appReleaseName);
       }
@@ -219,7 +219,7 @@ public final class NextRequest extends AdRequest {
 
       payload.put("anv", values);
       ArrayList packageNames = new ArrayList();
-      if(ConsentResult.isAllowed(AdManager.getInstance().getCachedAd(true, true), DataPermission.InstalledPackages)) {
+      if(ConsentResult.isAllowed(AdManager.getInstance().getCachedConfig(true, true), DataPermission.InstalledPackages)) {
          try {
             List installedPackages = context.getPackageManager().getInstalledPackages(0);
             Iterator packageIterator = installedPackages.iterator();
@@ -250,9 +250,9 @@ public final class NextRequest extends AdRequest {
       JSONArray history;
       Iterator historyIterator;
       FillHistory.Entry historyEntry;
-      if(this.fileHashes != null) {
+      if(this.fillHistory != null) {
          history = new JSONArray();
-         historyIterator = this.fileHashes.iterator();
+         historyIterator = this.fillHistory.iterator();
 
          while(historyIterator.hasNext()) {
             historyEntry = (FillHistory.Entry)historyIterator.next();

@@ -10,7 +10,7 @@ import app.ad.core.gesture.GestureConfig;
 import app.ad.interstitial.AdDisplayer;
 import app.ad.interstitial.VideoInterstitialDisplayer;
 import app.ad.interstitial.WebInterstitialDisplayer;
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.core.AdManager;
 import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.request.ClickRequest;
@@ -18,7 +18,7 @@ import app.ads.sdk.startup.ErrorReporter;
 import d.c.a.B.impression.ViewabilityTracker;
 import d.c.a.B.impression.timer.ImpressionTracker;
 import rtb.CreativeType;
-import rtb.InterstitialAd2;
+import rtb.InterstitialAd;
 import rtb.RtbAd;
 
 /**
@@ -30,20 +30,20 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
     /** The interstitial AdActivity shows; one at a time. */
     public static AdController current;
 
-    public final InterstitialAd2 ad;
-    public final AdConfig2 config;
+    public final InterstitialAd ad;
+    public final RtbDisplayConfig config;
     public final Listener listener;
     public AdDisplayer displayer;
 
-    public AdController(InterstitialAd2 ad, AdConfig2 config, Listener listener) {
+    public AdController(InterstitialAd ad, RtbDisplayConfig config, Listener listener) {
         this.ad = ad;
         this.config = config;
         this.listener = listener;
     }
 
     /** Opens AdActivity over the given activity with the ad, shown as the configuration says. */
-    public static void show(Activity activity, InterstitialAd2 ad, Listener listener) {
-        current = new AdController(ad, AdConfig2.from(AdManager.getInstance().getCachedAd(true, true)), listener);
+    public static void show(Activity activity, InterstitialAd ad, Listener listener) {
+        current = new AdController(ad, RtbDisplayConfig.from(AdManager.getInstance().getCachedConfig(true, true)), listener);
         activity.startActivity(new Intent(activity, AdActivity.class));
     }
 
@@ -54,7 +54,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
         this.displayer.errorCallback = this;
         this.displayer.resultListener = this;
         this.displayer.gestureConfig = new GestureConfig();
-        this.displayer.adContext.listener = this;
+        this.displayer.viewability.listener = this;
         this.displayer.show(activity, savedState, this.ad, this.config);
         // A creative that failed to load has ended the ad already
         if (activity.isFinishing()) {
@@ -82,7 +82,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
 
     /** The creative's result, half a second after it was shown: false means it could not render. */
     @Override
-    public void onResult(InterstitialAd2 ad, Boolean success) {
+    public void onResult(InterstitialAd ad, Boolean success) {
         if (success) {
             this.listener.onShown();
         } else {
@@ -93,8 +93,8 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
     @Override
     public void onViewable(RtbAd ad) {
         ImpressionRequest request = new ImpressionRequest();
-        request.adRequest = AdFormat.INTERSTITIAL;
-        request.adName = ad.getNetworkName();
+        request.format = AdFormat.INTERSTITIAL;
+        request.networkName = ad.getNetworkName();
         request.adInfo = ad;
         request.execute();
     }
@@ -102,8 +102,8 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
     @Override
     public void onClick(Uri uri) {
         ClickRequest request = new ClickRequest();
-        request.adRequest = AdFormat.INTERSTITIAL;
-        request.adName = this.ad.getNetworkName();
+        request.format = AdFormat.INTERSTITIAL;
+        request.networkName = this.ad.getNetworkName();
         request.adInfo = this.ad;
         request.execute();
         this.listener.onClicked();

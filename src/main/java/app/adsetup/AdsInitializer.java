@@ -21,10 +21,10 @@ import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.Logger;
 import app.ads.sdk.startup.ThreadUtil;
-import b.u.Q;
+import b.u.AdSdk;
 
 /**
- * The SDK's init (also called d.c.a.m.e_2): the app calls it at its start and before showing
+ * The SDK's init: the app calls it at its start and before showing
  * ads. The first call that passes the permission and app key checks starts the advertising id
  * and asks the ad server's next for the configuration and the interstitial network order, which
  * the SDK's interstitial then loads. A banner asks next for the banner order the same way.
@@ -56,13 +56,13 @@ public final class AdsInitializer implements NextRequest.ErrorListener {
         this.started = true;
         ChannelManager.getInstance();
         AdvertisingInfoManager.getInstance().loadAdvertisingInfo(context);
-        next(context, AdFormat.INTERSTITIAL, () -> Q.interstitial(activity).load());
+        next(context, AdFormat.INTERSTITIAL, () -> AdSdk.interstitial(activity).load());
     }
 
     /** Asks next for the configuration and the format's network order; then runs on the main thread once the order is stored. */
     public void next(Context context, AdFormat format, Runnable then) {
         NextRequest request = new NextRequest();
-        request.adRequest = format;
+        request.format = format;
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             request.appReleaseName = info.versionName;
@@ -70,7 +70,7 @@ public final class AdsInitializer implements NextRequest.ErrorListener {
         } catch (PackageManager.NameNotFoundException e) {
             request.extraValues = Collections.emptyMap();
         }
-        request.fileHashes = FillHistory.list();
+        request.fillHistory = FillHistory.list();
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephony != null && !telephony.getNetworkOperator().isEmpty()) {
             request.carrierInfo = new CarrierInfo();
@@ -78,7 +78,7 @@ public final class AdsInitializer implements NextRequest.ErrorListener {
             request.carrierInfo.name = telephony.getNetworkOperatorName();
         }
         request.errorListener = this;
-        request.responseListener = config -> AdManager.getInstance().setAd(config);
+        request.responseListener = config -> AdManager.getInstance().setConfig(config);
         request.successListener = order -> {
             NetworkOrderStore.getInstance().put(order);
             ThreadUtil.post("AdsInitializer.next", then);

@@ -1,12 +1,12 @@
 package app.bridge;
 
-import b.u.Q;
+import b.u.AdSdk;
 
 public final class ErrorLogHandler implements BridgeHandler {
 
     @Override
     public void handle(BridgeMessage message) {
         // Level 3 with flag true; WarnLogHandler passes false.
-        BridgeLogger.log(Q.b(message.bundle, "module"), 3, Q.a(message.bundle, "message"), true);
+        BridgeLogger.log(AdSdk.optInt(message.bundle, "module"), 3, AdSdk.optString(message.bundle, "message"), true);
     }
 }

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import b.u.Q;
+import b.u.AdSdk;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,10 +15,10 @@ public class UuidsHandler implements BridgeHandler {
     @Override
     public void handle(BridgeMessage message) {
         // "number" sets how many UUIDs go into the reply under "uuids".
-        int amount = Q.b(message.bundle, "number");
+        int amount = AdSdk.optInt(message.bundle, "number");
         JSONObject reply = new JSONObject();
         JSONArray uuids = ThreadUtil.generateUuids(amount);
-        Q.a(reply, "uuids", uuids);
+        AdSdk.put(reply, "uuids", uuids);
         message.reply(reply).send();
     }
 }

@@ -47,7 +47,7 @@ import app.ads.sdk.core.config.store.NetworkOrderStore;
 import app.ads.sdk.model.ad.AdFormat;
 import app.drawable.AdContainer;
 import rtb.BannerAd;
-import rtb.InterstitialAd2;
+import rtb.InterstitialAd;
 import rtb.resource.Resource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class RtbInterstitialTest {
         shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         AdsInitializer.getInstance().initialize(host);
-        for (int i = 0; i < 100 && (NetworkOrderStore.getInstance().get(AdFormat.INTERSTITIAL) == null || AdManager.getInstance().getCachedAd(true, true) == null); i++) {
+        for (int i = 0; i < 100 && (NetworkOrderStore.getInstance().get(AdFormat.INTERSTITIAL) == null || AdManager.getInstance().getCachedConfig(true, true) == null); i++) {
             Thread.sleep(50);
         }
     }
@@ -97,7 +97,7 @@ public class RtbInterstitialTest {
     }
 
     private AdActivity show(JSONObject json) throws Exception {
-        AdController.show(host, new InterstitialAd2(json), listener);
+        AdController.show(host, new InterstitialAd(json), listener);
         Intent intent = shadowOf(host).getNextStartedActivity();
         shown = Robolectric.buildActivity(AdActivity.class, intent).setup();
         idle(0);

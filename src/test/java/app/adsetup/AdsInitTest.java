@@ -43,8 +43,7 @@ import app.ads.sdk.model.consent.ConsentResult;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.AppInfo;
 import app.ads.sdk.startup.ReportPolicy;
-import app.interstitial.callback.AdincubeCallback;
-import b.u.Q;
+import b.u.AdSdk;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsInitTest {
@@ -62,8 +61,8 @@ public class AdsInitTest {
         ChannelManager.instance = null;
         AppInfo.settings = null;
         AppContextHolder.context = null;
-        Q.interstitial = null;
-        Q.a((AdincubeCallback) null);
+        AdSdk.interstitial = null;
+        AdSdk.setInterstitialListener(null);
         ConsentSettings.instance = null;
         LoadingConflictManager.instance = null;
         ReportPolicy.instance = null;
@@ -97,10 +96,10 @@ public class AdsInitTest {
     }
 
     private ConsentResult awaitConfig() throws InterruptedException {
-        for (int i = 0; i < 100 && AdManager.getInstance().getCachedAd(true, true) == null; i++) {
+        for (int i = 0; i < 100 && AdManager.getInstance().getCachedConfig(true, true) == null; i++) {
             Thread.sleep(50);
         }
-        return AdManager.getInstance().getCachedAd(true, true);
+        return AdManager.getInstance().getCachedConfig(true, true);
     }
 
     @Test
@@ -119,14 +118,14 @@ public class AdsInitTest {
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("default_notification_channel"));
 
         // A lower version does not replace the configuration, in memory or stored
-        AdManager.getInstance().setAd(ConsentResult.fromJson(new JSONObject("{\"version\":2}")));
-        assertEquals(3, AdManager.getInstance().getCachedAd(true, true).version);
+        AdManager.getInstance().setConfig(ConsentResult.fromJson(new JSONObject("{\"version\":2}")));
+        assertEquals(3, AdManager.getInstance().getCachedConfig(true, true).version);
 
         // Next start: the ad server fails, the stored configuration is read back
         newProcess();
         server.forcedStatus = 500;
         MainActivity main = launch();
-        assertEquals(3, AdManager.getInstance().getCachedAd(false, false).version);
+        assertEquals(3, AdManager.getInstance().getCachedConfig(false, false).version);
         // With the cached configuration the installed packages go out, encrypted with its key
         List<JSONObject> nexts = server.await("next", 2);
         assertTrue(nexts.get(1).getString("p.plain").contains(app.getPackageName()));
@@ -134,11 +133,11 @@ public class AdsInitTest {
         // The app's next ready calls ask next again: the server is down, then back
         awaitStartEnded();
         server.stop();
-        Q.a(main);
+        AdSdk.isInterstitialReady(main);
         awaitStartEnded();
         server = new AdServer();
         app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putString("AD_SERVER_BASE", server.base()).commit();
-        Q.a(main);
+        AdSdk.isInterstitialReady(main);
         assertEquals(1, server.await("next", 1).size());
     }
 

@@ -15,8 +15,8 @@ import app.drawable.AdContainer;
 import ui.badge.CountBadgeDrawable;
 import app.ads.sdk.model.consent.ConsentResult;
 import app.ads.sdk.model.ad.AdFormat;
-import rtb.InterstitialAd2;
-import app.ad.settings.config.AdConfig2;
+import rtb.InterstitialAd;
+import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.sdk.startup.ErrorReporter;
 import app.ads.sdk.startup.Logger;
 import app.ads.sdk.startup.ThreadUtil;
@@ -29,8 +29,8 @@ import d.c.a.B.impression.ViewabilityTracker;
  */
 public abstract class AdDisplayer {
     public Activity activity;
-    public InterstitialAd2 adResponse;
-    public AdConfig2 config;
+    public InterstitialAd ad;
+    public RtbDisplayConfig config;
     public GestureConfig gestureConfig;
     public AdContainer adContainer;
     public boolean fadeIn;
@@ -38,9 +38,9 @@ public abstract class AdDisplayer {
     public ResultListener resultListener = null;
     public CloseCallback adController = null;
     public AdDisplayer.ErrorCallback errorCallback = null;
-    public ViewabilityTracker adContext = new ViewabilityTracker();
+    public ViewabilityTracker viewability = new ViewabilityTracker();
     public Long timestamp = null;
-    public ConsentResult eventLogger = AdManager.getInstance().getCachedAd(true, true);
+    public ConsentResult cachedConfig = AdManager.getInstance().getCachedConfig(true, true);
 
     public void setFadeIn(boolean fadeIn) {
         this.fadeIn = fadeIn;
@@ -109,12 +109,12 @@ public abstract class AdDisplayer {
      * The fields are set before createAdView because subclasses read the activity, ad and config
      * while building views. Saved state is restored before any view exists.
      */
-    public View show(Activity activity, Bundle savedState, InterstitialAd2 ad, AdConfig2 adConfig) {
+    public View show(Activity activity, Bundle savedState, InterstitialAd ad, RtbDisplayConfig adConfig) {
         this.activity = activity;
-        this.adResponse = ad;
+        this.ad = ad;
         this.config = adConfig;
-        this.adContext.ad = ad;
-        this.adContext.minViewableMillis = adConfig.minViewableMillis;
+        this.viewability.ad = ad;
+        this.viewability.minViewableMillis = adConfig.minViewableMillis;
         if(savedState != null) {
             this.restoreState(savedState);
         }
@@ -128,7 +128,7 @@ public abstract class AdDisplayer {
             container.invalidate();
         }
         // -1 is MATCH_PARENT on both axes, so the ad fills the window.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         activity.setContentView(this.adContainer, params);
         if(this.fadeIn) {
             Animation animation = new AlphaAnimation(0.0F, 1.0F);
@@ -140,7 +140,7 @@ public abstract class AdDisplayer {
     }
 
     public void reset() {
-        this.adContext.start();
+        this.viewability.start();
     }
 
     public abstract void saveState(Bundle outState);
@@ -166,6 +166,6 @@ public abstract class AdDisplayer {
     }
 
     public interface ResultListener {
-        void onResult(InterstitialAd2 ad, Boolean success);
+        void onResult(InterstitialAd ad, Boolean success);
     }
 }

@@ -12,10 +12,10 @@ import java.io.IOException;
 
 import ads.request.PlayerErrorReportRequest;
 import app.ad.ErrorSink;
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import app.ads.sdk.model.ad.AdFormat;
 import d.c.a.B.impression.timer.ImpressionTracker;
-import rtb.InterstitialAd2;
+import rtb.InterstitialAd;
 import rtb.resource.Resource;
 import rtb.resource.ResourceType;
 
@@ -39,7 +39,7 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
     }
 
     /** The first media resource with a URL, null without one. */
-    public static Uri findMedia(InterstitialAd2 ad) {
+    public static Uri findMedia(InterstitialAd ad) {
         for (Resource resource : ad.copyResources()) {
             try {
                 if (resource.type == ResourceType.MEDIA && resource.hasUrl()) {
@@ -52,10 +52,10 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
     }
 
     @Override
-    public View show(Activity activity, Bundle savedState, InterstitialAd2 ad, AdConfig2 adConfig) {
+    public View show(Activity activity, Bundle savedState, InterstitialAd ad, RtbDisplayConfig adConfig) {
         View view = super.show(activity, savedState, ad, adConfig);
         this.adContainer.setCloseEnabled(false);
-        this.impressionTracker = new ImpressionTracker(activity, adConfig, this.adContext, null);
+        this.impressionTracker = new ImpressionTracker(activity, adConfig, this.viewability, null);
         return view;
     }
 
@@ -65,9 +65,9 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
         this.player = createPlayer(this.activity);
         this.player.listeners.add(this);
         this.player.setSurfaceView(view);
-        this.mediaUri = findMedia(this.adResponse);
+        this.mediaUri = findMedia(this.ad);
         if (this.mediaUri == null) {
-            ((ErrorSink) this.errorCallback).onError(new IOException("VAST ad " + this.adResponse.id + " has no media"));
+            ((ErrorSink) this.errorCallback).onError(new IOException("VAST ad " + this.ad.id + " has no media"));
         } else {
             this.player.setDataSource(this.mediaUri);
         }
@@ -76,7 +76,7 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
 
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {
-        return new ViewGroup.LayoutParams(-1, -1);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
 
     @Override
     public void onPlaying() {
-        this.resultListener.onResult(this.adResponse, true);
+        this.resultListener.onResult(this.ad, true);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class VideoInterstitialDisplayer extends AdDisplayer implements Pla
     @Override
     public void onError(PlayerController controller, PlayerError error) {
         PlayerErrorReportRequest report = new PlayerErrorReportRequest();
-        report.adRequest = AdFormat.INTERSTITIAL;
+        report.format = AdFormat.INTERSTITIAL;
         report.playerError = error;
         report.mediaUri = this.mediaUri;
         report.execute();

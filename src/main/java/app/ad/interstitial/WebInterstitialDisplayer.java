@@ -12,11 +12,10 @@ import android.webkit.WebView;
 import app.ad.ErrorSink;
 import app.ad.core.gesture.touch.TouchTracker;
 import app.drawable.AdContainer;
-import rtb.InterstitialAd2;
-import rtb.RtbAd;
-import app.ad.settings.config.AdConfig2;
+import rtb.InterstitialAd;
+import app.ad.settings.config.RtbDisplayConfig;
 import d.c.a.B.impression.timer.ImpressionTracker;
-import app.ad.web.AdSettings2;
+import app.ad.web.WebAdFlags;
 import app.ad.web.CloseTimer;
 import app.ad.web.LoadState;
 import app.ad.web.ViewState;
@@ -33,7 +32,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
     public ImpressionTracker impressionTracker;
     public CloseTimer closeCountdown;
     public TouchTracker touchTracker;
-    public AdSettings2 webSettings;
+    public WebAdFlags webFlags;
     public WebAdController.MessageListener messageListener;
     public WebAdController.NavigationListener webEventListener;
     /**
@@ -45,7 +44,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
     public WebInterstitialDisplayer() {
         this.impressionTracker = null;
         this.touchTracker = null;
-        this.webSettings = null;
+        this.webFlags = null;
         this.messageListener = new WebMessageListener(this);
         this.webEventListener = new WebNavigationListener(this);
     }
@@ -100,7 +99,6 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
     @Override
     public final AdContainer createAdView() {
         AdContainer container = super.createAdView();
-        RtbAd ad = this.adResponse;
         // A ratio is applied only when both sizes are given; 320 by 480 gives about 0.667.
         Integer width = ad.width;
         if(width != null && ad.height != null) {
@@ -121,7 +119,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
         WebView webView = new WebView(this.activity);
         // The listeners are attached before load so that early messages and navigation are not
         // missed.
-        this.webController = new WebAdController(this.activity, this.adResponse, this.config);
+        this.webController = new WebAdController(this.activity, this.ad, this.config);
         this.webController.navigationListener = this.webEventListener;
         this.webController.messageListener = this.messageListener;
         this.webController.attach(webView);
@@ -133,7 +131,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
             ((ErrorSink) this.errorCallback).onError(e);
         }
 
-        this.touchTracker = new TouchTracker(this.adResponse, this.config, this.gestureConfig);
+        this.touchTracker = new TouchTracker(this.ad, this.config, this.gestureConfig);
         webView.setOnTouchListener(this.touchTracker);
         this.touchTracker.start();
         return webView;
@@ -141,7 +139,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
 
     @Override
     public final ViewGroup.LayoutParams createLayoutParams() {
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return params;
     }
 
@@ -170,7 +168,7 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
     }
 
     @Override
-    public final View show(Activity activity, Bundle savedState, InterstitialAd2 ad, AdConfig2 adConfig) {
+    public final View show(Activity activity, Bundle savedState, InterstitialAd ad, RtbDisplayConfig adConfig) {
         // Stops a result report still pending from a previous show.
         if(resultTimer != null) {
             resultTimer.cancel();
@@ -179,18 +177,18 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
 
         // The settings must exist before super.show builds the web view, because its messages are
         // stored here.
-        this.webSettings = new AdSettings2();
+        this.webFlags = new WebAdFlags();
         View view = super.show(activity, savedState, ad, adConfig);
         // Registered after super.show, once the content view is in place.
         activity.findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(this);
         // Uses the touchTracker created during super.show.
-        this.impressionTracker = new ImpressionTracker(activity, adConfig, this.adContext, this.touchTracker);
+        this.impressionTracker = new ImpressionTracker(activity, adConfig, this.viewability, this.touchTracker);
         this.adContainer.setCloseEnabled(true);
         // The countdown starts only when a delay is configured and saved state does not already
         // allow closing. This keeps a recreated activity from making the user wait again.
         if(this.config.closeDelay != null && (savedState == null || !savedState.getBoolean("canClose", false))) {
             this.adContainer.setCloseEnabled(false);
-            this.closeCountdown = new CloseTimer(this.config, this.adContainer, this.webSettings);
+            this.closeCountdown = new CloseTimer(this.config, this.adContainer, this.webFlags);
             this.closeCountdown.start();
         }
 
@@ -203,8 +201,8 @@ public final class WebInterstitialDisplayer extends AdDisplayer implements ViewT
         outState.putBoolean("canClose", this.closeCountdown == null || this.closeCountdown.completed);
     }
 
-    public static AdSettings2 getWebSettings(WebInterstitialDisplayer displayer) {
-        return displayer.webSettings;
+    public static WebAdFlags getWebFlags(WebInterstitialDisplayer displayer) {
+        return displayer.webFlags;
     }
 
     public static ImpressionTracker getImpressionTracker(WebInterstitialDisplayer displayer) {

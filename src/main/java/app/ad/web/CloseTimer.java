@@ -2,7 +2,7 @@ package app.ad.web;
 
 import android.os.CountDownTimer;
 
-import app.ad.settings.config.AdConfig2;
+import app.ad.settings.config.RtbDisplayConfig;
 import app.drawable.AdContainer;
 
 /**
@@ -11,19 +11,19 @@ import app.drawable.AdContainer;
  */
 public final class CloseTimer extends CountDownTimer {
     public final AdContainer container;
-    public final AdSettings2 settings;
+    public final WebAdFlags flags;
     public boolean completed = false;
 
-    public CloseTimer(AdConfig2 config, AdContainer container, AdSettings2 settings) {
+    public CloseTimer(RtbDisplayConfig config, AdContainer container, WebAdFlags flags) {
         super(config.closeDelay, 1000L);
         this.container = container;
-        this.settings = settings;
+        this.flags = flags;
         container.badgeDrawable.setCount(seconds(config.closeDelay));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (!this.settings.getResult(true)) {
+        if (!this.flags.getResult(true)) {
             cancel();
             onFinish();
             return;

@@ -9,7 +9,7 @@ import app.ads.sdk.core.config.cache.AdConfigCache;
 import app.ads.sdk.model.consent.ConsentResult;
 import app.ads.sdk.startup.AppContextHolder;
 import app.ads.sdk.startup.AppInfo;
-import b.u.Q;
+import b.u.AdSdk;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ public final class AdManager {
     public Set<ConfigListener> listeners = new HashSet<>();
 
     public interface ConfigListener {
-        void onAdChanged(ConsentResult consentResult);
+        void onConfigChanged(ConsentResult consentResult);
     }
 
     public AdManager() {
@@ -47,7 +47,7 @@ public final class AdManager {
      * Returns null when there is no app context, nothing is stored, or a consent the configuration
      * requires was not given. A null load is tried again on the next call.
      */
-    public final synchronized ConsentResult getCachedAd(boolean firstConsentGiven, boolean secondConsentGiven) {
+    public final synchronized ConsentResult getCachedConfig(boolean firstConsentGiven, boolean secondConsentGiven) {
         if (AppContextHolder.context == null) {
             return null;
         }
@@ -68,30 +68,30 @@ public final class AdManager {
 
     /**
      * Checks run in order: INTERNET permission, app key, then network state. The last throws only
-     * when checkNetworkState is set and Q.a fails for ACCESS_NETWORK_STATE.
+     * when checkNetworkState is set and AdSdk.hasPermission fails for ACCESS_NETWORK_STATE.
      */
     public static void checkPermissions(Context context, boolean checkNetworkState) throws MissingAppIdException, MissingInternetPermissionException, MissingNetworkStatePermissionException {
-        if (!Q.a(context, "android.permission.INTERNET")) {
+        if (!AdSdk.hasPermission(context, "android.permission.INTERNET")) {
             throw new MissingInternetPermissionException();
         }
         if (AppInfo.getAppKey() == null) {
             throw new MissingAppIdException();
         }
-        if (checkNetworkState && !Q.a(context, "android.permission.ACCESS_NETWORK_STATE")) {
+        if (checkNetworkState && !AdSdk.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
             throw new MissingNetworkStatePermissionException();
         }
     }
 
-    public final synchronized void setAd(ConsentResult consentResult) {
+    public final synchronized void setConfig(ConsentResult consentResult) {
         // Only a newer configuration replaces the cached one
         if (cachedAdConfig == null || cachedAdConfig.version < consentResult.version) {
             cachedAdConfig = consentResult;
             // Listeners run before the save, with this and the set both locked. Adding or removing
-            // a listener inside onAdChanged changes the HashSet mid-iteration.
+            // a listener inside onConfigChanged changes the HashSet mid-iteration.
             synchronized (this.listeners) {
                 Iterator<ConfigListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().onAdChanged(consentResult);
+                    it.next().onConfigChanged(consentResult);
                 }
             }
             this.config.save(consentResult);

@@ -58,8 +58,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                 ThreadUtil.execute(controller.executor, new BannerController.ClickTask(controller));
                 BannerNetworkMediationManager.this.eventTracker.trackClick(adapter, fromBidder);
             } catch (Throwable throwable) {
-                Object[] logArgs = {throwable};
-                Logger.log(Logger.LogLevel.ERROR, "BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", logArgs);
+                Logger.log(Logger.LogLevel.ERROR, "BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", throwable);
                 ErrorReporter.report("BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", AdFormat.BANNER, BannerNetworkMediationManager.this.getResponse(), throwable);
             }
         }
@@ -90,7 +89,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
             return;
         }
         this.shown = true;
-        this.eventHandler.reportLoadingStatus(AdEvent.SHOW, adLoadRequest);
+        this.reporter.reportLoadingStatus(AdEvent.SHOW, adLoadRequest);
         this.controller.notifyResult(adLoadRequest.bidded, new AdSkippedException());
     }
 
@@ -113,13 +112,10 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
         AdFormat adFormat = AdFormat.BANNER;
         AdResponse response = getResponse();
         NetworkOrderLoaderTimerAndroidImpl loadTimerImpl = new NetworkOrderLoaderTimerAndroidImpl(adFormat, response);
-        ConsentRequest consentRequest = this.consentRequest;
-        LoadingConflictManager loadingConflictManager = this.conflictManager;
         // A BANNER entry in limitsByFormat overrides defaultLimit; with no entry, defaultLimit is
         // used.
-        int i = consentResult.networkLimit;
-        Integer num = consentResult.limitsByFormat.get(adFormat);
-        NetworkLoader loadListener = new AdLoadEventHolder(adLoadRequest, loadTimerImpl, consentRequest, this, loadingConflictManager, i, num != null ? num.intValue() : consentResult.defaultLimit, consentResult.timeoutMillis);
+        Integer limit = consentResult.limitsByFormat.get(adFormat);
+        NetworkLoader loadListener = new AdLoadEventHolder(adLoadRequest, loadTimerImpl, this.consentRequest, this, this.conflictManager, consentResult.networkLimit, limit != null ? limit.intValue() : consentResult.defaultLimit, consentResult.timeoutMillis);
         loadListener.state = this.state;
         loadListener.mediationManager = this;
         loadListener.callback = this.controller;
@@ -182,8 +178,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                 ((AbstractBannerAdapter) next.adapter).setListener(this.eventListener);
                 view = ((AbstractBannerAdapter) next.adapter).getView();
             } catch (Throwable throwable) {
-                Object[] logArgs = {next.getName(), throwable};
-                Logger.log(Logger.LogLevel.ERROR, "Error caught while displaying ad from network '%s'. Mediation will continue.", logArgs);
+                Logger.log(Logger.LogLevel.ERROR, "Error caught while displaying ad from network '%s'. Mediation will continue.", next.getName(), throwable);
                 ErrorReporter.report("AbstractNetworkMediationManager.show", next.networkId, AdFormat.BANNER, this.bannerSize.response, throwable);
                 view = null;
             }
@@ -195,15 +190,14 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                     checkBannerHeight = ((AbstractBannerAdapter) next.adapter).checkBannerHeight(this.context, view, next.networkId);
                 } catch (Exception e) {
                     String message = "BannerNetworkMediationManager, exception is caught while checking is banner height ok. For the network: " + next.getName() + ".\nException: " + e.toString();
-                    Object[] logArgs = new Object[0];
-                    Logger.log(Logger.LogLevel.WARNING, message, logArgs);
+                    Logger.log(Logger.LogLevel.WARNING, message);
                     checkBannerHeight = true;
                 }
             } else {
                 checkBannerHeight = previousHeightOk;
             }
             if (view != null && checkBannerHeight) {
-                ConsentResult cachedAd = this.adManager.getCachedAd(true, true);
+                ConsentResult cachedAd = this.adManager.getCachedConfig(true, true);
                 // The debug button is added only when a cached configuration asks for it.
                 if (cachedAd != null ? cachedAd.showDebugButton : false) {
                     // Wrap the banner with a debug button in the top right corner
@@ -211,7 +205,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                     View wrappedView = relativeLayout;
                     try {
                         // -2 is WRAP_CONTENT for width and height.
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         if (view.getLayoutParams() != null) {
                             // The wrapper takes the banner's own layout params, so it is placed
                             // where the banner would be.
@@ -220,7 +214,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                         String networkName = next.adapter.getNetwork().getName();
                         long loadTimeout = next.config.getTimeout(AdFormat.BANNER);
                         ImageView debugButton = new ImageView(this.context);
-                        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
+                        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         debugButton.setBackgroundColor(a_2.a(this.context, android.R.color.white));
                         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -229,8 +223,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                         relativeLayout.addView(view, layoutParams);
                         relativeLayout.addView(debugButton, buttonParams);
                     } catch (Exception e2) {
-                        Object[] logArgs = {e2};
-                        Logger.log(Logger.LogLevel.ERROR, "Exception during addition of debug button", logArgs);
+                        Logger.log(Logger.LogLevel.ERROR, "Exception during addition of debug button", e2);
                         // If wrapping fails, the plain banner view is used.
                         wrappedView = view;
                     }
@@ -259,7 +252,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
             notifyNetworksTried(loadRequest, it.networks);
         }
         // The SHOW event ends before any exception below, so it is closed on failure too.
-        this.eventHandler.reportFillRate(AdEvent.SHOW, loadRequest);
+        this.reporter.reportFillRate(AdEvent.SHOW, loadRequest);
         if (!displayed) {
             // Nothing shown: a complete loader means AdSkippedException. Otherwise a retry starts
             // when the iterator holds networks, and NoAdAvailableException is thrown.
@@ -273,8 +266,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
         }
         if (this.currentAdapter != null) {
             String build = new AdLogMessage(AdFormat.BANNER, this.currentAdapter).build();
-            Object[] logArgs = new Object[0];
-            Logger.log(Logger.LogLevel.INFO, build, logArgs);
+            Logger.log(Logger.LogLevel.INFO, build);
         }
         notifyShown(loadRequest, this.currentAdapter);
         // previousView is the displayed view, wrapped if a debug button was added, because the
@@ -329,7 +321,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
         this.lastLoadTime = System.currentTimeMillis();
         NetworkLoader networkLoader = (NetworkLoader) adLoadRequest.loadListener;
         if (!adLoadRequest.bidded) {
-            ConsentResult cachedAd = this.adManager.getCachedAd(true, true);
+            ConsentResult cachedAd = this.adManager.getCachedConfig(true, true);
             // State 1 with retryOnLoad moves to 2 and retries. State 1 without it, or state 2,
             // completes display. Any other state is ignored.
             switch (networkLoader.state) {

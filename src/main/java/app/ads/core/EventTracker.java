@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * until then, and goes into each request as it stands.
  */
 public final class EventTracker {
-    public AdFormat adRequest;
+    public AdFormat format;
     public AdResponse adResponse;
 
     public EventTracker(AdFormat adFormat) {
-        this.adRequest = adFormat;
+        this.format = adFormat;
     }
 
     /**
@@ -32,12 +32,11 @@ public final class EventTracker {
             return;
         }
         String name = adAdapter.getNetwork().getName();
-        Object[] logArgs = {name};
         ClickRequest clickRequest = new ClickRequest();
-        clickRequest.adRequest = this.adRequest;
+        clickRequest.format = this.format;
         clickRequest.adResponse = this.adResponse;
         clickRequest.fromBidder = fromBidder;
-        clickRequest.adName = name;
+        clickRequest.networkName = name;
         clickRequest.adInfo = null;
         clickRequest.execute();
     }
@@ -53,12 +52,11 @@ public final class EventTracker {
             return;
         }
         String name = adAdapter.getNetwork().getName();
-        Object[] logArgs = {name};
         ImpressionRequest impressionRequest = new ImpressionRequest();
-        impressionRequest.adRequest = this.adRequest;
+        impressionRequest.format = this.format;
         impressionRequest.adResponse = this.adResponse;
         impressionRequest.networkBidded = bidded;
-        impressionRequest.adName = name;
+        impressionRequest.networkName = name;
         impressionRequest.networkData = networkData;
         impressionRequest.networkInfo = networkInfo;
         impressionRequest.adInfo = null;

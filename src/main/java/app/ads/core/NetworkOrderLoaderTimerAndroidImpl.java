@@ -33,7 +33,7 @@ public final class NetworkOrderLoaderTimerAndroidImpl implements LoadTimer {
      * Concurrency limit seen at the last tick; loadNext runs whenever it changes. It starts at 0,
      * so the first tick with a nonzero limit starts loading.
      */
-    public long lastCheckedValue;
+    public long lastMaxConcurrent;
     /**
      * Guards entries; start and stop synchronize on the instance instead.
      */
@@ -61,9 +61,9 @@ public final class NetworkOrderLoaderTimerAndroidImpl implements LoadTimer {
             // times out overdue loads. Errors are caught so the ticker keeps running.
             try {
                 ((AdLoadEventHolder) NetworkOrderLoaderTimerAndroidImpl.this.loadListener).checkTimeouts();
-                if (((NetworkLoader<?>) NetworkOrderLoaderTimerAndroidImpl.this.loadListener).getMaxConcurrent() != lastCheckedValue) {
+                if (((NetworkLoader<?>) NetworkOrderLoaderTimerAndroidImpl.this.loadListener).getMaxConcurrent() != lastMaxConcurrent) {
                     ((NetworkLoader<?>) NetworkOrderLoaderTimerAndroidImpl.this.loadListener).loadNext();
-                    lastCheckedValue = ((NetworkLoader<?>) NetworkOrderLoaderTimerAndroidImpl.this.loadListener).getMaxConcurrent();
+                    lastMaxConcurrent = ((NetworkLoader<?>) NetworkOrderLoaderTimerAndroidImpl.this.loadListener).getMaxConcurrent();
                 }
 
                 checkTimeouts(NetworkOrderLoaderTimerAndroidImpl.this);
@@ -157,10 +157,10 @@ public final class NetworkOrderLoaderTimerAndroidImpl implements LoadTimer {
 
         //notify the loader of timed out loads
         for (NetworkEntry entry : toNotify){
-            NetworkLoader<NetworkLoadState> nol = (NetworkLoader<NetworkLoadState>) instance.loadListener;
-            NetworkLoadState nls = nol.getState(entry);
-            nls.setStatus(LoadStatus.TIMEOUT);
-            nol.onStatusChanged(entry, nls.getStatus());
+            NetworkLoader<NetworkLoadState> loader = (NetworkLoader<NetworkLoadState>) instance.loadListener;
+            NetworkLoadState loadState = loader.getState(entry);
+            loadState.setStatus(LoadStatus.TIMEOUT);
+            loader.onStatusChanged(entry, loadState.getStatus());
         }
     }
 

@@ -33,7 +33,7 @@ import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import app.errors.adapter.ConfigParseException;
 import app.errors.adapter.MissingConfigException;
 import app.mediation.AdError;
-import b.u.Q;
+import b.u.AdSdk;
 
 /** The AerServ and Amazon networks from the app's start, with their banners, configurations and consent. */
 public class AerServAmazonTest extends SdkTestBase {
@@ -57,8 +57,8 @@ public class AerServAmazonTest extends SdkTestBase {
     @Test
     public void aerServInterstitialShowsThroughTheAppsCallsAndItsBannerShows() throws Exception {
         Activity plain = startSdk("vd-aerserv");
-        waitFor(() -> Q.a(plain));
-        Q.b(plain);
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
+        AdSdk.showInterstitial(plain);
         Dialog ad = ShadowDialog.getLatestDialog();
         ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
         ad.dismiss();
@@ -78,8 +78,8 @@ public class AerServAmazonTest extends SdkTestBase {
     @Test
     public void amazonInterstitialShowsThroughTheAppsCalls() throws Exception {
         Activity plain = startSdk("vd-amazon");
-        waitFor(() -> Q.a(plain));
-        Q.b(plain);
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
+        AdSdk.showInterstitial(plain);
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         // Amazon's interstitial tells no clicks
@@ -91,10 +91,10 @@ public class AerServAmazonTest extends SdkTestBase {
     public void badConfigurationsLeaveTheNetworkOutAndAerServGetsTheConsent() throws Exception {
         Activity plain = startSdk("vd-aerserv-amazon-config");
         // AerServ's placement lacks "p", Amazon's settings lack "k": Facebook takes over
-        List<NetworkEntry> order = ((AdLoadEventHolder) Q.interstitial.currentLoadRequest.loadListener).getNetworks();
+        List<NetworkEntry> order = ((AdLoadEventHolder) AdSdk.interstitial.currentLoadRequest.loadListener).getNetworks();
         assertEquals(1, order.size());
         assertEquals("Facebook", order.get(0).getName());
-        waitFor(() -> Q.a(plain));
+        waitFor(() -> AdSdk.isInterstitialReady(plain));
         assertNull(ConsentSettings.getInstance().getNetwork("Amazon"));
         assertThrows(AdConfigException.class, () -> new AmazonMediationAdapter().init(plain, new JSONObject()));
         AbstractInterstitialAdapter aerServ = ConsentSettings.getInstance().getNetwork("AerServ").createInterstitialAdapter(plain);
@@ -105,7 +105,7 @@ public class AerServAmazonTest extends SdkTestBase {
         // The consent of the SDK's flow reaches AerServ's SDK; an unknown one leaves it as it was
         ConsentDetails consent = ConsentSettings.getInstance().getNetwork("AerServ").getConsentDetails();
         Application app = RuntimeEnvironment.getApplication();
-        consent.applyConsent(app, AdManager.getInstance().getCachedAd(true, true).consentStatus);
+        consent.applyConsent(app, AdManager.getInstance().getCachedConfig(true, true).consentStatus);
         assertFalse(app.getSharedPreferences("AerServSdk", Context.MODE_PRIVATE).getBoolean("gdprConsent", true));
         consent.applyConsent(app, ConsentStatus.ACCEPTED);
         consent.applyConsent(app, ConsentStatus.UNKNOWN);

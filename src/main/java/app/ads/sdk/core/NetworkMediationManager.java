@@ -39,7 +39,7 @@ public abstract class NetworkMediationManager implements MediationLoadedListener
     public final LoadingConflictManager conflictManager;
     public final ConsentRequest consentRequest;
     public final EventTracker eventTracker;
-    public final AdRequestReporter eventHandler;
+    public final AdRequestReporter reporter;
     public AdLoadRequest currentLoadRequest;
     public long lastLoadTime;
 
@@ -52,7 +52,7 @@ public abstract class NetworkMediationManager implements MediationLoadedListener
         this.conflictManager = conflictManager;
         this.consentRequest = consentRequest;
         this.eventTracker = new EventTracker(getFormat());
-        this.eventHandler = new AdRequestReporter(adManager, this.eventTracker);
+        this.reporter = new AdRequestReporter(adManager, this.eventTracker);
     }
 
     public abstract AdResponse getResponse();
@@ -84,7 +84,7 @@ public abstract class NetworkMediationManager implements MediationLoadedListener
      */
     public synchronized void load() {
         AdLoadRequest stored = this.orderStore.get(getFormat());
-        ConsentResult config = this.adManager.getCachedAd(true, true);
+        ConsentResult config = this.adManager.getCachedConfig(true, true);
         if (AdLoadRequest.isValid(this.currentLoadRequest) || stored == null || config == null) {
             return;
         }

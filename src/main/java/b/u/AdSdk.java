@@ -26,7 +26,7 @@ import support.util.Utils;
 import support.display.DisplayUtils;
 
 /** The SDK's helpers and the public interstitial calls that the app makes. */
-public final class Q {
+public final class AdSdk {
 
     private static AdincubeCallback listener;
     public static InterstitialNetworkMediationManager interstitial;
@@ -41,7 +41,7 @@ public final class Q {
     }
 
     /** Whether an interstitial is ready to show; the SDK starts again when its start failed. */
-    public static boolean a(Activity activity) {
+    public static boolean isInterstitialReady(Activity activity) {
         if (AdsInitializer.instance != null) {
             AdsInitializer.instance.initialize(activity);
         }
@@ -49,7 +49,7 @@ public final class Q {
     }
 
     /** Shows the ready interstitial; the listener hears an error when there is none. */
-    public static void b(Activity activity) {
+    public static void showInterstitial(Activity activity) {
         try {
             interstitial(activity).show();
         } catch (AdShowException e) {
@@ -60,41 +60,41 @@ public final class Q {
     }
 
     /** Sets the app's interstitial listener. */
-    public static void a(AdincubeCallback callback) {
+    public static void setInterstitialListener(AdincubeCallback callback) {
         listener = callback;
     }
 
     /** Whether the app holds the permission. */
-    public static boolean a(Context context, String permission) {
+    public static boolean hasPermission(Context context, String permission) {
         return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** The active network, null when there is none. */
-    public static NetworkInfo b(Context context) {
+    public static NetworkInfo getActiveNetwork(Context context) {
         return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }
 
     /** dp in pixels. */
-    public static int c(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return DisplayUtils.dpToPx(context, dp);
     }
 
     /** The debug button: shows which network filled the banner and its load timeout. */
-    public static void a(String networkName, long loadTimeout) {
+    public static void showDebugToast(String networkName, long loadTimeout) {
         Toast.makeText(AppContextHolder.context, networkName + " (timeout " + loadTimeout + " ms)", Toast.LENGTH_LONG).show();
     }
 
     /** The JSON's text under the key, "" without one. */
-    public static String a(JSONObject json, String key) {
+    public static String optString(JSONObject json, String key) {
         return json.optString(key);
     }
 
     /** The JSON's number under the key, 0 without one. */
-    public static int b(JSONObject json, String key) {
+    public static int optInt(JSONObject json, String key) {
         return json.optInt(key);
     }
 
-    public static void a(JSONObject json, String key, JSONArray value) {
+    public static void put(JSONObject json, String key, JSONArray value) {
         Utils.put(json, key, value);
     }
 
