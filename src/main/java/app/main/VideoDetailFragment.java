@@ -27,6 +27,8 @@ import b.a.a.l;
 import com.MainActivity;
 import com.facebook.ads.InterstitialAd;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import free.videoder.video.downloader.R;
 
 import java.util.UUID;
@@ -82,10 +84,10 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     @Override
     public void a(final View view, Bundle savedInstanceState) {
         ImageView thumbView = K.findViewById(R.id.imageView);
-        d.p.b.K thumbR = d.p.b.E.a().a(videoInfo.thumbnailUrl);
-        thumbR.e = true;
-        thumbR.a();
-        thumbR.a(thumbView, null);
+        RequestCreator thumbR = Picasso.with(thumbView.getContext()).load(videoInfo.thumbnailUrl);
+        thumbR.fit();
+        thumbR.centerCrop();
+        thumbR.into(thumbView, null);
         thumbView.setOnClickListener(new DownloadClickListener(this));
         TextView titleView = K.findViewById(R.id.txtTitle);
         titleView.setText(videoInfo.title);

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.l.a.i_2;
 
 import app.model.ReleaseItem;
-import d.p.b.E;
-import d.p.b.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import free.videoder.video.downloader.R;
 
@@ -71,11 +71,11 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
             PagingVideoViewHolder vhc = (PagingVideoViewHolder) vh;
             vhc.title.setText(ri.title);
             vhc.description.setText(ri.description);
-            E il = E.a();
-            K ir = il.a(ri.thumbnailUrl);
-            ir.c.a(123,70);
-            ir.a();
-            ir.a(vhc.thumbnail,null);
+            Picasso il = Picasso.with(vhc.thumbnail.getContext());
+            RequestCreator ir = il.load(ri.thumbnailUrl);
+            ir.resize(123,70);
+            ir.centerCrop();
+            ir.into(vhc.thumbnail,null);
             vhc.container.setOnClickListener(new VideoOpenListener(this, ri));
         } else {
             // Any holder that is not a video row is taken to be a progress row.

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.ReleasesFragment;
 
 import app.model.ReleaseItem;
-import d.p.b.E;
-import d.p.b.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import free.videoder.video.downloader.R;
 
@@ -50,11 +50,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams lp = vh.thumbnail.getLayoutParams();
         ((LinearLayout.LayoutParams) lp).height = 300;
         ((LinearLayout.LayoutParams) lp).width = 250;
-        E mp = E.a();
-        K ir = mp.a(ri.thumbnailUrl);
-        ir.c.a(200, 300);
-        ir.a();
-        ir.a(vh.thumbnail, null);
+        Picasso mp = Picasso.with(vh.thumbnail.getContext());
+        RequestCreator ir = mp.load(ri.thumbnailUrl);
+        ir.resize(200, 300);
+        ir.centerCrop();
+        ir.into(vh.thumbnail, null);
 
         // A new listener per bind; it reads the fragment through the adapter at click time.
         vh.container.setOnClickListener(new VideoClickHandler(this));
