@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,7 +27,7 @@ import free.videoder.video.downloader.R;
  * The program's start: shows the privacy screen until it is accepted, then the start screen.
  * Settings ship in assets/settings.json; SharedPreferences SETTINGS may point the API base elsewhere.
  */
-public class MainActivity extends b.l.a.i_2 {
+public class MainActivity extends FragmentActivity {
 
     private JSONObject settings;
     private JSONObject remoteConfig;
@@ -59,9 +62,9 @@ public class MainActivity extends b.l.a.i_2 {
         if (getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("PRIVACY_ACCEPTED", false)) {
             showStartScreen();
         } else {
-            b.l.a.x transaction = d().a();
-            transaction.a(R.id.fragmentContainer, new PrivacyFragment(), "privacyFragment");
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentContainer, new PrivacyFragment(), "privacyFragment");
+            transaction.commit();
         }
     }
 
@@ -75,9 +78,9 @@ public class MainActivity extends b.l.a.i_2 {
 
     /** The start screen, once privacy is accepted. */
     public void showStartScreen() {
-        b.l.a.x transaction = d().a();
-        transaction.a(R.id.fragmentContainer, new LoginFragment(), "loginFragment");
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, new LoginFragment(), "loginFragment");
+        transaction.commit();
     }
 
     /** Flags, numbers and strings of the app's configuration. */

@@ -2,14 +2,14 @@ package app.main;
 
 import com.MainActivity;
 
-public class BaseMainFragment extends b.l.a.g_2 {
+public class BaseMainFragment extends androidx.fragment.app.Fragment {
 
     /**
-     * Casts the result of h() to MainActivity; this throws ClassCastException if the host is any
+     * Casts the result of getActivity() to MainActivity; this throws ClassCastException if the host is any
      * other type.
      */
     public MainActivity getMainActivity() {
 
-        return (MainActivity) h();
+        return (MainActivity) getActivity();
     }
 }

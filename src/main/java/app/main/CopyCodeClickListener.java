@@ -25,10 +25,10 @@ public class CopyCodeClickListener implements DialogInterface.OnClickListener {
 
         // Copies the code given at construction, confirms with a long toast, then records the copy
         // through markCopied.
-        ClipboardManager cb = (ClipboardManager) owner.h().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cb = (ClipboardManager) owner.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("code", code);
         cb.setPrimaryClip(clip);
-        Toast.makeText(owner.h(), R.string.saved_clipboard_toast, Toast.LENGTH_LONG).show();
-        SettingsHelper.recordCopy(owner.h());
+        Toast.makeText(owner.getActivity(), R.string.saved_clipboard_toast, Toast.LENGTH_LONG).show();
+        SettingsHelper.recordCopy(owner.getActivity());
     }
 }

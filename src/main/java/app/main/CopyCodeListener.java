@@ -25,11 +25,11 @@ public class CopyCodeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClipboardManager clipboard = (ClipboardManager) fragment.h().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("code", code);
         // The clip is set before the toast and record, so both follow a completed copy.
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(fragment.h(), R.string.saved_clipboard_toast, Toast.LENGTH_LONG).show();
-        SettingsHelper.recordCopy(fragment.h());
+        Toast.makeText(fragment.getActivity(), R.string.saved_clipboard_toast, Toast.LENGTH_LONG).show();
+        SettingsHelper.recordCopy(fragment.getActivity());
     }
 }

@@ -22,7 +22,7 @@ public class DelayedLastStepTask implements Runnable {
         try {
             // ReleasesFragment posts this to the UI thread 1500 ms ahead, so nothing blocks it.
             if (ReleasesFragment.isForceCrossPromotion(releasesFragment)) {
-                l.a_2 dialogBuilder = new l.a_2(releasesFragment.h());
+                l.a_2 dialogBuilder = new l.a_2(releasesFragment.getActivity());
                 String title = releasesFragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
                 dialogBuilder.a.f = title;
                 String description = releasesFragment.getMainActivity().getConfigJson().optString("process_releases_laststep_dialog_text");

@@ -35,7 +35,7 @@ public class DownloadProgressDialog extends c.a.a.e_2 {
             button.setOnClickListener(new DownloadConfirmClickListener(this, file));
             formats.addView(button);
         }
-        l.a_2 b = new l.a_2(owner.h());
+        l.a_2 b = new l.a_2(owner.getActivity());
         b.b(R.string.video_btn_download);
         b.a.z = formats;
         owner.dialog = b.b();

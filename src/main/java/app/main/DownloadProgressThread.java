@@ -45,8 +45,8 @@ public class DownloadProgressThread extends Thread {
                         percent = (int) (downloaded * 100.0 / size);
                     }
 
-                    // No update is posted while fragment.h() returns null.
-                    if (fragment.h() != null) {
+                    // No update is posted while fragment.getActivity() returns null.
+                    if (fragment.getActivity() != null) {
                         fragment.getMainActivity().runOnUiThread(new UpdateDownloadProgressTask(this, percent));
                     }
                 }

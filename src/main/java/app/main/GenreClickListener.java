@@ -2,6 +2,8 @@ package app.main;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import free.videoder.video.downloader.R;
 
 import app.model.SearchData;
@@ -29,9 +31,9 @@ public class GenreClickListener implements android.view.View.OnClickListener {
         SearchFragment searchFragment = SearchFragment.newInstance(data);
         // Same container and tag as LoginFragment.submitSearch, so both open the search screen the
         // same way.
-        b.l.a.x fragmentTransaction = fragment.h().d().a();
-        fragmentTransaction.a(R.id.fragmentContainer, searchFragment, "searchFragment");
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = fragment.requireActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragmentContainer, searchFragment, "searchFragment");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 }

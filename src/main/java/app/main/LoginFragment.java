@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -29,25 +31,25 @@ public class LoginFragment extends BaseMainFragment {
     private EditText searchInput;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_login, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        Button searchButton = K.findViewById(R.id.btnOne);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Button searchButton = getView().findViewById(R.id.btnOne);
         searchButton.setOnClickListener(new SearchButtonListener(this));
 
-        searchInput = K.findViewById(R.id.search_input);
+        searchInput = getView().findViewById(R.id.search_input);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 
         // Both conditions must hold, or neither the releases button nor any genre button appears.
         if (!getMainActivity().isReleasesHidden() && getMainActivity().isStreamEnabled()) {
-            Button releasesButton = K.findViewById(R.id.btnReleases);
+            Button releasesButton = getView().findViewById(R.id.btnReleases);
             releasesButton.setVisibility(View.VISIBLE);
             releasesButton.setOnClickListener(new ReleasesClickListener(this));
 
-            LinearLayout genreList = K.findViewById(R.id.llGenres);
+            LinearLayout genreList = getView().findViewById(R.id.llGenres);
             try {
                 // "genres" is JSON keyed by language code, e.g. {"en":{"Comedy":"comedy movies"}}.
                 // Each key becomes a button title and each value its search query.
@@ -82,16 +84,16 @@ public class LoginFragment extends BaseMainFragment {
      * shows an error, anything else is logged and opens SearchFragment.
      */
     public static void submitSearch(LoginFragment fragment) {
-        InputMethodManager inputManager = (InputMethodManager) fragment.h().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
 
         // Trimmed here, so whitespace-only input is rejected, and SearchFragment receives the
         // trimmed text.
         String query = fragment.searchInput.getText().toString().trim();
         if ("".equals(query)) {
-            b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.h());
+            b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.getActivity());
             builder.b(R.string.error);
-            String message = fragment.a(R.string.error_empty);
+            String message = fragment.getString(R.string.error_empty);
             builder.a.h = message;
             builder.b(com.tapjoy.android.R.string.ok, null);
 
@@ -103,10 +105,10 @@ public class LoginFragment extends BaseMainFragment {
             SearchData data = new SearchData();
             data.query = query;
             SearchFragment searchFragment = SearchFragment.newInstance(data);
-            b.l.a.x fragmentTransaction = fragment.h().d().a();
-            fragmentTransaction.a(R.id.fragmentContainer, searchFragment, "searchFragment");
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragment.requireActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragmentContainer, searchFragment, "searchFragment");
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -117,9 +119,9 @@ public class LoginFragment extends BaseMainFragment {
         fragment.getMainActivity().getAnalytics().logEvent("LOGIN_RELEASES_SENT", null);
 
         ReleasesFragment releasesFragment = new ReleasesFragment();
-        b.l.a.x fragmentTransaction = fragment.h().d().a();
-        fragmentTransaction.a(R.id.fragmentContainer, releasesFragment, "releasesFragment");
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = fragment.requireActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragmentContainer, releasesFragment, "releasesFragment");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 }

@@ -18,6 +18,6 @@ public class OpenDownloadsListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

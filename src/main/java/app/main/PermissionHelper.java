@@ -11,15 +11,15 @@ public final class PermissionHelper {
     public static final String[] downloadPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public static void requestThumbPermission(VideoDetailFragment fragment) {
-        if (j.a.a_2.a(fragment.J(), thumbPermissions))
+        if (j.a.a_2.a(fragment.requireContext(), thumbPermissions))
             fragment.startDownloadManager();
-        else fragment.a(thumbPermissions, 0);
+        else fragment.requestPermissions(thumbPermissions, 0);
     }
 
     public static void requestDownloadPermission(VideoDetailFragment fragment) {
-        if (j.a.a_2.a(fragment.J(), downloadPermissions))
+        if (j.a.a_2.a(fragment.requireContext(), downloadPermissions))
             fragment.startDownloadTask();
-        else fragment.a(downloadPermissions, 1);
+        else fragment.requestPermissions(downloadPermissions, 1);
     }
 
     /**

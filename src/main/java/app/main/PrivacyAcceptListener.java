@@ -24,7 +24,7 @@ public class PrivacyAcceptListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Showing progress and hiding the button stops repeated accepts while device info is sent.
-        privacyFragment.K.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+        privacyFragment.getView().findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         button.setVisibility(View.INVISIBLE);
         ConfigHelper.logEvent(privacyFragment, "PRIVACY_ACCEPTED", null);
         SharedPreferences.Editor edit = privacyFragment.getMainActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();

@@ -14,23 +14,23 @@ import free.videoder.video.downloader.R;
 public class PrivacyFragment extends BaseMainFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Passing false returns the inflated layout without adding it to container.
         return inflater.inflate(R.layout.layout_privacy, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         ConfigHelper.logEvent(this, "PRIVACY_SCREEN_SHOWN", null);
 
-        // Lookups go through K, which must already hold btnContinue, btnRead and chkPrivacy.
-        Button button = K.findViewById(R.id.btnContinue);
+        // Lookups go through getView(), which must already hold btnContinue, btnRead and chkPrivacy.
+        Button button = getView().findViewById(R.id.btnContinue);
         button.setOnClickListener(new PrivacyAcceptListener(this, button));
-        Button button1 = K.findViewById(R.id.btnRead);
+        Button button1 = getView().findViewById(R.id.btnRead);
         button1.setOnClickListener(new PrivacyReadListener(this));
-        CheckBox checkBox = K.findViewById(R.id.chkPrivacy);
+        CheckBox checkBox = getView().findViewById(R.id.chkPrivacy);
         // The checkbox listener gets the same Continue button, so its enabled state follows the
         // checkbox.
         checkBox.setOnCheckedChangeListener(new PrivacyCheckListener(this, button));

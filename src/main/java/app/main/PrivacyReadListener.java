@@ -17,6 +17,6 @@ public class PrivacyReadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        privacyFragment.a(new Intent(Intent.ACTION_VIEW, Uri.parse(privacyFragment.a(R.string.privacy_policy_url))));
+        privacyFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(privacyFragment.getString(R.string.privacy_policy_url))));
     }
 }

@@ -25,10 +25,10 @@ public class RatingDialogClickListener implements DialogInterface.OnClickListene
             ReleasesFragment.showRedirectDialog(owner);
         } else {
             // RATED defaults to false, so the dialog appears until something stores true.
-            boolean ratedBefore = owner.h().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("RATED", false);
+            boolean ratedBefore = owner.getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("RATED", false);
 
             if (!ratedBefore) {
-                String message = owner.a(R.string.rating_dialog_text);
+                String message = owner.getString(R.string.rating_dialog_text);
 
                 // Incentive text is appended after a blank line and is read from the config's
                 // rating_dialog_text_incentivation.
@@ -54,8 +54,8 @@ public class RatingDialogClickListener implements DialogInterface.OnClickListene
                 dialogData.j = false;
                 dialogData.t = false;
                 // Five labels in order, from the 1-star label to the 5-star label.
-                dialogBuilder.a(Arrays.asList(owner.a(R.string.rating_dialog_1_star), owner.a(R.string.rating_dialog_2_star), owner.a(R.string.rating_dialog_3_star), owner.a(R.string.rating_dialog_4_star), owner.a(R.string.rating_dialog_5_star)));
-                d.q.a.a_2 ratingDialog = dialogBuilder.a(owner.h());
+                dialogBuilder.a(Arrays.asList(owner.getString(R.string.rating_dialog_1_star), owner.getString(R.string.rating_dialog_2_star), owner.getString(R.string.rating_dialog_3_star), owner.getString(R.string.rating_dialog_4_star), owner.getString(R.string.rating_dialog_5_star)));
+                d.q.a.a_2 ratingDialog = dialogBuilder.a(owner.getActivity());
                 // Target fragment receives the rating result with request code 0
                 ratingDialog.a = owner;
                 ratingDialog.b = 0;

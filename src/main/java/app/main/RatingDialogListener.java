@@ -26,11 +26,11 @@ public class RatingDialogListener implements DialogInterface.OnClickListener {
         if (VideoDetailFragment.getRedirectUrl(fragment) != null) {
             VideoDetailFragment.showRedirectDialog(fragment);
         } else {
-            SharedPreferences prefs = fragment.h().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+            SharedPreferences prefs = fragment.getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
             // Nothing in this class sets RATED, so the dialog appears on every click until
             // something else does.
             if (!prefs.getBoolean("RATED", false)) {
-                String message = fragment.a(R.string.rating_dialog_text);
+                String message = fragment.getString(R.string.rating_dialog_text);
 
                 if (VideoDetailFragment.isRateIncEnabled(fragment)) {
                     // Incentive text follows the base message after a blank line.
@@ -54,13 +54,13 @@ public class RatingDialogListener implements DialogInterface.OnClickListener {
                 options.t = false;
                 // Five labels, ordered from one star to five.
                 ratingDialogBuilder.a(Arrays.asList(
-                        fragment.a(R.string.rating_dialog_1_star),
-                        fragment.a(R.string.rating_dialog_2_star),
-                        fragment.a(R.string.rating_dialog_3_star),
-                        fragment.a(R.string.rating_dialog_4_star),
-                        fragment.a(R.string.rating_dialog_5_star)
+                        fragment.getString(R.string.rating_dialog_1_star),
+                        fragment.getString(R.string.rating_dialog_2_star),
+                        fragment.getString(R.string.rating_dialog_3_star),
+                        fragment.getString(R.string.rating_dialog_4_star),
+                        fragment.getString(R.string.rating_dialog_5_star)
                 ));
-                d.q.a.a_2 ratingDialog = ratingDialogBuilder.a(fragment.h());
+                d.q.a.a_2 ratingDialog = ratingDialogBuilder.a(fragment.getActivity());
                 ratingDialog.a = fragment;
                 ratingDialog.b = 0;
                 ratingDialog.a();

@@ -136,7 +136,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
     public static void showRedirectDialog(ReleasesFragment fragment) {
         // Does nothing unless "appRedirect" was configured. OK leads to RedirectClickListener.
         if (fragment.appRedirectUrl != null) {
-            l.a_2 dialogBuilder = new l.a_2(fragment.h());
+            l.a_2 dialogBuilder = new l.a_2(fragment.getActivity());
             String title = ConfigHelper.getText(fragment, "redirect_app_title");
             dialogBuilder.a.f = title;
             String description = ConfigHelper.getText(fragment, "redirect_app_txt");
@@ -202,8 +202,8 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
             fragment.showFinishedDialog();
         } else {
             SettingsHelper.openPackage(fragment.getMainActivity(), fragment.crossPromotionPackage);
-            if (fragment.h() != null) {
-                fragment.h().getWindow().getDecorView().postDelayed(new DelayedLastStepTask(fragment), 1500);
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().getWindow().getDecorView().postDelayed(new DelayedLastStepTask(fragment), 1500);
             }
         }
     }
@@ -223,7 +223,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         // Every branch ends in initAds. The admob and fan branches also load the pair of fan
         // interstitials.
         if (ConfigHelper.isAdProvider(this, "admob")) {
-            admobInterstitial = new i_2(h());
+            admobInterstitial = new i_2(getActivity());
             String admobUnitId = getMainActivity().getAdConfig().admobUnitId;
             // The unit ID may be set only once, and a second assignment throws
             // IllegalStateException.
@@ -236,7 +236,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
 
             // The backup uses the same admobInterstitialId as the primary, but with
             // AdmobFlowListener as its listener.
-            admobInterstitialBackup = new i_2(h());
+            admobInterstitialBackup = new i_2(getActivity());
             String backupUnitId = getMainActivity().getAdConfig().admobUnitId;
             if (admobInterstitialBackup.a.adUnitId != null) {
                 throw new IllegalStateException("The ad unit ID can only be set once on InterstitialAd.");
@@ -265,9 +265,9 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         // not filled.
         boolean maintenance = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "maintEnabled") == 1;
         if (maintenance) {
-            l.a_2 builder = new l.a_2(h());
+            l.a_2 builder = new l.a_2(getActivity());
             builder.b(R.string.error);
-            builder.a.h = a(R.string.error_safe);
+            builder.a.h = getString(R.string.error_safe);
             builder.b(com.tapjoy.android.R.string.ok, null);
             builder.a().show();
         } else {
@@ -380,7 +380,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         // package, and its OK goes straight to showAds. Otherwise the remote-text dialog is shown,
         // with Cancel only when enableCancel is true.
         if (!incentiveEnabled && crossPromotionPackage == null) {
-            l.a_2 dialogBuilder = new l.a_2(h());
+            l.a_2 dialogBuilder = new l.a_2(getActivity());
             String title = ConfigHelper.getText(this, "process_laststep_dialog_title");
             dialogBuilder.a.f = title;
             dialogBuilder.a(R.string.process_laststep_dialog_text_safe);
@@ -388,7 +388,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
             dialogBuilder.b(com.tapjoy.android.R.string.ok, new ShowAdsListener(this));
             dialogBuilder.a().show();
         } else {
-            l.a_2 dialogBuilder = new l.a_2(h());
+            l.a_2 dialogBuilder = new l.a_2(getActivity());
             String title = ConfigHelper.getText(this, "process_laststep_dialog_title");
             dialogBuilder.a.f = title;
             String description = ConfigHelper.getText(this, "process_releases_laststep_dialog_text");
@@ -404,7 +404,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
 
 
     public final void showFinishedDialog() {
-        l.a_2 dialogBuilder = new l.a_2(h());
+        l.a_2 dialogBuilder = new l.a_2(getActivity());
         String title = ConfigHelper.getText(this, "process_finished_dialog_title");
         dialogBuilder.a.f = title;
         String description = ConfigHelper.getText(this, "process_releases_finished_dialog_text");
@@ -419,7 +419,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
     public void a(int rating, String description) {
         getMainActivity().getAnalytics().logEvent("RATING_ANSWER_" + rating, null);
         // RATED is stored before branching, so every answer counts as rated, low ratings included.
-        SharedPreferences sharedPreferences = h().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("RATED", true);
         editor.apply();
@@ -427,7 +427,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         // Ratings below "minRating" (default 4) get only the thank-you dialog. Ratings at or above
         // it get the promo or the rating launch.
         if (rating < SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "minRating", 4L)) {
-            l.a_2 ratingBuilder = new l.a_2(h());
+            l.a_2 ratingBuilder = new l.a_2(getActivity());
             ratingBuilder.b(R.string.rating_dialog_rated);
             ratingBuilder.a(R.string.rating_dialog_rated_text);
             ratingBuilder.a.r = false;
@@ -445,14 +445,14 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
                 // The last promoCode.length() characters are made bold, so the format string must
                 // end with the code. For example, 40-character text bolds indexes 35 to 40.
                 span.setSpan(new StyleSpan(Typeface.BOLD), text.length() - promoCode.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                l.a_2 promoDialog = new l.a_2(h());
+                l.a_2 promoDialog = new l.a_2(getActivity());
                 promoDialog.b(R.string.rating_dialog_promo_title);
                 promoDialog.a.h = span;
                 promoDialog.a.r = false;
                 promoDialog.b(R.string.btn_copy_continue, new CopyCodeClickListener(this, promoUrl));
                 promoDialog.b();
             } else {
-                SettingsHelper.openRatingPage(h());
+                SettingsHelper.openRatingPage(getActivity());
             }
         }
     }

@@ -96,14 +96,14 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        searchData = (SearchData) i.getSerializable("DATA");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        searchData = (SearchData) getArguments().getSerializable("DATA");
 
         return inflater.inflate(R.layout.layout_search, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         progressDialog = new ProgressDialog(getMainActivity());
         searchInput = view.findViewById(R.id.search_input);
 
@@ -139,7 +139,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
 
         Bundle arguments = new Bundle();
         arguments.putSerializable("DATA", searchData);
-        fragment.f(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -183,21 +183,21 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
 
     private void performSearch() {
         // Hides the keyboard before either the maintenance dialog or the search.
-        InputMethodManager inputManager = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 
         // A config value "maintEnabled" of 1 blocks searching and shows an error dialog. When the
         // value is absent it defaults to 0.
         if (ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "maintEnabled") == 1L) {
-            b.a.a.l.a_2 builder = new b.a.a.l.a_2(h());
+            b.a.a.l.a_2 builder = new b.a.a.l.a_2(getActivity());
             builder.b(R.string.error);
-            String message = a(R.string.error_safe);
+            String message = getString(R.string.error_safe);
             builder.a.h = message;
             builder.b(com.tapjoy.android.R.string.ok, null);
 
             builder.a().show();
         } else if (!"".equals(searchInput.getText().toString())) {
-            progressDialog.setMessage(a(R.string.dialog_wait_searching));
+            progressDialog.setMessage(getString(R.string.dialog_wait_searching));
             progressDialog.show();
             // Sent query is the typed text, a space, and the search suffix; e.g. "cats" with
             // suffix "hd" becomes "cats hd". load-more reuses this same string.

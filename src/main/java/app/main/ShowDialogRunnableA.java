@@ -17,7 +17,7 @@ public class ShowDialogRunnableA implements Runnable {
     @Override
     public void run() {
         ReleasesFragment fragment = task.owner.fragment;
-        l.a_2 b = new l.a_2(fragment.h());
+        l.a_2 b = new l.a_2(fragment.getActivity());
         final ProgressBar progressBar = new ProgressBar(task.owner.fragment.getMainActivity(), null, android.R.attr.progressBarStyle);
         b.a.z = progressBar;
         b.a.y = 0;

@@ -19,7 +19,7 @@ public class ShowLastStepDialogTask implements Runnable {
     public void run() {
         try {
             if (VideoDetailFragment.isForceCrossPromotion(fragment)) {
-                b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.h());
+                b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.getActivity());
                 // Dialog title
                 builder.a.f = fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
                 // Dialog message

@@ -19,7 +19,7 @@ public class ShowProgressDialogAltTask implements Runnable {
     @Override
     public void run() {
         VideoDetailFragment fragment = waitTask.listener.fragment;
-        b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.h());
+        b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.getActivity());
         ProgressBar progressBar = new ProgressBar(waitTask.listener.fragment.getMainActivity(), null, android.R.attr.progressBarStyle);
         // Spinner as the only content of a non-cancelable dialog
         AlertController.a_2 params = builder.a;

@@ -61,7 +61,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         Bundle b = new Bundle();
         b.putSerializable("DATA", videoInfo);
         VideoDetailFragment f = new VideoDetailFragment();
-        f.f(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -70,8 +70,8 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      * it.
      */
     @Override
-    public View a(LayoutInflater lf, ViewGroup vg, Bundle b) {
-        Bundle bun = i;
+    public View onCreateView(LayoutInflater lf, ViewGroup vg, Bundle b) {
+        Bundle bun = getArguments();
         videoInfo = (ReleaseItem) bun.getSerializable("DATA");
         View view = lf.inflate(R.layout.layout_video, vg, false);
         return view;
@@ -82,16 +82,16 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      * reads the remote flags.
      */
     @Override
-    public void a(final View view, Bundle savedInstanceState) {
-        ImageView thumbView = K.findViewById(R.id.imageView);
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        ImageView thumbView = getView().findViewById(R.id.imageView);
         RequestCreator thumbR = Picasso.with(thumbView.getContext()).load(videoInfo.thumbnailUrl);
         thumbR.fit();
         thumbR.centerCrop();
         thumbR.into(thumbView, null);
         thumbView.setOnClickListener(new DownloadClickListener(this));
-        TextView titleView = K.findViewById(R.id.txtTitle);
+        TextView titleView = getView().findViewById(R.id.txtTitle);
         titleView.setText(videoInfo.title);
-        TextView textView = K.findViewById(R.id.txtDesc);
+        TextView textView = getView().findViewById(R.id.txtDesc);
         textView.setText(videoInfo.description);
 
 
@@ -100,12 +100,12 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         // startAfterAd. FAN interstitials are loaded here too, because a not-ready AdMob ad falls
         // back to FAN.
         if ("admob".equals(getMainActivity().getAdProvider())) {
-            admobAdSecondary = new d.h.b.a.a.i_2(h());
+            admobAdSecondary = new d.h.b.a.a.i_2(getActivity());
             admobAdSecondary.a.a(getMainActivity().getAdConfig().admobUnitId);
             admobAdSecondary.a.a(app.tracking.ads.events.Analytics.buildRequest(getMainActivity()).a);
             admobAdSecondary.a(new AdmobDownloadListener(this));
 
-            admobAdPrimary = new d.h.b.a.a.i_2(h());
+            admobAdPrimary = new d.h.b.a.a.i_2(getActivity());
             admobAdPrimary.a.a(getMainActivity().getAdConfig().admobUnitId);
             admobAdPrimary.a.a(app.tracking.ads.events.Analytics.buildRequest(getMainActivity()).a);
             admobAdPrimary.a(new AdmobInterstitialListener(this));
@@ -124,20 +124,20 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         // In debug mode with ads enabled, only the first button is visible. Otherwise the second
         // button takes its label from the config key "btn_download".
         if (getMainActivity().isDebugMode()) {
-            downloadButton = K.findViewById(R.id.btnOne);
+            downloadButton = getView().findViewById(R.id.btnOne);
             downloadButton.setText(R.string.video_btn_download);
             downloadButton.setOnClickListener(new StreamClickListener(this));
             if (getMainActivity().isAdsEnabled()) {
-                K.findViewById(R.id.btnTwo).setVisibility(View.GONE);
+                getView().findViewById(R.id.btnTwo).setVisibility(View.GONE);
             } else {
-                streamButton = K.findViewById(R.id.btnTwo);
+                streamButton = getView().findViewById(R.id.btnTwo);
                 streamButton.setText(getMainActivity().getConfigJson().optString("btn_download"));
                 streamButton.setOnClickListener(new DownloadClickListener2(this));
             }
         } else {
-            downloadButton = K.findViewById(R.id.btnOne);
+            downloadButton = getView().findViewById(R.id.btnOne);
             downloadButton.setOnClickListener(new ThumbClickListener(this));
-            streamButton = K.findViewById(R.id.btnTwo);
+            streamButton = getView().findViewById(R.id.btnTwo);
             // Outside debug mode both buttons are always wired; only the label override depends on
             // ads being disabled.
             if (!getMainActivity().isAdsEnabled()) {
@@ -191,7 +191,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      * Request codes 0 and 1 come from PermissionHelper.
      */
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionHelper.onPermissionResult(this, requestCode, grantResults);
     }
 
@@ -211,7 +211,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         request.setTitle(videoInfo.title);
 
         downloadId = downloadManager.enqueue(request);
-        // The receiver is registered only on this path; A() unregisters it.
+        // The receiver is registered only on this path; onDestroy() unregisters it.
         getMainActivity().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         // false: the last-step dialog gets no cancel button.
@@ -251,12 +251,12 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     @Override
     public void a(int stars, String text) {
         getMainActivity().getAnalytics().logEvent("RATING_ANSWER_" + stars, null);
-        SharedPreferences pref = h().getSharedPreferences("SETTINGS", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("SETTINGS", 0);
         SharedPreferences.Editor prefEditor = pref.edit();
         prefEditor.putBoolean("RATED", true);
         prefEditor.apply();
         if (stars < SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "minRating", Long.valueOf(4L))) {
-            l.a_2 b = new l.a_2(h());
+            l.a_2 b = new l.a_2(getActivity());
             b.b(R.string.rating_dialog_rated);
             b.a(R.string.rating_dialog_rated_text);
             b.a.r = false;
@@ -277,14 +277,14 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
                 // template ends with its placeholder. Example: "Your code: 3F2A9" bolds chars 11
                 // to 16.
                 ss2.setSpan(ss1, (string.length() - uuid.length()), string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                l.a_2 alertDialog2 = new l.a_2(h());
+                l.a_2 alertDialog2 = new l.a_2(getActivity());
                 alertDialog2.b(R.string.rating_dialog_promo_title);
                 alertDialog2.a.h = ss2;
                 alertDialog2.a.r = false;
                 alertDialog2.b(R.string.btn_copy_continue, new CopyCodeListener(this, finalStr1));
                 alertDialog2.b();
             } else {
-                SettingsHelper.openRatingPage(h());
+                SettingsHelper.openRatingPage(getActivity());
             }
         }
     }
@@ -300,8 +300,8 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroy() {
+        super.onDestroy();
         // Unregistering a receiver that was never registered throws IllegalArgumentException. That
         // happens whenever no THUMB download ran, hence the empty catch.
         try {
@@ -317,7 +317,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     }
 
     public final void showDownloadFinishedDialog() {
-        l.a_2 b = new l.a_2(h());
+        l.a_2 b = new l.a_2(getActivity());
         b.b(R.string.progress_finished_title);
         b.a(R.string.progress_finished_text);
         b.b(R.string.btn_open, new OpenDownloadsListener(this));
@@ -345,7 +345,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
             setupYoutubePlayer(videoInfo);
         }
 
-        l.a_2 b = new l.a_2(h());
+        l.a_2 b = new l.a_2(getActivity());
         b.a.f = ConfigHelper.getText(this, "process_finished_dialog_title");
         if (playMode == PlayMode.THUMB)
             b.a(R.string.process_finished_dialog_text_thumb);
@@ -397,7 +397,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         // The incentive dialog shows when an ad or a cross-promotion package exists. Otherwise the
         // "safe" text shows with ProcessDismissListener.
         if (incEnabled || (crossPromotionPackage != null)) {
-            l.a_2 b = new l.a_2(h());
+            l.a_2 b = new l.a_2(getActivity());
             b.a.f = ConfigHelper.getText(this, "process_laststep_dialog_title");
             if (playMode == PlayMode.STREAM) {
                 b.a.h = ConfigHelper.getText(this, "process_streaming_laststep_dialog_text");
@@ -412,7 +412,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
             }
             b.a().show();
         } else {
-            l.a_2 b = new l.a_2(h());
+            l.a_2 b = new l.a_2(getActivity());
             b.a.f = ConfigHelper.getText(this, "process_laststep_dialog_title");
             b.a(R.string.process_laststep_dialog_text_safe);
             b.a.r = false;
@@ -495,15 +495,15 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
 
     /**
      * An installed package skips straight to the finished dialog. Otherwise the store page opens
-     * and the last-step dialog is posted again, but not when h() returns null.
+     * and the last-step dialog is posted again, but not when getActivity() returns null.
      */
     public static void openCrossPromotion(VideoDetailFragment frag) {
         if (SettingsHelper.isPackageInstalled(frag.crossPromotionPackage, frag.getMainActivity().getPackageManager())) {
             frag.showProcessFinishedDialog();
         } else {
             SettingsHelper.openStorePage(frag.getMainActivity(), frag.crossPromotionPackage);
-            if (frag.h() != null) {
-                frag.h().getWindow().getDecorView().postDelayed(new ShowLastStepDialogTask(frag), 1500);
+            if (frag.getActivity() != null) {
+                frag.getActivity().getWindow().getDecorView().postDelayed(new ShowLastStepDialogTask(frag), 1500);
             }
         }
     }
@@ -542,7 +542,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      */
     public static void showRedirectDialog(VideoDetailFragment frag) {
         if (frag.redirectUrl != null) {
-            l.a_2 b = new l.a_2(frag.h());
+            l.a_2 b = new l.a_2(frag.getActivity());
             b.a.f = ConfigHelper.getText(frag, "redirect_app_title");
             b.a.h = ConfigHelper.getText(frag, "redirect_app_txt");
             b.a.r = false;
@@ -555,7 +555,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      * Same effect as initYoutubePlayer, for calls made inside this instance.
      */
     public final void setupYoutubePlayer(ReleaseItem release) {
-        final YouTubePlayerView youTubePlayerView = K.findViewById(R.id.youtube_player_view);
+        final YouTubePlayerView youTubePlayerView = getView().findViewById(R.id.youtube_player_view);
         youTubePlayerView.a(new YouTubePlayerListener(this, release, youTubePlayerView));
     }
 
@@ -569,7 +569,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     }
 
     public static void initYoutubePlayer(VideoDetailFragment frag, ReleaseItem release) {
-        final YouTubePlayerView youTubePlayerView = frag.K.findViewById(R.id.youtube_player_view);
+        final YouTubePlayerView youTubePlayerView = frag.getView().findViewById(R.id.youtube_player_view);
         youTubePlayerView.a(new YouTubePlayerListener(frag, release, youTubePlayerView));
     }
 

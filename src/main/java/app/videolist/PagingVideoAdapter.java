@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.i_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.model.ReleaseItem;
 import com.squareup.picasso.Picasso;
@@ -33,13 +33,13 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
     public int lastVisibleItem;
     public int totalItemCount;
     public List<ReleaseItem> videos;
-    public i_2 fragmentManager;
+    public FragmentActivity fragmentManager;
     /**
      * Stays null until assigned; EndlessScrollListener then casts it to SearchFragmentListener.
      */
     public ReleaseCallback loadMoreListener;
 
-    public PagingVideoAdapter(i_2 fragmentManager, List<ReleaseItem> ds, RecyclerView rv) {
+    public PagingVideoAdapter(FragmentActivity fragmentManager, List<ReleaseItem> ds, RecyclerView rv) {
         videos = ds;
         this.fragmentManager = fragmentManager;
         // Only a LinearLayoutManager gets the scroll listener; other layouts never load more

@@ -2,7 +2,7 @@ package app.videolist;
 
 import android.view.View;
 
-import b.l.a.x;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.main.VideoDetailFragment;
 
@@ -25,10 +25,10 @@ public class VideoOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         VideoDetailFragment videoFragment = VideoDetailFragment.newInstance(video);
-        x ft = adapter.fragmentManager.d().a();
+        FragmentTransaction ft = adapter.fragmentManager.getSupportFragmentManager().beginTransaction();
         // Tagged "videoFragment" inside R.id.fragmentContainer.
-        ft.a(R.id.fragmentContainer, videoFragment, "videoFragment");
-        ft.a((String) null);
-        ft.b();
+        ft.replace(R.id.fragmentContainer, videoFragment, "videoFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 }

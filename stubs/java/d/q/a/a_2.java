@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.l.a.g_2;
+import androidx.fragment.app.Fragment;
 import d.q.a.b.b_2;
 
 import java.util.Collections;
@@ -22,7 +22,7 @@ import java.util.List;
 public class a_2 {
 
     /** The target fragment; it implements b_2. */
-    public g_2 a;
+    public Fragment a;
     /** The request code. */
     public int b;
     private final Activity activity;
