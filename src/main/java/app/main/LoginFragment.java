@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Iterator;
@@ -70,7 +71,7 @@ public class LoginFragment extends BaseMainFragment {
     private void addGenreButton(LinearLayout genreList, String title, String query) {
         Button button = new Button(getMainActivity());
         button.setText(title);
-        button.setTextColor(b.h.b.a_2.a(getMainActivity(), R.color.buttonStroke));
+        button.setTextColor(ContextCompat.getColor(getMainActivity(), R.color.buttonStroke));
         button.setBackgroundResource(R.drawable.rounded_button_outline);
         button.setOnClickListener(new GenreClickListener(this, query));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

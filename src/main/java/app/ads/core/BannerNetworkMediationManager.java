@@ -38,7 +38,7 @@ import app.ads.sdk.startup.Logger;
 import app.ads.sdk.startup.ThreadUtil;
 import app.ads.sdk.startup.logging.AdLogMessage;
 import app.ads.sdk.startup.storage.AdStateStore;
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Banner mediation. It builds a NetworkLoader per request, and show() returns the view of the
@@ -221,7 +221,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                         long loadTimeout = next.config.getTimeout(AdFormat.BANNER);
                         ImageView debugButton = new ImageView(this.context);
                         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
-                        debugButton.setBackgroundColor(a_2.a(this.context, android.R.color.white));
+                        debugButton.setBackgroundColor(ContextCompat.getColor(this.context, android.R.color.white));
                         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                         debugButton.setImageDrawable(this.context.getResources().getDrawable(android.R.drawable.ic_menu_preferences));
