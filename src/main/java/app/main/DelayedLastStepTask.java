@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tapjoy.android.R;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Runs 1.5 seconds after it is posted: either shows the cross promotion prompt again (while
@@ -22,16 +22,16 @@ public class DelayedLastStepTask implements Runnable {
         try {
             // ReleasesFragment posts this to the UI thread 1500 ms ahead, so nothing blocks it.
             if (ReleasesFragment.isForceCrossPromotion(releasesFragment)) {
-                l.a_2 dialogBuilder = new l.a_2(releasesFragment.getActivity());
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(releasesFragment.getActivity());
                 String title = releasesFragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
-                dialogBuilder.a.f = title;
+                dialogBuilder.P.mTitle = title;
                 String description = releasesFragment.getMainActivity().getConfigJson().optString("process_releases_laststep_dialog_text");
-                dialogBuilder.a.h = description;
-                dialogBuilder.a.r = true;
+                dialogBuilder.P.mMessage = description;
+                dialogBuilder.P.mCancelable = true;
                 // OK goes back to openCrossPromotion, so the prompt repeats until the package is
                 // installed.
-                dialogBuilder.b(R.string.ok, new OpenCrossPromotionListener(this));
-                dialogBuilder.b();
+                dialogBuilder.setPositiveButton(R.string.ok, new OpenCrossPromotionListener(this));
+                dialogBuilder.show();
             } else {
                 ReleasesFragment.proceedToFinish(releasesFragment);
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 import free.videoder.video.downloader.R;
 
 /**
@@ -35,9 +35,9 @@ public class DownloadProgressDialog extends c.a.a.e_2 {
             button.setOnClickListener(new DownloadConfirmClickListener(this, file));
             formats.addView(button);
         }
-        l.a_2 b = new l.a_2(owner.getActivity());
-        b.b(R.string.video_btn_download);
-        b.a.z = formats;
-        owner.dialog = b.b();
+        AlertDialog.Builder b = new AlertDialog.Builder(owner.getActivity());
+        b.setTitle(R.string.video_btn_download);
+        b.P.mView = formats;
+        owner.dialog = b.show();
     }
 }

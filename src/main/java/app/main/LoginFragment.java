@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -92,13 +93,13 @@ public class LoginFragment extends BaseMainFragment {
         // trimmed text.
         String query = fragment.searchInput.getText().toString().trim();
         if ("".equals(query)) {
-            b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.getActivity());
-            builder.b(R.string.error);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+            builder.setTitle(R.string.error);
             String message = fragment.getString(R.string.error_empty);
-            builder.a.h = message;
-            builder.b(com.tapjoy.android.R.string.ok, null);
+            builder.P.mMessage = message;
+            builder.setPositiveButton(com.tapjoy.android.R.string.ok, null);
 
-            builder.a().show();
+            builder.create().show();
         } else {
             Bundle bundle = ConfigHelper.bundleOf("search", query);
             fragment.getMainActivity().getAnalytics().logEvent("LOGIN_SEARCH_SENT", bundle);

@@ -29,7 +29,7 @@ import app.videolist.VideoAdapter;
 import free.videoder.video.downloader.R;
 
 import b.u.Q;
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
     public boolean adsReady = false;
     public boolean incentiveEnabled = false;
     public boolean adAvailable = false;
-    public l dialog;
+    public AlertDialog dialog;
     public boolean ctLowerEnabled = false;
     public boolean legacyFlag = false;
     public String crossPromotionPackage;
@@ -136,14 +136,14 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
     public static void showRedirectDialog(ReleasesFragment fragment) {
         // Does nothing unless "appRedirect" was configured. OK leads to RedirectClickListener.
         if (fragment.appRedirectUrl != null) {
-            l.a_2 dialogBuilder = new l.a_2(fragment.getActivity());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
             String title = ConfigHelper.getText(fragment, "redirect_app_title");
-            dialogBuilder.a.f = title;
+            dialogBuilder.P.mTitle = title;
             String description = ConfigHelper.getText(fragment, "redirect_app_txt");
-            dialogBuilder.a.h = description;
-            dialogBuilder.a.r = false;
-            dialogBuilder.b(com.tapjoy.android.R.string.ok, new DialogActionListener(fragment));
-            dialogBuilder.a().show();
+            dialogBuilder.P.mMessage = description;
+            dialogBuilder.P.mCancelable = false;
+            dialogBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, new DialogActionListener(fragment));
+            dialogBuilder.create().show();
         }
     }
 
@@ -178,7 +178,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         return fragment.adShown;
     }
 
-    public static l getDialog(ReleasesFragment fragment) {
+    public static AlertDialog getDialog(ReleasesFragment fragment) {
         return fragment.dialog;
     }
 
@@ -208,7 +208,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         }
     }
 
-    public static l setDialog(ReleasesFragment fragment, l dialog) {
+    public static AlertDialog setDialog(ReleasesFragment fragment, AlertDialog dialog) {
         fragment.dialog = dialog;
         return dialog;
     }
@@ -265,11 +265,11 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         // not filled.
         boolean maintenance = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "maintEnabled") == 1;
         if (maintenance) {
-            l.a_2 builder = new l.a_2(getActivity());
-            builder.b(R.string.error);
-            builder.a.h = getString(R.string.error_safe);
-            builder.b(com.tapjoy.android.R.string.ok, null);
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(R.string.error);
+            builder.P.mMessage = getString(R.string.error_safe);
+            builder.setPositiveButton(com.tapjoy.android.R.string.ok, null);
+            builder.create().show();
         } else {
             try {
                 // The JSON is an object keyed by language code, such as {"en": [{"title",
@@ -380,39 +380,39 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         // package, and its OK goes straight to showAds. Otherwise the remote-text dialog is shown,
         // with Cancel only when enableCancel is true.
         if (!incentiveEnabled && crossPromotionPackage == null) {
-            l.a_2 dialogBuilder = new l.a_2(getActivity());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             String title = ConfigHelper.getText(this, "process_laststep_dialog_title");
-            dialogBuilder.a.f = title;
-            dialogBuilder.a(R.string.process_laststep_dialog_text_safe);
-            dialogBuilder.a.r = false;
-            dialogBuilder.b(com.tapjoy.android.R.string.ok, new ShowAdsListener(this));
-            dialogBuilder.a().show();
+            dialogBuilder.P.mTitle = title;
+            dialogBuilder.setMessage(R.string.process_laststep_dialog_text_safe);
+            dialogBuilder.P.mCancelable = false;
+            dialogBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, new ShowAdsListener(this));
+            dialogBuilder.create().show();
         } else {
-            l.a_2 dialogBuilder = new l.a_2(getActivity());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             String title = ConfigHelper.getText(this, "process_laststep_dialog_title");
-            dialogBuilder.a.f = title;
+            dialogBuilder.P.mTitle = title;
             String description = ConfigHelper.getText(this, "process_releases_laststep_dialog_text");
-            dialogBuilder.a.h = description;
-            dialogBuilder.a.r = false;
-            dialogBuilder.b(com.tapjoy.android.R.string.ok, new LastStepContinueListener(this));
+            dialogBuilder.P.mMessage = description;
+            dialogBuilder.P.mCancelable = false;
+            dialogBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, new LastStepContinueListener(this));
             if (enableCancel) {
-                dialogBuilder.a(com.tapjoy.android.R.string.cancel, new LastStepCancelListener(this));
+                dialogBuilder.setNegativeButton(com.tapjoy.android.R.string.cancel, new LastStepCancelListener(this));
             }
-            dialogBuilder.a().show();
+            dialogBuilder.create().show();
         }
     }
 
 
     public final void showFinishedDialog() {
-        l.a_2 dialogBuilder = new l.a_2(getActivity());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         String title = ConfigHelper.getText(this, "process_finished_dialog_title");
-        dialogBuilder.a.f = title;
+        dialogBuilder.P.mTitle = title;
         String description = ConfigHelper.getText(this, "process_releases_finished_dialog_text");
-        dialogBuilder.a.h = description;
-        dialogBuilder.a.r = false;
+        dialogBuilder.P.mMessage = description;
+        dialogBuilder.P.mCancelable = false;
         // OK on the finished dialog leads to RatingDialogClickListener.
-        dialogBuilder.b(com.tapjoy.android.R.string.ok, new RatingDialogClickListener(this));
-        dialogBuilder.b();
+        dialogBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, new RatingDialogClickListener(this));
+        dialogBuilder.show();
     }
 
     @Override
@@ -427,12 +427,12 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         // Ratings below "minRating" (default 4) get only the thank-you dialog. Ratings at or above
         // it get the promo or the rating launch.
         if (rating < SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "minRating", 4L)) {
-            l.a_2 ratingBuilder = new l.a_2(getActivity());
-            ratingBuilder.b(R.string.rating_dialog_rated);
-            ratingBuilder.a(R.string.rating_dialog_rated_text);
-            ratingBuilder.a.r = false;
-            ratingBuilder.b(com.tapjoy.android.R.string.ok, null);
-            ratingBuilder.b();
+            AlertDialog.Builder ratingBuilder = new AlertDialog.Builder(getActivity());
+            ratingBuilder.setTitle(R.string.rating_dialog_rated);
+            ratingBuilder.setMessage(R.string.rating_dialog_rated_text);
+            ratingBuilder.P.mCancelable = false;
+            ratingBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, null);
+            ratingBuilder.show();
         } else {
             if (promoEnabled) {
                 // Always 5 uppercase hex characters from a random UUID, for example "3F2A9".
@@ -445,12 +445,12 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
                 // The last promoCode.length() characters are made bold, so the format string must
                 // end with the code. For example, 40-character text bolds indexes 35 to 40.
                 span.setSpan(new StyleSpan(Typeface.BOLD), text.length() - promoCode.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                l.a_2 promoDialog = new l.a_2(getActivity());
-                promoDialog.b(R.string.rating_dialog_promo_title);
-                promoDialog.a.h = span;
-                promoDialog.a.r = false;
-                promoDialog.b(R.string.btn_copy_continue, new CopyCodeClickListener(this, promoUrl));
-                promoDialog.b();
+                AlertDialog.Builder promoDialog = new AlertDialog.Builder(getActivity());
+                promoDialog.setTitle(R.string.rating_dialog_promo_title);
+                promoDialog.P.mMessage = span;
+                promoDialog.P.mCancelable = false;
+                promoDialog.setPositiveButton(R.string.btn_copy_continue, new CopyCodeClickListener(this, promoUrl));
+                promoDialog.show();
             } else {
                 SettingsHelper.openRatingPage(getActivity());
             }

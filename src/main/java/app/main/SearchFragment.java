@@ -12,6 +12,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -189,13 +191,13 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
         // A config value "maintEnabled" of 1 blocks searching and shows an error dialog. When the
         // value is absent it defaults to 0.
         if (ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "maintEnabled") == 1L) {
-            b.a.a.l.a_2 builder = new b.a.a.l.a_2(getActivity());
-            builder.b(R.string.error);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(R.string.error);
             String message = getString(R.string.error_safe);
-            builder.a.h = message;
-            builder.b(com.tapjoy.android.R.string.ok, null);
+            builder.P.mMessage = message;
+            builder.setPositiveButton(com.tapjoy.android.R.string.ok, null);
 
-            builder.a().show();
+            builder.create().show();
         } else if (!"".equals(searchInput.getText().toString())) {
             progressDialog.setMessage(getString(R.string.dialog_wait_searching));
             progressDialog.show();

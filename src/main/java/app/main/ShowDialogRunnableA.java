@@ -2,7 +2,7 @@ package app.main;
 
 import android.widget.ProgressBar;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Posted to the UI thread by AdWaitRunnableA. It stores the spinner dialog in ReleasesFragment, so
@@ -17,14 +17,14 @@ public class ShowDialogRunnableA implements Runnable {
     @Override
     public void run() {
         ReleasesFragment fragment = task.owner.fragment;
-        l.a_2 b = new l.a_2(fragment.getActivity());
+        AlertDialog.Builder b = new AlertDialog.Builder(fragment.getActivity());
         final ProgressBar progressBar = new ProgressBar(task.owner.fragment.getMainActivity(), null, android.R.attr.progressBarStyle);
-        b.a.z = progressBar;
-        b.a.y = 0;
-        b.a.E = false;
+        b.P.mView = progressBar;
+        b.P.mViewLayoutResId = 0;
+        b.P.mViewSpacingSpecified = false;
         // The user cannot dismiss the spinner; only HideDialogRunnableA closes it.
-        b.a.r = false;
-        ReleasesFragment.setDialog(fragment, b.a());
+        b.P.mCancelable = false;
+        ReleasesFragment.setDialog(fragment, b.create());
         ReleasesFragment.getDialog(task.owner.fragment).show();
     }
 }

@@ -2,6 +2,8 @@ package app.main;
 
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.tapjoy.android.R;
 
 /**
@@ -19,19 +21,19 @@ public class ShowLastStepDialogTask implements Runnable {
     public void run() {
         try {
             if (VideoDetailFragment.isForceCrossPromotion(fragment)) {
-                b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                 // Dialog title
-                builder.a.f = fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
+                builder.P.mTitle = fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
                 // Dialog message
                 if (VideoDetailFragment.getPlayMode(fragment) == VideoDetailFragment.PlayMode.STREAM) {
-                    builder.a.h = fragment.getMainActivity().getConfigJson().optString("process_streaming_laststep_dialog_text");
+                    builder.P.mMessage = fragment.getMainActivity().getConfigJson().optString("process_streaming_laststep_dialog_text");
                 } else {
-                    builder.a.h = fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_text");
+                    builder.P.mMessage = fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_text");
                 }
                 // Cancelable
-                builder.a.r = true;
-                builder.b(R.string.ok, new ProcessStartListener(this));
-                builder.b();
+                builder.P.mCancelable = true;
+                builder.setPositiveButton(R.string.ok, new ProcessStartListener(this));
+                builder.show();
             } else {
                 VideoDetailFragment.accessShowProcessFinishedDialog(fragment);
             }

@@ -3,6 +3,7 @@ package app.main;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Posted to the UI thread by WaitForAdTask. It stores the dialog on the fragment, where
@@ -19,17 +20,17 @@ public class ShowProgressDialogTask implements Runnable {
     @Override
     public void run() {
         VideoDetailFragment fragment = waitTask.listener.fragment;
-        b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         ProgressBar progressBar = new ProgressBar(waitTask.listener.fragment.getMainActivity(), null, android.R.attr.progressBarStyle);
         // Spinner as the only content of a non-cancelable dialog
-        AlertController.a_2 params = builder.a;
-        params.z = progressBar;
-        params.y = 0;
-        params.E = false;
-        params.r = false;
+        AlertController.AlertParams params = builder.P;
+        params.mView = progressBar;
+        params.mViewLayoutResId = 0;
+        params.mViewSpacingSpecified = false;
+        params.mCancelable = false;
         // Must be stored before the dismiss task runs. Both tasks are posted to the UI thread in
         // order, so this one runs first.
-        VideoDetailFragment.setLoadingDialog(fragment, builder.a());
+        VideoDetailFragment.setLoadingDialog(fragment, builder.create());
         VideoDetailFragment.getLoadingDialog(fragment).show();
     }
 }

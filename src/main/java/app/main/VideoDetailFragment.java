@@ -23,7 +23,7 @@ import android.widget.TextView;
 import app.model.ReleaseItem;
 import app.common.util.helper.ConfigHelper;
 import app.settings.SettingsHelper;
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 import com.MainActivity;
 import com.facebook.ads.InterstitialAd;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -47,7 +47,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     public boolean adClicked = false;
     public boolean clickHandled = false;
     public PlayMode playMode;
-    public l dialog;
+    public AlertDialog dialog;
     public InterstitialAd fanAdInterstitial;
     public InterstitialAd fanAdPreload;
     public d.h.b.a.a.i_2 admobAdPrimary;
@@ -239,7 +239,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     public String promoKey;
     public String redirectUrl;
     public boolean rateIncEnabled = false;
-    public l loadingDialog;
+    public AlertDialog loadingDialog;
     public boolean promoEnabled = false;
     public Long processWaitMs;
 
@@ -256,12 +256,12 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         prefEditor.putBoolean("RATED", true);
         prefEditor.apply();
         if (stars < SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "minRating", Long.valueOf(4L))) {
-            l.a_2 b = new l.a_2(getActivity());
-            b.b(R.string.rating_dialog_rated);
-            b.a(R.string.rating_dialog_rated_text);
-            b.a.r = false;
-            b.b(com.tapjoy.android.R.string.ok, null);
-            b.b();
+            AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+            b.setTitle(R.string.rating_dialog_rated);
+            b.setMessage(R.string.rating_dialog_rated_text);
+            b.P.mCancelable = false;
+            b.setPositiveButton(com.tapjoy.android.R.string.ok, null);
+            b.show();
         } else {
             if (promoEnabled) {
                 // Five uppercase hex characters from a random UUID, e.g. "3F2A9". With an empty
@@ -277,12 +277,12 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
                 // template ends with its placeholder. Example: "Your code: 3F2A9" bolds chars 11
                 // to 16.
                 ss2.setSpan(ss1, (string.length() - uuid.length()), string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                l.a_2 alertDialog2 = new l.a_2(getActivity());
-                alertDialog2.b(R.string.rating_dialog_promo_title);
-                alertDialog2.a.h = ss2;
-                alertDialog2.a.r = false;
-                alertDialog2.b(R.string.btn_copy_continue, new CopyCodeListener(this, finalStr1));
-                alertDialog2.b();
+                AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(getActivity());
+                alertDialog2.setTitle(R.string.rating_dialog_promo_title);
+                alertDialog2.P.mMessage = ss2;
+                alertDialog2.P.mCancelable = false;
+                alertDialog2.setPositiveButton(R.string.btn_copy_continue, new CopyCodeListener(this, finalStr1));
+                alertDialog2.show();
             } else {
                 SettingsHelper.openRatingPage(getActivity());
             }
@@ -317,12 +317,12 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     }
 
     public final void showDownloadFinishedDialog() {
-        l.a_2 b = new l.a_2(getActivity());
-        b.b(R.string.progress_finished_title);
-        b.a(R.string.progress_finished_text);
-        b.b(R.string.btn_open, new OpenDownloadsListener(this));
-        b.a(com.tapjoy.android.R.string.cancel, null);
-        b.a().show();
+        AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+        b.setTitle(R.string.progress_finished_title);
+        b.setMessage(R.string.progress_finished_text);
+        b.setPositiveButton(R.string.btn_open, new OpenDownloadsListener(this));
+        b.setNegativeButton(com.tapjoy.android.R.string.cancel, null);
+        b.create().show();
     }
 
     /**
@@ -345,18 +345,18 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
             setupYoutubePlayer(videoInfo);
         }
 
-        l.a_2 b = new l.a_2(getActivity());
-        b.a.f = ConfigHelper.getText(this, "process_finished_dialog_title");
+        AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+        b.P.mTitle = ConfigHelper.getText(this, "process_finished_dialog_title");
         if (playMode == PlayMode.THUMB)
-            b.a(R.string.process_finished_dialog_text_thumb);
+            b.setMessage(R.string.process_finished_dialog_text_thumb);
         else if (playMode == PlayMode.STREAM) {
-            b.a.h = ConfigHelper.getText(this, "process_streaming_finished_dialog_text");
+            b.P.mMessage = ConfigHelper.getText(this, "process_streaming_finished_dialog_text");
         } else {
-            b.a.h = ConfigHelper.getText(this, "process_finished_dialog_text");
+            b.P.mMessage = ConfigHelper.getText(this, "process_finished_dialog_text");
         }
-        b.a.r = false;
-        b.b(com.tapjoy.android.R.string.ok, new RatingDialogListener(this));
-        b.b();
+        b.P.mCancelable = false;
+        b.setPositiveButton(com.tapjoy.android.R.string.ok, new RatingDialogListener(this));
+        b.show();
     }
 
     /**
@@ -397,27 +397,27 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         // The incentive dialog shows when an ad or a cross-promotion package exists. Otherwise the
         // "safe" text shows with ProcessDismissListener.
         if (incEnabled || (crossPromotionPackage != null)) {
-            l.a_2 b = new l.a_2(getActivity());
-            b.a.f = ConfigHelper.getText(this, "process_laststep_dialog_title");
+            AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+            b.P.mTitle = ConfigHelper.getText(this, "process_laststep_dialog_title");
             if (playMode == PlayMode.STREAM) {
-                b.a.h = ConfigHelper.getText(this, "process_streaming_laststep_dialog_text");
+                b.P.mMessage = ConfigHelper.getText(this, "process_streaming_laststep_dialog_text");
 
             } else {
-                b.a.h = ConfigHelper.getText(this, "process_laststep_dialog_text");
+                b.P.mMessage = ConfigHelper.getText(this, "process_laststep_dialog_text");
             }
-            b.a.r = false;
-            b.b(com.tapjoy.android.R.string.ok, new InstallDialogAcceptListener(this));
+            b.P.mCancelable = false;
+            b.setPositiveButton(com.tapjoy.android.R.string.ok, new InstallDialogAcceptListener(this));
             if (dismiss) {
-                b.a(com.tapjoy.android.R.string.cancel, new NoOpClickListener(this));
+                b.setNegativeButton(com.tapjoy.android.R.string.cancel, new NoOpClickListener(this));
             }
-            b.a().show();
+            b.create().show();
         } else {
-            l.a_2 b = new l.a_2(getActivity());
-            b.a.f = ConfigHelper.getText(this, "process_laststep_dialog_title");
-            b.a(R.string.process_laststep_dialog_text_safe);
-            b.a.r = false;
-            b.b(com.tapjoy.android.R.string.ok, new ProcessDismissListener(this));
-            b.a().show();
+            AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+            b.P.mTitle = ConfigHelper.getText(this, "process_laststep_dialog_title");
+            b.setMessage(R.string.process_laststep_dialog_text_safe);
+            b.P.mCancelable = false;
+            b.setPositiveButton(com.tapjoy.android.R.string.ok, new ProcessDismissListener(this));
+            b.create().show();
         }
     }
 
@@ -542,12 +542,12 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      */
     public static void showRedirectDialog(VideoDetailFragment frag) {
         if (frag.redirectUrl != null) {
-            l.a_2 b = new l.a_2(frag.getActivity());
-            b.a.f = ConfigHelper.getText(frag, "redirect_app_title");
-            b.a.h = ConfigHelper.getText(frag, "redirect_app_txt");
-            b.a.r = false;
-            b.b(com.tapjoy.android.R.string.ok, new ShareClickListener(frag));
-            b.a().show();
+            AlertDialog.Builder b = new AlertDialog.Builder(frag.getActivity());
+            b.P.mTitle = ConfigHelper.getText(frag, "redirect_app_title");
+            b.P.mMessage = ConfigHelper.getText(frag, "redirect_app_txt");
+            b.P.mCancelable = false;
+            b.setPositiveButton(com.tapjoy.android.R.string.ok, new ShareClickListener(frag));
+            b.create().show();
         }
     }
 
@@ -643,11 +643,11 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         return frag.videoInfo;
     }
 
-    public static l getLoadingDialog(VideoDetailFragment frag) {
+    public static AlertDialog getLoadingDialog(VideoDetailFragment frag) {
         return frag.loadingDialog;
     }
 
-    public static l setLoadingDialog(VideoDetailFragment frag, l loadingDialog) {
+    public static AlertDialog setLoadingDialog(VideoDetailFragment frag, AlertDialog loadingDialog) {
         frag.loadingDialog = loadingDialog;
         return loadingDialog;
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for AppCompat's AlertController (not served as a jar): only its parameters, a_2, which
- * the dialog builder b.a.a.l.a_2 fills and reads.
+ * Stand-in for AppCompat's AlertController (not served as a jar): only its AlertParams, which
+ * the dialog builder AlertDialog.Builder fills and reads.
  */
 package androidx.appcompat.app;
 
@@ -9,18 +9,15 @@ import android.view.View;
 public class AlertController {
 
     /** What the alert shows. */
-    public static class a_2 {
-        /** Title. */
-        public CharSequence f;
-        /** Message. */
-        public CharSequence h;
-        /** Cancelable. */
-        public boolean r = true;
+    public static class AlertParams {
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public boolean mCancelable = true;
         /** Layout id of the content view, 0 for none. */
-        public int y;
-        /** Content view; it wins over y. */
-        public View z;
+        public int mViewLayoutResId;
+        /** Content view; it wins over mViewLayoutResId. */
+        public View mView;
         /** View spacing given; callers give none, so the view goes in as it is. */
-        public boolean E;
+        public boolean mViewSpacingSpecified;
     }
 }

@@ -1,72 +1,64 @@
 /*
- * Stand-in for AppCompat's AlertDialog and its Builder (not served as a jar), under the names the
- * code uses. Built on android.app.AlertDialog, so the framework shows it.
+ * Stand-in for AppCompat's AlertDialog and its Builder (not served as a jar). Built on
+ * android.app.AlertDialog, so the framework shows it.
  */
-package b.a.a;
+package androidx.appcompat.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+public class AlertDialog extends android.app.AlertDialog {
 
-public class l extends AlertDialog {
-
-    l(Context context) {
+    AlertDialog(Context context) {
         super(context);
     }
 
-    public static class a_2 {
+    public static class Builder {
         /** The parameters. */
-        public final AlertController.a_2 a = new AlertController.a_2();
+        public final AlertController.AlertParams P = new AlertController.AlertParams();
         private final Context context;
         private CharSequence positiveText;
         private DialogInterface.OnClickListener positiveListener;
         private CharSequence negativeText;
         private DialogInterface.OnClickListener negativeListener;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** Title. */
-        public a_2 b(int titleId) {
-            a.f = context.getText(titleId);
+        public Builder setTitle(int titleId) {
+            P.mTitle = context.getText(titleId);
             return this;
         }
 
-        /** Message. */
-        public a_2 a(int messageId) {
-            a.h = context.getText(messageId);
+        public Builder setMessage(int messageId) {
+            P.mMessage = context.getText(messageId);
             return this;
         }
 
-        /** Positive button. */
-        public a_2 b(int textId, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
             positiveText = context.getText(textId);
             positiveListener = listener;
             return this;
         }
 
-        /** Negative button. */
-        public a_2 a(int textId, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
             negativeText = context.getText(textId);
             negativeListener = listener;
             return this;
         }
 
-        /** Creates the dialog. */
-        public l a() {
-            l dialog = new l(context);
-            dialog.setTitle(a.f);
-            if (a.h != null) {
-                dialog.setMessage(a.h);
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
+            dialog.setTitle(P.mTitle);
+            if (P.mMessage != null) {
+                dialog.setMessage(P.mMessage);
             }
-            View view = a.z;
-            if (view == null && a.y != 0) {
-                view = LayoutInflater.from(context).inflate(a.y, null);
+            View view = P.mView;
+            if (view == null && P.mViewLayoutResId != 0) {
+                view = LayoutInflater.from(context).inflate(P.mViewLayoutResId, null);
             }
             if (view != null) {
                 dialog.setView(view);
@@ -77,13 +69,13 @@ public class l extends AlertDialog {
             if (negativeText != null) {
                 dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
             }
-            dialog.setCancelable(a.r);
+            dialog.setCancelable(P.mCancelable);
             return dialog;
         }
 
         /** Creates and shows the dialog. */
-        public l b() {
-            l dialog = a();
+        public AlertDialog show() {
+            AlertDialog dialog = create();
             dialog.show();
             return dialog;
         }
