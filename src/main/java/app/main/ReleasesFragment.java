@@ -291,7 +291,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            videoAdapter.a_5.b();
+            videoAdapter.notifyDataSetChanged();
         }
 
         // For these flags only the value 1 means on. ctLower, forceCross and promoEnabled default

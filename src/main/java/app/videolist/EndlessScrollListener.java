@@ -21,8 +21,8 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Both counts are refreshed on every scroll event before the check.
-        adapter.lastVisibleItem = layoutManager.j();
-        adapter.totalItemCount = layoutManager.H();
+        adapter.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        adapter.totalItemCount = layoutManager.getItemCount();
         // The loading flag keeps one page request from being issued per scroll event.
         if (!adapter.loading && adapter.totalItemCount <= (adapter.lastVisibleItem + adapter.visibleThreshold)) {
             ReleaseCallback callback = adapter.loadMoreListener;

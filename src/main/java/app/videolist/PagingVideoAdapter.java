@@ -46,7 +46,7 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
         // pages.
         if (rv.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv.getLayoutManager();
-            rv.a(new EndlessScrollListener(this, linearLayoutManager));
+            rv.addOnScrollListener(new EndlessScrollListener(this, linearLayoutManager));
         }
     }
 

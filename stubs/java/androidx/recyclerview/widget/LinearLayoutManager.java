@@ -1,6 +1,6 @@
 /*
- * Stand-in for AndroidX LinearLayoutManager (not served as a jar), under the names the code uses.
- * It reads positions off the RecyclerView (a ListView) it is set on.
+ * Stand-in for AndroidX LinearLayoutManager (not served as a jar). It
+ * reads positions off the RecyclerView (a ListView) it is set on.
  */
 package androidx.recyclerview.widget;
 
@@ -14,12 +14,12 @@ public class LinearLayoutManager {
     }
 
     /** The last visible position, -1 when nothing is shown. */
-    public int j() {
+    public int findLastVisibleItemPosition() {
         return view == null ? -1 : view.getLastVisiblePosition();
     }
 
     /** The adapter's item count. */
-    public int H() {
+    public int getItemCount() {
         return view == null || view.adapter == null ? 0 : view.adapter.getItemCount();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX RecyclerView (not served as a jar), under the names the code uses.
+ * Stand-in for AndroidX RecyclerView (not served as a jar).
  * Built on android.widget.ListView: the adapter's rows reach the list through a BaseAdapter, and
  * the list's scroll callback reaches the scroll listeners as onScrolled.
  */
@@ -65,14 +65,13 @@ public class RecyclerView extends ListView {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    /** Adds a scroll listener. */
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
     public abstract static class Adapter {
-        /** Change notices; b() tells the list that the data changed. */
-        public final Changes a_5 = new Changes();
+        /** Change notices to the list. */
+        final DataSetObservable observable = new DataSetObservable();
 
         public abstract int getItemCount();
 
@@ -85,21 +84,15 @@ public class RecyclerView extends ListView {
         public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         public final void notifyItemInserted(int position) {
-            a_5.b();
+            observable.notifyChanged();
         }
 
         public final void notifyItemRemoved(int position) {
-            a_5.b();
+            observable.notifyChanged();
         }
 
         public final void notifyDataSetChanged() {
-            a_5.b();
-        }
-    }
-
-    public static class Changes extends DataSetObservable {
-        public void b() {
-            notifyChanged();
+            observable.notifyChanged();
         }
     }
 
@@ -124,7 +117,7 @@ public class RecyclerView extends ListView {
 
         Rows(Adapter adapter) {
             this.adapter = adapter;
-            adapter.a_5.registerObserver(new DataSetObserver() {
+            adapter.observable.registerObserver(new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
