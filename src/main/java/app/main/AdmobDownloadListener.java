@@ -3,7 +3,7 @@ package app.main;
 import app.common.util.helper.ConfigHelper;
 import app.tracking.ads.events.Analytics;
 
-public class AdmobDownloadListener extends d.h.b.a.a.b_2 {
+public class AdmobDownloadListener extends com.google.android.gms.ads.AdListener {
     public final VideoDetailFragment owner;
 
     public AdmobDownloadListener(VideoDetailFragment owner) {

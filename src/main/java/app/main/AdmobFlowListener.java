@@ -3,7 +3,7 @@ package app.main;
 import app.common.util.helper.ConfigHelper;
 import app.tracking.ads.events.Analytics;
 
-public class AdmobFlowListener extends d.h.b.a.a.b_2 {
+public class AdmobFlowListener extends com.google.android.gms.ads.AdListener {
     public final ReleasesFragment owner;
 
     public AdmobFlowListener(ReleasesFragment owner) {
@@ -16,9 +16,9 @@ public class AdmobFlowListener extends d.h.b.a.a.b_2 {
 
         // On close, the backup interstitial gets a freshly created session value, and then the
         // last step is shown.
-        d.h.b.a.a.i_2 adInterstitial = ReleasesFragment.getAdmobInterstitialBackup(owner);
-        d.h.b.a.a.d_2 analyticsSession = Analytics.buildRequest(owner.getMainActivity());
-        adInterstitial.a.a(analyticsSession.a);
+        com.google.android.gms.ads.InterstitialAd adInterstitial = ReleasesFragment.getAdmobInterstitialBackup(owner);
+        com.google.android.gms.ads.AdRequest analyticsSession = Analytics.buildRequest(owner.getMainActivity());
+        adInterstitial.loadAd(analyticsSession);
         ReleasesFragment.showLastStepWithoutCancel(owner);
     }
 

@@ -7,7 +7,7 @@ import app.common.util.helper.ConfigHelper;
  * Admob interstitial callbacks for VideoDetailFragment. They log impressions and clicks, and on
  * close reload the ad before resuming the flow.
  */
-public class AdmobInterstitialListener extends d.h.b.a.a.b_2 {
+public class AdmobInterstitialListener extends com.google.android.gms.ads.AdListener {
 
     private final VideoDetailFragment fragment;
 
@@ -17,11 +17,11 @@ public class AdmobInterstitialListener extends d.h.b.a.a.b_2 {
 
     @Override
     public void onAdClosed() {
-        d.h.b.a.a.i_2 admobPrimary = VideoDetailFragment.getAdmobAdPrimary(fragment);
+        com.google.android.gms.ads.InterstitialAd admobPrimary = VideoDetailFragment.getAdmobAdPrimary(fragment);
 
         // Reload the interstitial for the next time
-        d.h.b.a.a.d_2 session = Analytics.buildRequest(fragment.getMainActivity());
-        admobPrimary.a.a(session.a);
+        com.google.android.gms.ads.AdRequest session = Analytics.buildRequest(fragment.getMainActivity());
+        admobPrimary.loadAd(session);
 
         // The flow continues right after the reload request, without waiting for the new ad.
         VideoDetailFragment.accessStartSelectedMode(fragment);

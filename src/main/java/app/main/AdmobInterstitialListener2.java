@@ -3,7 +3,7 @@ package app.main;
 import app.common.util.helper.ConfigHelper;
 import app.tracking.ads.events.Analytics;
 
-public class AdmobInterstitialListener2 extends d.h.b.a.a.b_2 {
+public class AdmobInterstitialListener2 extends com.google.android.gms.ads.AdListener {
     public final ReleasesFragment owner;
 
     public AdmobInterstitialListener2(ReleasesFragment owner) {

@@ -22,7 +22,6 @@ import app.common.util.helper.ConfigHelper;
 import app.model.ReleaseItem;
 import d.q.a.b.b_2;
 import app.settings.SettingsHelper;
-import d.h.b.a.a.i_2;
 import app.tracking.ads.events.Analytics;
 import app.videolist.VideoAdapter;
 
@@ -54,7 +53,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
      */
     public boolean adShown = false;
 
-    public i_2 admobInterstitial, admobInterstitialBackup;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial, admobInterstitialBackup;
     public InterstitialAd fanInterstitial, fanInterstitialBackup;
     public boolean adsReady = false;
     public boolean incentiveEnabled = false;
@@ -98,10 +97,10 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         boolean admobFailed = false;
         if (ConfigHelper.isAdProvider(fragment, "admob")) {
             // A true isUserConsent() counts admob as failed even when its ad is loaded.
-            if (fragment.getMainActivity().isUserConsent() || !fragment.admobInterstitial.a()) {
+            if (fragment.getMainActivity().isUserConsent() || !fragment.admobInterstitial.isLoaded()) {
                 admobFailed = true;
             } else {
-                fragment.admobInterstitial.a.c();
+                fragment.admobInterstitial.show();
             }
         }
         if (admobFailed || ConfigHelper.isAdProvider(fragment, "fan")) {
@@ -163,7 +162,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         fragment.showFinishedDialog();
     }
 
-    public static i_2 getAdmobInterstitialBackup(ReleasesFragment fragment) {
+    public static com.google.android.gms.ads.InterstitialAd getAdmobInterstitialBackup(ReleasesFragment fragment) {
         return fragment.admobInterstitialBackup;
     }
 
@@ -223,27 +222,27 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         // Every branch ends in initAds. The admob and fan branches also load the pair of fan
         // interstitials.
         if (ConfigHelper.isAdProvider(this, "admob")) {
-            admobInterstitial = new i_2(getActivity());
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
             String admobUnitId = getMainActivity().getAdConfig().admobUnitId;
             // The unit ID may be set only once, and a second assignment throws
             // IllegalStateException.
-            if (admobInterstitial.a.adUnitId != null) {
+            if (admobInterstitial.getAdUnitId() != null) {
                 throw new IllegalStateException("The ad unit ID can only be set once on InterstitialAd.");
             }
-            admobInterstitial.a.adUnitId = admobUnitId;
-            admobInterstitial.a.a(Analytics.buildRequest(getMainActivity()).a);
-            admobInterstitial.a(new AdmobInterstitialListener2(this));
+            admobInterstitial.setAdUnitId(admobUnitId);
+            admobInterstitial.loadAd(Analytics.buildRequest(getMainActivity()));
+            admobInterstitial.setAdListener(new AdmobInterstitialListener2(this));
 
             // The backup uses the same admobInterstitialId as the primary, but with
             // AdmobFlowListener as its listener.
-            admobInterstitialBackup = new i_2(getActivity());
+            admobInterstitialBackup = new com.google.android.gms.ads.InterstitialAd(getActivity());
             String backupUnitId = getMainActivity().getAdConfig().admobUnitId;
-            if (admobInterstitialBackup.a.adUnitId != null) {
+            if (admobInterstitialBackup.getAdUnitId() != null) {
                 throw new IllegalStateException("The ad unit ID can only be set once on InterstitialAd.");
             }
-            admobInterstitialBackup.a.adUnitId = backupUnitId;
-            admobInterstitialBackup.a.a(Analytics.buildRequest(getMainActivity()).a);
-            admobInterstitialBackup.a(new AdmobFlowListener(this));
+            admobInterstitialBackup.setAdUnitId(backupUnitId);
+            admobInterstitialBackup.loadAd(Analytics.buildRequest(getMainActivity()));
+            admobInterstitialBackup.setAdListener(new AdmobFlowListener(this));
 
             loadFanInterstitials();
             initAds();
@@ -348,7 +347,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         String network = null;
         boolean admobFailed = false;
         if (ConfigHelper.isAdProvider(this, "admob")) {
-            if (!getMainActivity().isUserConsent() && admobInterstitial.a()) {
+            if (!getMainActivity().isUserConsent() && admobInterstitial.isLoaded()) {
                 network = "admob";
             } else {
                 admobFailed = true;

@@ -50,8 +50,8 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     public AlertDialog dialog;
     public InterstitialAd fanAdInterstitial;
     public InterstitialAd fanAdPreload;
-    public d.h.b.a.a.i_2 admobAdPrimary;
-    public d.h.b.a.a.i_2 admobAdSecondary;
+    public com.google.android.gms.ads.InterstitialAd admobAdPrimary;
+    public com.google.android.gms.ads.InterstitialAd admobAdSecondary;
 
     /**
      * The item travels in the arguments bundle under "DATA", and the view-creation override reads
@@ -100,15 +100,15 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         // startAfterAd. FAN interstitials are loaded here too, because a not-ready AdMob ad falls
         // back to FAN.
         if ("admob".equals(getMainActivity().getAdProvider())) {
-            admobAdSecondary = new d.h.b.a.a.i_2(getActivity());
-            admobAdSecondary.a.a(getMainActivity().getAdConfig().admobUnitId);
-            admobAdSecondary.a.a(app.tracking.ads.events.Analytics.buildRequest(getMainActivity()).a);
-            admobAdSecondary.a(new AdmobDownloadListener(this));
+            admobAdSecondary = new com.google.android.gms.ads.InterstitialAd(getActivity());
+            admobAdSecondary.setAdUnitId(getMainActivity().getAdConfig().admobUnitId);
+            admobAdSecondary.loadAd(app.tracking.ads.events.Analytics.buildRequest(getMainActivity()));
+            admobAdSecondary.setAdListener(new AdmobDownloadListener(this));
 
-            admobAdPrimary = new d.h.b.a.a.i_2(getActivity());
-            admobAdPrimary.a.a(getMainActivity().getAdConfig().admobUnitId);
-            admobAdPrimary.a.a(app.tracking.ads.events.Analytics.buildRequest(getMainActivity()).a);
-            admobAdPrimary.a(new AdmobInterstitialListener(this));
+            admobAdPrimary = new com.google.android.gms.ads.InterstitialAd(getActivity());
+            admobAdPrimary.setAdUnitId(getMainActivity().getAdConfig().admobUnitId);
+            admobAdPrimary.loadAd(app.tracking.ads.events.Analytics.buildRequest(getMainActivity()));
+            admobAdPrimary.setAdListener(new AdmobInterstitialListener(this));
 
             loadFanInterstitials();
             initAds();
@@ -369,7 +369,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         String provider = null;
         boolean admobMissed = false;
         if (ConfigHelper.isAdProvider(this, "admob")) {
-            if (!getMainActivity().isUserConsent() && admobAdSecondary.a()) {
+            if (!getMainActivity().isUserConsent() && admobAdSecondary.isLoaded()) {
                 provider = "admob";
             } else {
                 admobMissed = true;
@@ -431,8 +431,8 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         if (frag.ctLowerEnabled && !frag.clickHandled) {
             boolean tryFan = false;
             if (ConfigHelper.isAdProvider(frag, "admob")) {
-                if (!frag.getMainActivity().isUserConsent() && frag.admobAdPrimary.a()) {
-                    frag.admobAdPrimary.a.c();
+                if (!frag.getMainActivity().isUserConsent() && frag.admobAdPrimary.isLoaded()) {
+                    frag.admobAdPrimary.show();
                     tryFan = false;
                 } else {
                     tryFan = true;
@@ -466,8 +466,8 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     public static void showAds(VideoDetailFragment frag) {
         boolean tryFan = false;
         if (ConfigHelper.isAdProvider(frag, "admob")) {
-            if (!frag.getMainActivity().isUserConsent() && frag.admobAdSecondary.a()) {
-                frag.admobAdSecondary.a.c();
+            if (!frag.getMainActivity().isUserConsent() && frag.admobAdSecondary.isLoaded()) {
+                frag.admobAdSecondary.show();
                 tryFan = false;
             } else {
                 tryFan = true;
@@ -622,7 +622,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         frag.showProcessFinishedDialog();
     }
 
-    public static d.h.b.a.a.i_2 getAdmobAdPrimary(VideoDetailFragment frag) {
+    public static com.google.android.gms.ads.InterstitialAd getAdmobAdPrimary(VideoDetailFragment frag) {
         return frag.admobAdPrimary;
     }
 

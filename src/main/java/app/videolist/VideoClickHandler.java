@@ -31,8 +31,8 @@ public class VideoClickHandler implements View.OnClickListener {
         // Each provider hands over to the next one when it cannot show an ad.
         boolean tryAdmob = ConfigHelper.isAdProvider(frag, "admob");
         if (tryAdmob) {
-            if (!frag.getMainActivity().isUserConsent() && frag.admobInterstitialBackup.a()) {
-                frag.admobInterstitialBackup.a.c();
+            if (!frag.getMainActivity().isUserConsent() && frag.admobInterstitialBackup.isLoaded()) {
+                frag.admobInterstitialBackup.show();
                 tryAdmob = false;
             }
         }

@@ -5,10 +5,9 @@ import android.view.View;
 
 import com.adincube.sdk.admob.AdMobMediationAdapter;
 
-import d.h.b.a.a.b_2;
-import d.h.b.a.a.d_2;
-import d.h.b.a.a.e_2;
-import d.h.b.a.a.f_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import org.json.JSONObject;
 
@@ -39,7 +38,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	/** The AdMob configuration object */
 	public AdMobConfig config = null;
 	/** The AdMob banner */
-	public f_2 adView = null;
+	public AdView adView = null;
 
 	public boolean adLoaded = false;
 
@@ -53,7 +52,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 
 	/** The event listener */
 	public BannerEventListener adEventListener = null;
-	public b_2
+	public AdListener
 			adListener = null;
 
 	public AdMobBannerAdapter(AdMobMediationAdapter adapter, Context context, BannerSize adSize, boolean openExternally) {
@@ -86,23 +85,23 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	@Override
 	public final void load() throws UnsupportedSizeException {
 		// Each call builds a new view, so getView() returns a different instance after every load.
-		this.adView = new f_2(this.context);
+		this.adView = new AdView(this.context);
 		this.adView.setAdUnitId(this.config.adUnitId);
 		// This throws UnsupportedSizeException before any request is built if adSize has no
 		// mapping.
 		this.adView.setAdSize(this.resolveAdSize());
 		this.adView.setAdListener(this.adListener);
-		d_2 req = this.adapter.getRequestBuilder().buildRequest();
+		AdRequest req = this.adapter.getRequestBuilder().buildRequest();
 
-		this.adView.a(req);
+		this.adView.loadAd(req);
 	}
 
 	@Override
 	public final AdSize getAdSize() throws UnsupportedSizeException {
-		e_2 adMobAdSize = this.resolveAdSize();
+		com.google.android.gms.ads.AdSize adMobAdSize = this.resolveAdSize();
 		return new AdSize(
-				adMobAdSize.b(this.context),
-				adMobAdSize.a(this.context)
+				adMobAdSize.getWidthInPixels(this.context),
+				adMobAdSize.getHeightInPixels(this.context)
 		);
 	}
 
@@ -120,7 +119,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	@Override
 	public final void destroy() {
 		if (this.adView != null) {
-			this.adView.a();
+			this.adView.destroy();
 		}
 		this.adView = null;
 		// After destroy the context is gone, so a later loadAd would build its view with a null
@@ -139,28 +138,28 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	}
 
 	/**
-	 * Resolves the {@link e_2} to use
+	 * Resolves the {@link AdSize} to use
 	 */
 
-	public final e_2 resolveAdSize() throws UnsupportedSizeException {
+	public final com.google.android.gms.ads.AdSize resolveAdSize() throws UnsupportedSizeException {
 		// convert adSize into the AdMob ad size
 
-		e_2 res = null;
+		com.google.android.gms.ads.AdSize res = null;
 
 		// A null adSize makes the switch throw NullPointerException. Any enum value outside these
 		// four cases leaves res null, which leads to UnsupportedSizeException.
 		switch (this.adSize) {
 			case BANNER_AUTO:
-				res = e_2.g;
+				res = com.google.android.gms.ads.AdSize.SMART_BANNER;
 				break;
 			case BANNER_320x50:
-				res = e_2.a;
+				res = com.google.android.gms.ads.AdSize.BANNER;
 				break;
 			case BANNER_728x90:
-				res = e_2.d_4;
+				res = com.google.android.gms.ads.AdSize.LEADERBOARD;
 				break;
 			case BANNER_300x250:
-				res = e_2.e;
+				res = com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE;
 				break;
 		}
 		if (res == null) {
@@ -193,7 +192,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 		// ClassCastException.
 		return BannerViewHelper.canHandleClick(
 				context,
-				((f_2) adTriggerView).getAdSize().a(context),
+				((AdView) adTriggerView).getAdSize().getHeightInPixels(context),
 				clickUrl
 		);
 	}

@@ -1,13 +1,13 @@
 package mediation.admob;
 
-import d.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import app.ads.sdk.network.AdLoadListener;
 
 /**
  * Forwards AdMob banner callbacks to the owning adapter's listeners.
  */
-public final class AdMobBannerListener extends b_2 {
+public final class AdMobBannerListener extends AdListener {
 
     public final AdMobBannerAdapter adapter;
 

@@ -5,9 +5,9 @@ import android.app.Activity;
 
 import com.adincube.sdk.admob.AdMobMediationAdapter;
 
-import d.h.b.a.a.b_2;
-import d.h.b.a.a.d_2;
-import d.h.b.a.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.HashMap;
 
@@ -35,9 +35,9 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	/** The AdMob configuration object */
 	public AdMobConfig config = null;
 	/** The AdMob interstitial */
-	public i_2 interstitial = null;
+	public InterstitialAd interstitial = null;
 	/** The ad request */
-	public d_2 adRequest = null;
+	public AdRequest adRequest = null;
 
 	public AdMobMediationAdapter adapter = null;
 	/** The error handler for AdMob callbacks */
@@ -45,7 +45,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	/** The event listener */
 	public AdShowListener eventListener = null;
 
-	public final b_2 adListener;
+	public final AdListener adListener;
 
 	public AdMobInterstitialAdapter(AdMobMediationAdapter adapter) {
 		super();
@@ -81,16 +81,16 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	@Override
 	public final void load() {
 		// Each load replaces the previous interstitial with one built for the current activity.
-		this.interstitial = new i_2(this.activity);
-		i_2 is = this.interstitial;
-		is.a.a(this.config.adUnitId);
-		this.interstitial.a(this.adListener);
+		this.interstitial = new InterstitialAd(this.activity);
+		InterstitialAd is = this.interstitial;
+		is.setAdUnitId(this.config.adUnitId);
+		this.interstitial.setAdListener(this.adListener);
 
 		// The request is rebuilt on every load, so consent and settings changes apply to the next
 		// request.
 		this.adRequest = this.adapter.getRequestBuilder().buildRequest();
 
-		this.interstitial.a(this.adRequest);
+		this.interstitial.loadAd(this.adRequest);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	public final void show() {
 		// This throws NullPointerException before the first loadAd or after destroy; check
 		// isLoaded() first.
-		this.interstitial.a.c();
+		this.interstitial.show();
 	}
 
 	/**
@@ -109,7 +109,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	@Override
 	public final boolean isLoaded() {
 		// Returns false before any load and after destroy, since both leave interstitial null.
-		return this.interstitial != null && this.interstitial.a();
+		return this.interstitial != null && this.interstitial.isLoaded();
 	}
 
 	/**
@@ -118,9 +118,8 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	@Override
 	public final void destroy() {
 		if (this.interstitial != null) {
-			// The cast makes this call pick the listener overload of a rather than the request
-			// overload.
-			this.interstitial.a((b_2) null);
+			// The cast names the listener type of the null argument.
+			this.interstitial.setAdListener((AdListener) null);
 		}
 		this.interstitial = null;
 	}

@@ -1,6 +1,6 @@
 package mediation.admob;
 
-import d.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import app.ads.sdk.network.AdLoadListener;
 
@@ -8,7 +8,7 @@ import app.ads.sdk.network.AdLoadListener;
  * Forwards AdMob interstitial callbacks to the adapter. No loaded flag is set here, because
  * isLoaded() asks the interstitial itself.
  */
-public final class AdMobInterstitialListener extends b_2 {
+public final class AdMobInterstitialListener extends AdListener {
 
 	public final AdMobInterstitialAdapter adapter;
 

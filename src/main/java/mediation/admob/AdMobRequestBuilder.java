@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-import d.h.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.ads.sdk.model.ConsentContext;
 
@@ -28,8 +28,8 @@ public final class AdMobRequestBuilder {
 	/**
 	 * build the AdRequest to load an ad
 	 */
-	public final d_2 buildRequest() {
-		d_2.a_2 builder = new d_2.a_2();
+	public final AdRequest buildRequest() {
+		AdRequest.Builder builder = new AdRequest.Builder();
 
 		Bundle extras = new Bundle();
 
@@ -53,21 +53,21 @@ public final class AdMobRequestBuilder {
 					default:
 						break;
 				}
-				builder.a(gender);
+				builder.setGender(gender);
 			}
 			boolean hasBirthdate = this.userSettings.birthDate != null;
 			if (hasBirthdate) {
-				builder.a(this.userSettings.getBirthDate());
+				builder.setBirthday(this.userSettings.getBirthDate());
 			}
 		}
 
 		// These lines unbox the settings fields, which AdMobSettings' constructor always assigns.
 		if (this.settings.designedForFamilies) {
 			extras.putBoolean("is_designed_for_families", true);
-			builder.a(true);
+			builder.setIsDesignedForFamilies(true);
 		}
 		if (this.settings.childDirected) {
-			builder.b(true);
+			builder.tagForChildDirectedTreatment(true);
 		}
 		if (this.settings.underAgeOfConsent) {
 			extras.putBoolean("tag_for_under_age_of_consent", true);
@@ -77,10 +77,10 @@ public final class AdMobRequestBuilder {
 		}
 		// The extras bundle is attached only when it holds at least one entry.
 		if (!extras.isEmpty()) {
-			builder.a(AdMobAdapter.class, extras);
+			builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 		}
 
-		return builder.a();
+		return builder.build();
 	}
 
 }

@@ -120,7 +120,7 @@ public class ConsentTest extends SdkTestBase {
 
     /** The extras of the request the program's AdMob network loaded with; null for none. */
     private static Bundle adMobExtras() {
-        return ((AdMobInterstitialAdapter) entry("AdMob").adapter).adRequest.a.extras.get(AdMobAdapter.class);
+        return ((AdMobInterstitialAdapter) entry("AdMob").adapter).adRequest.getNetworkExtrasBundle(AdMobAdapter.class);
     }
 
     @Test

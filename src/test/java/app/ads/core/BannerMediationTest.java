@@ -44,7 +44,7 @@ import app.ads.sdk.network.banner.AbstractBannerAdapter;
 import app.ads.sdk.network.banner.BannerEventListener;
 import app.adsetup.AdsInitializer;
 import app.ads.sdk.startup.AppInfo;
-import d.h.b.a.a.f_2;
+import com.google.android.gms.ads.AdView;
 
 public class BannerMediationTest extends SdkTestBase {
 
@@ -113,7 +113,7 @@ public class BannerMediationTest extends SdkTestBase {
         example.banner.setListener(recorder("1 "));
         // RTB's banner (120dp) is too high for an auto-size banner: AdMob's, loaded after, shows
         waitFor(() -> example.banner.getChildCount() == 1);
-        assertTrue(example.banner.getChildAt(0) instanceof f_2);
+        assertTrue(example.banner.getChildAt(0) instanceof AdView);
         assertEquals("AdMob", adServer.await("impression", 1).get(0).getString("n"));
         heard.clear();
 
@@ -141,7 +141,7 @@ public class BannerMediationTest extends SdkTestBase {
         // Test's view fails and AdMob, still loading then, shows once loaded
         ViewGroup wrapper = (ViewGroup) banner.getChildAt(0);
         View adMob = wrapper.getChildAt(0);
-        assertTrue(adMob instanceof f_2);
+        assertTrue(adMob instanceof AdView);
         wrapper.getChildAt(1).performClick();
         assertEquals("AdMob (timeout 7000 ms)", ShadowToast.getTextOfLatestToast());
         List<String> shown = List.of("none:NoAdAvailableException", "shown:AdMob", "ready:AdMob");

@@ -20,7 +20,7 @@ public class Analytics {
     }
 
     /** A new AdMob ad request. */
-    public static d.h.b.a.a.d_2 buildRequest(MainActivity activity) {
-        return new d.h.b.a.a.d_2.a_2().a();
+    public static com.google.android.gms.ads.AdRequest buildRequest(MainActivity activity) {
+        return new com.google.android.gms.ads.AdRequest.Builder().build();
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the AdMob SDK's AdListener (not served as a jar), under the name the code uses.
- * Every callback does nothing unless overridden.
+ * Stand-in for the AdMob SDK's AdListener (not served as a jar). Every callback does nothing
+ * unless overridden.
  */
-package d.h.b.a.a;
+package com.google.android.gms.ads;
 
-public abstract class b_2 {
+public abstract class AdListener {
 
     public void onAdLoaded() {
     }

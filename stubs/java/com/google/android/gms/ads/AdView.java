@@ -1,22 +1,22 @@
 /*
- * Stand-in for the AdMob SDK's AdView (not served as a jar), under the name the code uses. A plain
- * banner view: a load with an ad unit id and a size answers loaded on the main looper, any other
- * fails with code 1 (invalid request); a click reports the user leaving the app.
+ * Stand-in for the AdMob SDK's AdView (not served as a jar). A plain banner view: a load with an
+ * ad unit id and a size answers loaded on the main looper, any other fails with code 1 (invalid
+ * request); a click reports the user leaving the app.
  */
-package d.h.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-public class f_2 extends View {
+public class AdView extends View {
 
     private String adUnitId;
-    private e_2 adSize;
-    private b_2 listener;
+    private AdSize adSize;
+    private AdListener listener;
 
-    public f_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setOnClickListener(view -> {
             if (listener != null) {
@@ -30,20 +30,19 @@ public class f_2 extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public e_2 getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads request. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
                 return;
@@ -56,8 +55,7 @@ public class f_2 extends View {
         });
     }
 
-    /** Destroys the view. */
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 }
