@@ -8,6 +8,7 @@ import app.common.util.helper.ConfigHelper;
 import free.videoder.video.downloader.R;
 
 import java.util.Arrays;
+import com.stepstone.apprating.AppRatingDialog;
 
 public class RatingDialogClickListener implements DialogInterface.OnClickListener {
     public final ReleasesFragment owner;
@@ -36,30 +37,30 @@ public class RatingDialogClickListener implements DialogInterface.OnClickListene
                     message = ConfigHelper.withSeparator(message, "\n\n").append(owner.getMainActivity().getConfigJson().optString("rating_dialog_text_incentivation")).toString();
                 }
 
-                d.q.a.a_2.a_3 dialogBuilder = new d.q.a.a_2.a_3();
+                AppRatingDialog.Builder dialogBuilder = new AppRatingDialog.Builder();
 
                 // Forced rating passes 5 and sets no negative button; otherwise it passes 3 and
                 // adds the negative button.
                 if (ReleasesFragment.isForceRating(owner)) {
-                    dialogBuilder.a(5);
+                    dialogBuilder.setDefaultRating(5);
                 } else {
-                    dialogBuilder.a(3);
-                    dialogBuilder.b(R.string.rating_dialog_negative_btn);
+                    dialogBuilder.setDefaultRating(3);
+                    dialogBuilder.setNegativeButtonText(R.string.rating_dialog_negative_btn);
                 }
 
-                dialogBuilder.d(R.string.rating_dialog);
-                dialogBuilder.a(message);
-                dialogBuilder.c(R.string.rating_dialog_positive_btn);
-                d.q.a.a_2.a_3.a_4 dialogData = dialogBuilder.a;
-                dialogData.j = false;
-                dialogData.t = false;
+                dialogBuilder.setTitle(R.string.rating_dialog);
+                dialogBuilder.setDescription(message);
+                dialogBuilder.setPositiveButtonText(R.string.rating_dialog_positive_btn);
+                AppRatingDialog.Builder.Data dialogData = dialogBuilder.data;
+                dialogData.canceledOnTouchOutside = false;
+                dialogData.cancelable = false;
                 // Five labels in order, from the 1-star label to the 5-star label.
-                dialogBuilder.a(Arrays.asList(owner.getString(R.string.rating_dialog_1_star), owner.getString(R.string.rating_dialog_2_star), owner.getString(R.string.rating_dialog_3_star), owner.getString(R.string.rating_dialog_4_star), owner.getString(R.string.rating_dialog_5_star)));
-                d.q.a.a_2 ratingDialog = dialogBuilder.a(owner.getActivity());
+                dialogBuilder.setNoteDescriptions(Arrays.asList(owner.getString(R.string.rating_dialog_1_star), owner.getString(R.string.rating_dialog_2_star), owner.getString(R.string.rating_dialog_3_star), owner.getString(R.string.rating_dialog_4_star), owner.getString(R.string.rating_dialog_5_star)));
+                AppRatingDialog ratingDialog = dialogBuilder.create(owner.getActivity());
                 // Target fragment receives the rating result with request code 0
-                ratingDialog.a = owner;
-                ratingDialog.b = 0;
-                ratingDialog.a();
+                ratingDialog.fragment = owner;
+                ratingDialog.requestCode = 0;
+                ratingDialog.show();
             }
         }
     }

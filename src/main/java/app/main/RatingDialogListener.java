@@ -9,6 +9,7 @@ import free.videoder.video.downloader.R;
 import java.util.Arrays;
 
 import app.common.util.helper.ConfigHelper;
+import com.stepstone.apprating.AppRatingDialog;
 
 /**
  * Button leading to the rating prompt. A redirect URL takes precedence; otherwise the rating
@@ -37,33 +38,34 @@ public class RatingDialogListener implements DialogInterface.OnClickListener {
                     message = ConfigHelper.withSeparator(message, "\n\n").append(fragment.getMainActivity().getConfigJson().optString("rating_dialog_text_incentivation")).toString();
                 }
 
-                d.q.a.a_2.a_3 ratingDialogBuilder = new d.q.a.a_2.a_3();
-                // Forced rating uses a(5) and has no negative button. Otherwise a(3) is used and a
+                AppRatingDialog.Builder ratingDialogBuilder = new AppRatingDialog.Builder();
+                // Forced rating uses setDefaultRating(5) and has no negative button. Otherwise
+                // setDefaultRating(3) is used and a
                 // negative button is added.
                 if (VideoDetailFragment.isForceRating(fragment)) {
-                    ratingDialogBuilder.a(5);
+                    ratingDialogBuilder.setDefaultRating(5);
                 } else {
-                    ratingDialogBuilder.a(3);
-                    ratingDialogBuilder.b(R.string.rating_dialog_negative_btn);
+                    ratingDialogBuilder.setDefaultRating(3);
+                    ratingDialogBuilder.setNegativeButtonText(R.string.rating_dialog_negative_btn);
                 }
-                ratingDialogBuilder.d(R.string.rating_dialog);
-                ratingDialogBuilder.a(message);
-                ratingDialogBuilder.c(R.string.rating_dialog_positive_btn);
-                d.q.a.a_2.a_3.a_4 options = ratingDialogBuilder.a;
-                options.j = false;
-                options.t = false;
+                ratingDialogBuilder.setTitle(R.string.rating_dialog);
+                ratingDialogBuilder.setDescription(message);
+                ratingDialogBuilder.setPositiveButtonText(R.string.rating_dialog_positive_btn);
+                AppRatingDialog.Builder.Data options = ratingDialogBuilder.data;
+                options.canceledOnTouchOutside = false;
+                options.cancelable = false;
                 // Five labels, ordered from one star to five.
-                ratingDialogBuilder.a(Arrays.asList(
+                ratingDialogBuilder.setNoteDescriptions(Arrays.asList(
                         fragment.getString(R.string.rating_dialog_1_star),
                         fragment.getString(R.string.rating_dialog_2_star),
                         fragment.getString(R.string.rating_dialog_3_star),
                         fragment.getString(R.string.rating_dialog_4_star),
                         fragment.getString(R.string.rating_dialog_5_star)
                 ));
-                d.q.a.a_2 ratingDialog = ratingDialogBuilder.a(fragment.getActivity());
-                ratingDialog.a = fragment;
-                ratingDialog.b = 0;
-                ratingDialog.a();
+                AppRatingDialog ratingDialog = ratingDialogBuilder.create(fragment.getActivity());
+                ratingDialog.fragment = fragment;
+                ratingDialog.requestCode = 0;
+                ratingDialog.show();
             }
         }
     }

@@ -20,7 +20,6 @@ import com.facebook.ads.InterstitialAd;
 import app.adsetup.AdsInitializer;
 import app.common.util.helper.ConfigHelper;
 import app.model.ReleaseItem;
-import d.q.a.b.b_2;
 import app.settings.SettingsHelper;
 import app.tracking.ads.events.Analytics;
 import app.videolist.VideoAdapter;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
  * Lists new releases from remote config and drives the last step: an ad or cross promotion, then
  * the finished dialog, then rating.
  */
-public class ReleasesFragment extends BaseMainFragment implements b_2 {
+public class ReleasesFragment extends BaseMainFragment implements com.stepstone.apprating.listener.RatingDialogListener {
 
     public RecyclerView recyclerView;
     public List<ReleaseItem> releases = new ArrayList<>();
@@ -415,7 +414,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
     }
 
     @Override
-    public void a(int rating, String description) {
+    public void onPositiveButtonClicked(int rating, String description) {
         getMainActivity().getAnalytics().logEvent("RATING_ANSWER_" + rating, null);
         // RATED is stored before branching, so every answer counts as rated, low ratings included.
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
@@ -457,12 +456,12 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
     }
 
     @Override
-    public void d() {
+    public void onNegativeButtonClicked() {
         ConfigHelper.logEvent(this, "RATING_ANSWER_NEGATIVE", null);
     }
 
     @Override
-    public void e() {
+    public void onNeutralButtonClicked() {
         ConfigHelper.logEvent(this, "RATING_ANSWER_NEUTRAL", null);
     }
 }

@@ -38,7 +38,7 @@ import java.util.UUID;
  * button taps through an interstitial before the chosen PlayMode runs. It also receives the rating
  * dialog callbacks.
  */
-public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2 {
+public class VideoDetailFragment extends BaseMainFragment implements com.stepstone.apprating.listener.RatingDialogListener {
     public ReleaseItem videoInfo;
     public Button downloadButton;
     public Button streamButton;
@@ -249,7 +249,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      * dialog or the store page opens.
      */
     @Override
-    public void a(int stars, String text) {
+    public void onPositiveButtonClicked(int stars, String text) {
         getMainActivity().getAnalytics().logEvent("RATING_ANSWER_" + stars, null);
         SharedPreferences pref = getActivity().getSharedPreferences("SETTINGS", 0);
         SharedPreferences.Editor prefEditor = pref.edit();
@@ -290,12 +290,12 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     }
 
     @Override
-    public void e() {
+    public void onNeutralButtonClicked() {
         ConfigHelper.logEvent(this, "RATING_ANSWER_NEUTRAL", null);
     }
 
     @Override
-    public void d() {
+    public void onNegativeButtonClicked() {
         ConfigHelper.logEvent(this, "RATING_ANSWER_NEGATIVE", null);
     }
 

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the star-rating dialog library (not served as a jar), under the names the code
- * uses: the dialog, its builder a_3 and the builder's data a_4. Built on android.app.AlertDialog
- * with a RatingBar and a note under it; the answer goes to the target fragment as d.q.a.b.b_2.
+ * Stand-in for StepStone's app-rating dialog (not served as a jar): the dialog, its Builder and
+ * the builder's Data. Built on android.app.AlertDialog with a RatingBar and a note under it; the
+ * answer goes to the target fragment as its RatingDialogListener.
  */
-package d.q.a;
+package com.stepstone.apprating;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -14,27 +14,26 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import d.q.a.b.b_2;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.util.Collections;
 import java.util.List;
 
-public class a_2 {
+public class AppRatingDialog {
 
-    /** The target fragment; it implements b_2. */
-    public Fragment a;
+    /** The target fragment; it implements RatingDialogListener. */
+    public Fragment fragment;
     /** The request code. */
-    public int b;
+    public int requestCode;
     private final Activity activity;
-    private final a_3.a_4 data;
+    private final Builder.Data data;
 
-    a_2(Activity activity, a_3.a_4 data) {
+    AppRatingDialog(Activity activity, Builder.Data data) {
         this.activity = activity;
         this.data = data;
     }
 
-    /** Shows the dialog. */
-    public void a() {
+    public void show() {
         final RatingBar stars = new RatingBar(activity);
         final TextView note = new TextView(activity);
         stars.setNumStars(5);
@@ -52,10 +51,10 @@ public class a_2 {
         content.addView(stars, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         content.addView(note);
 
-        final b_2 target = (b_2) a;
+        final RatingDialogListener target = (RatingDialogListener) fragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(content);
-        builder.setCancelable(data.t);
+        builder.setCancelable(data.cancelable);
         if (data.title != 0) {
             builder.setTitle(data.title);
         }
@@ -64,7 +63,7 @@ public class a_2 {
             builder.setPositiveButton(data.positiveText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    target.a((int) stars.getRating(), note.getText().toString());
+                    target.onPositiveButtonClicked((int) stars.getRating(), note.getText().toString());
                 }
             });
         }
@@ -72,18 +71,18 @@ public class a_2 {
             builder.setNegativeButton(data.negativeText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    target.d();
+                    target.onNegativeButtonClicked();
                 }
             });
         }
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                target.e();
+                target.onNeutralButtonClicked();
             }
         });
         AlertDialog dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(data.j);
+        dialog.setCanceledOnTouchOutside(data.canceledOnTouchOutside);
         dialog.show();
     }
 
@@ -91,56 +90,48 @@ public class a_2 {
         return rating >= 1 && rating <= data.notes.size() ? data.notes.get(rating - 1) : "";
     }
 
-    public static class a_3 {
+    public static class Builder {
         /** The dialog's data. */
-        public final a_4 a = new a_4();
+        public final Data data = new Data();
 
-        /** Default rating. */
-        public a_3 a(int rating) {
-            a.defaultRating = rating;
+        public Builder setDefaultRating(int rating) {
+            data.defaultRating = rating;
             return this;
         }
 
-        /** Negative button text. */
-        public a_3 b(int textId) {
-            a.negativeText = textId;
+        public Builder setNegativeButtonText(int textId) {
+            data.negativeText = textId;
             return this;
         }
 
-        /** Positive button text. */
-        public a_3 c(int textId) {
-            a.positiveText = textId;
+        public Builder setPositiveButtonText(int textId) {
+            data.positiveText = textId;
             return this;
         }
 
-        /** Title. */
-        public a_3 d(int textId) {
-            a.title = textId;
+        public Builder setTitle(int textId) {
+            data.title = textId;
             return this;
         }
 
-        /** Description. */
-        public a_3 a(String description) {
-            a.description = description;
+        public Builder setDescription(String description) {
+            data.description = description;
             return this;
         }
 
         /** The note under the stars, one per star count from 1. */
-        public a_3 a(List<String> notes) {
-            a.notes = notes;
+        public Builder setNoteDescriptions(List<String> notes) {
+            data.notes = notes;
             return this;
         }
 
-        /** Creates the dialog. */
-        public a_2 a(Activity activity) {
-            return new a_2(activity, a);
+        public AppRatingDialog create(Activity activity) {
+            return new AppRatingDialog(activity, data);
         }
 
-        public static class a_4 {
-            /** Cancelled by a touch outside. */
-            public boolean j = true;
-            /** Cancelable. */
-            public boolean t = true;
+        public static class Data {
+            public boolean canceledOnTouchOutside = true;
+            public boolean cancelable = true;
             int defaultRating;
             int negativeText;
             int positiveText;
