@@ -556,7 +556,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
      */
     public final void setupYoutubePlayer(ReleaseItem release) {
         final YouTubePlayerView youTubePlayerView = getView().findViewById(R.id.youtube_player_view);
-        youTubePlayerView.a(new YouTubePlayerListener(this, release, youTubePlayerView));
+        youTubePlayerView.getYouTubePlayerWhenReady(new YouTubePlayerListener(this, release, youTubePlayerView));
     }
 
     /**
@@ -570,7 +570,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
 
     public static void initYoutubePlayer(VideoDetailFragment frag, ReleaseItem release) {
         final YouTubePlayerView youTubePlayerView = frag.getView().findViewById(R.id.youtube_player_view);
-        youTubePlayerView.a(new YouTubePlayerListener(frag, release, youTubePlayerView));
+        youTubePlayerView.getYouTubePlayerWhenReady(new YouTubePlayerListener(frag, release, youTubePlayerView));
     }
 
     // Accessors used by the listener and task classes of this package.

@@ -5,12 +5,14 @@ import android.view.View;
 
 import app.model.ReleaseItem;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /**
  * Keeps only the release item and player view; the fragment passed in is not stored.
  */
-public class YouTubePlayerListener implements d.n.a.a.a.a.b_2 {
+public class YouTubePlayerListener implements YouTubePlayerCallback {
 
     public final ReleaseItem listenerOwner;
     public final YouTubePlayerView playerView;
@@ -23,8 +25,8 @@ public class YouTubePlayerListener implements d.n.a.a.a.a.b_2 {
 
     /** The player is ready: it loads the item's video (the last part of its URL) and shows. */
     @Override
-    public void a(YouTubePlayerView player) {
-        player.a(Uri.parse(listenerOwner.videoUrl).getLastPathSegment(), 0f);
+    public void onYouTubePlayer(YouTubePlayer player) {
+        player.loadVideo(Uri.parse(listenerOwner.videoUrl).getLastPathSegment(), 0f);
         playerView.setVisibility(View.VISIBLE);
     }
 }

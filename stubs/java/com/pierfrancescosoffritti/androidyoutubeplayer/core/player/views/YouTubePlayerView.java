@@ -11,9 +11,10 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import d.n.a.a.a.a.b_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 
-public class YouTubePlayerView extends FrameLayout {
+public class YouTubePlayerView extends FrameLayout implements YouTubePlayer {
 
     /** The video loaded, null before one is. */
     public String videoId;
@@ -23,17 +24,17 @@ public class YouTubePlayerView extends FrameLayout {
     }
 
     /** Readies the player, then tells callback. */
-    public void a(final b_2 callback) {
+    public void getYouTubePlayerWhenReady(final YouTubePlayerCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.a(YouTubePlayerView.this);
+                callback.onYouTubePlayer(YouTubePlayerView.this);
             }
         });
     }
 
-    /** Loads the video videoId, to play from startSeconds. */
-    public void a(String videoId, float startSeconds) {
+    @Override
+    public void loadVideo(String videoId, float startSeconds) {
         this.videoId = videoId;
     }
 }
