@@ -2,6 +2,8 @@ package app.main;
 
 import android.Manifest;
 
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Request code 0 belongs to THUMB (startDownloadManager) and 1 to DOWNLOAD (startDownloadTask).
  * These codes must match onPermissionResult.
@@ -11,13 +13,13 @@ public final class PermissionHelper {
     public static final String[] downloadPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public static void requestThumbPermission(VideoDetailFragment fragment) {
-        if (j.a.a_2.a(fragment.requireContext(), thumbPermissions))
+        if (PermissionUtils.hasSelfPermissions(fragment.requireContext(), thumbPermissions))
             fragment.startDownloadManager();
         else fragment.requestPermissions(thumbPermissions, 0);
     }
 
     public static void requestDownloadPermission(VideoDetailFragment fragment) {
-        if (j.a.a_2.a(fragment.requireContext(), downloadPermissions))
+        if (PermissionUtils.hasSelfPermissions(fragment.requireContext(), downloadPermissions))
             fragment.startDownloadTask();
         else fragment.requestPermissions(downloadPermissions, 1);
     }
@@ -28,13 +30,13 @@ public final class PermissionHelper {
     public static void onPermissionResult(VideoDetailFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0: {
-                if (j.a.a_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.startDownloadManager();
                 }
             }
             break;
             case 1: {
-                if (j.a.a_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.startDownloadTask();
                 }
             }

@@ -1,16 +1,15 @@
 /*
- * Stand-in for the permission utilities library (not served as a jar), under the name the code
- * uses.
+ * Stand-in for PermissionsDispatcher's PermissionUtils (not served as a jar).
  */
-package j.a;
+package permissions.dispatcher;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class a_2 {
+public class PermissionUtils {
 
     /** Whether context holds every one of permissions. */
-    public static boolean a(Context context, String... permissions) {
+    public static boolean hasSelfPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -20,7 +19,7 @@ public class a_2 {
     }
 
     /** Whether a permission result granted all; an empty result (a cancelled request) did not. */
-    public static boolean a(int[] grantResults) {
+    public static boolean verifyPermissions(int... grantResults) {
         if (grantResults.length == 0) {
             return false;
         }
