@@ -19,14 +19,14 @@ public class AdHolder implements AdincubeCallback {
         // wait for an ad and show the last step once.
         if (ReleasesFragment.isAdShown(fragment)) {
             if (ReleasesFragment.isAdAvailable(fragment) && ReleasesFragment.isIncentiveEnabled(fragment) && !ReleasesFragment.isAdsReady(fragment)) {
-                new Thread(new AdWaitRunnableA(this)).start();
+                new Thread(new AdWaitWithCancelRunnable(this)).start();
             } else {
                 ReleasesFragment.proceedToFinish(fragment);
             }
             ReleasesFragment.setAdShown(fragment, false);
             ReleasesFragment.setAdsReady(fragment, false);
         } else {
-            new Thread(new AdWaitRunnableB(this)).start();
+            new Thread(new AdWaitWithoutCancelRunnable(this)).start();
         }
     }
 

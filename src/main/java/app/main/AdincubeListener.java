@@ -31,7 +31,7 @@ public class AdincubeListener implements AdincubeCallback {
             VideoDetailFragment.setAdShown(fragment, false);
             VideoDetailFragment.setAdClicked(fragment, false);
         } else {
-            new Thread(new WaitForAdAltTask(this)).start();
+            new Thread(new WaitForAdThenStartTask(this)).start();
         }
     }
 

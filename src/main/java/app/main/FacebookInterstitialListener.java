@@ -31,7 +31,7 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
 
-        // Uses the same flag as AdmobInterstitialListener2, so a click sends the close straight to
+        // Uses the same flag as ReleasesAdmobInterstitialListener, so a click sends the close straight to
         // finish.
         ReleasesFragment.setAdsReady(owner, true);
         Analytics.track(owner.getMainActivity(), "CLICK", "fan");
@@ -52,7 +52,7 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
 
-        // Mirrors AdmobInterstitialListener2.onAdClosed so both ad networks end the flow the same
+        // Mirrors ReleasesAdmobInterstitialListener.onAdClosed so both ad networks end the flow the same
         // way.
         if (ReleasesFragment.isAdAvailable(owner) && ReleasesFragment.isIncentiveEnabled(owner) && !ReleasesFragment.isAdsReady(owner)) {
             ReleasesFragment.openLastStep(owner, true);

@@ -230,7 +230,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
             }
             admobInterstitial.setAdUnitId(admobUnitId);
             admobInterstitial.loadAd(Analytics.buildRequest(getMainActivity()));
-            admobInterstitial.setAdListener(new AdmobInterstitialListener2(this));
+            admobInterstitial.setAdListener(new ReleasesAdmobInterstitialListener(this));
 
             // The backup uses the same admobInterstitialId as the primary, but with
             // AdmobFlowListener as its listener.

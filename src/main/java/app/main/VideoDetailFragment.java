@@ -88,7 +88,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         thumbR.fit();
         thumbR.centerCrop();
         thumbR.into(thumbView, null);
-        thumbView.setOnClickListener(new DownloadClickListener(this));
+        thumbView.setOnClickListener(new PlayVideoClickListener(this));
         TextView titleView = getView().findViewById(R.id.txtTitle);
         titleView.setText(videoInfo.title);
         TextView textView = getView().findViewById(R.id.txtDesc);
@@ -132,7 +132,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
             } else {
                 streamButton = getView().findViewById(R.id.btnTwo);
                 streamButton.setText(getMainActivity().getConfigJson().optString("btn_download"));
-                streamButton.setOnClickListener(new DownloadClickListener2(this));
+                streamButton.setOnClickListener(new DownloadAfterAdClickListener(this));
             }
         } else {
             downloadButton = getView().findViewById(R.id.btnOne);

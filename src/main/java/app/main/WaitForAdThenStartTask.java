@@ -2,23 +2,23 @@ package app.main;
 
 /**
  * Same polling as WaitForAdTask: every 100 ms, with no timeout, ending in
- * DismissProgressAndCloseTask.
+ * DismissProgressAndStartTask.
  */
-public class WaitForAdAltTask implements Runnable {
+public class WaitForAdThenStartTask implements Runnable {
     final AdincubeListener listener;
 
-    public WaitForAdAltTask(AdincubeListener listener) {
+    public WaitForAdThenStartTask(AdincubeListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void run() {
         try {
-            listener.fragment.getMainActivity().runOnUiThread(new ShowProgressDialogAltTask(this));
+            listener.fragment.getMainActivity().runOnUiThread(new ShowProgressDialogThenStartTask(this));
             while (!b.u.Q.a(listener.fragment.getMainActivity())) {
                 Thread.sleep(100);
             }
-            listener.fragment.getMainActivity().runOnUiThread(new DismissProgressAndCloseTask(this));
+            listener.fragment.getMainActivity().runOnUiThread(new DismissProgressAndStartTask(this));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -6,11 +6,11 @@ import android.view.View;
  * This is the same as the download branch of DownloadOrSaveClickListener, but without the ads
  * check.
  */
-public class DownloadClickListener2 implements View.OnClickListener {
+public class DownloadAfterAdClickListener implements View.OnClickListener {
 
     public final VideoDetailFragment owner;
 
-    public DownloadClickListener2(VideoDetailFragment owner) {
+    public DownloadAfterAdClickListener(VideoDetailFragment owner) {
 
         this.owner = owner;
     }

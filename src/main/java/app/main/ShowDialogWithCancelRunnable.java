@@ -5,12 +5,12 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Posted to the UI thread by AdWaitRunnableB. It stores the spinner dialog in ReleasesFragment, so
+ * Posted to the UI thread by AdWaitWithCancelRunnable. It stores the spinner dialog in ReleasesFragment, so
  * the hide runnable dismisses this same instance.
  */
-public class ShowDialogRunnableB implements Runnable {
-    public final AdWaitRunnableB task;
-    public ShowDialogRunnableB(AdWaitRunnableB task) {
+public class ShowDialogWithCancelRunnable implements Runnable {
+    public final AdWaitWithCancelRunnable task;
+    public ShowDialogWithCancelRunnable(AdWaitWithCancelRunnable task) {
         this.task = task;
     }
 
@@ -22,7 +22,7 @@ public class ShowDialogRunnableB implements Runnable {
         b.P.mView = progressBar;
         b.P.mViewLayoutResId = 0;
         b.P.mViewSpacingSpecified = false;
-        // The user cannot dismiss the spinner; only HideDialogRunnableB closes it.
+        // The user cannot dismiss the spinner; only HideDialogWithCancelRunnable closes it.
         b.P.mCancelable = false;
         ReleasesFragment.setDialog(fragment, b.create());
         ReleasesFragment.getDialog(task.owner.fragment).show();

@@ -3,10 +3,10 @@ package app.main;
 /**
  * Closes the spinner, then continues with triggerStartSelected instead of the last step.
  */
-public class DismissProgressAndCloseTask implements Runnable {
-    private final WaitForAdAltTask waitTask;
+public class DismissProgressAndStartTask implements Runnable {
+    private final WaitForAdThenStartTask waitTask;
 
-    public DismissProgressAndCloseTask(WaitForAdAltTask waitTask) {
+    public DismissProgressAndStartTask(WaitForAdThenStartTask waitTask) {
         this.waitTask = waitTask;
     }
 

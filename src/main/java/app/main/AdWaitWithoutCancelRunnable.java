@@ -4,10 +4,10 @@ package app.main;
  * Runs off the UI thread and polls every 100 ms until b.u.Q.a reports true. All dialog work is
  * posted through runOnUiThread.
  */
-public class AdWaitRunnableB implements Runnable {
+public class AdWaitWithoutCancelRunnable implements Runnable {
     public final AdHolder owner;
 
-    public AdWaitRunnableB(AdHolder owner) {
+    public AdWaitWithoutCancelRunnable(AdHolder owner) {
         this.owner = owner;
     }
 
@@ -15,14 +15,14 @@ public class AdWaitRunnableB implements Runnable {
     public void run() {
         try {
             // Show loading dialog
-            owner.fragment.getMainActivity().runOnUiThread(new ShowDialogRunnableB(this));
+            owner.fragment.getMainActivity().runOnUiThread(new ShowDialogWithoutCancelRunnable(this));
 
             // Wait for the ad
             while (!b.u.Q.a(owner.fragment.getMainActivity()))
                 Thread.sleep(100);
 
             // Hide loading dialog
-            owner.fragment.getMainActivity().runOnUiThread(new HideDialogRunnableB(this));
+            owner.fragment.getMainActivity().runOnUiThread(new HideDialogWithoutCancelRunnable(this));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

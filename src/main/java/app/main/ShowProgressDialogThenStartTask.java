@@ -6,13 +6,13 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Same spinner as ShowProgressDialogTask, posted by WaitForAdAltTask and closed by
- * DismissProgressAndCloseTask.
+ * Same spinner as ShowProgressDialogTask, posted by WaitForAdThenStartTask and closed by
+ * DismissProgressAndStartTask.
  */
-public class ShowProgressDialogAltTask implements Runnable {
-    private final WaitForAdAltTask waitTask;
+public class ShowProgressDialogThenStartTask implements Runnable {
+    private final WaitForAdThenStartTask waitTask;
 
-    public ShowProgressDialogAltTask(WaitForAdAltTask waitTask) {
+    public ShowProgressDialogThenStartTask(WaitForAdThenStartTask waitTask) {
         this.waitTask = waitTask;
     }
 

@@ -5,12 +5,12 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Posted to the UI thread by AdWaitRunnableA. It stores the spinner dialog in ReleasesFragment, so
+ * Posted to the UI thread by AdWaitWithoutCancelRunnable. It stores the spinner dialog in ReleasesFragment, so
  * the hide runnable dismisses this same instance.
  */
-public class ShowDialogRunnableA implements Runnable {
-    public final AdWaitRunnableA task;
-    public ShowDialogRunnableA(AdWaitRunnableA task) {
+public class ShowDialogWithoutCancelRunnable implements Runnable {
+    public final AdWaitWithoutCancelRunnable task;
+    public ShowDialogWithoutCancelRunnable(AdWaitWithoutCancelRunnable task) {
         this.task = task;
     }
 
@@ -22,7 +22,7 @@ public class ShowDialogRunnableA implements Runnable {
         b.P.mView = progressBar;
         b.P.mViewLayoutResId = 0;
         b.P.mViewSpacingSpecified = false;
-        // The user cannot dismiss the spinner; only HideDialogRunnableA closes it.
+        // The user cannot dismiss the spinner; only HideDialogWithoutCancelRunnable closes it.
         b.P.mCancelable = false;
         ReleasesFragment.setDialog(fragment, b.create());
         ReleasesFragment.getDialog(task.owner.fragment).show();

@@ -4,10 +4,10 @@ package app.main;
  * Runs off the UI thread and polls every 100 ms until b.u.Q.a reports true. All dialog work is
  * posted through runOnUiThread.
  */
-public class AdWaitRunnableA implements Runnable {
+public class AdWaitWithCancelRunnable implements Runnable {
     public final AdHolder owner;
 
-    public AdWaitRunnableA(AdHolder owner) {
+    public AdWaitWithCancelRunnable(AdHolder owner) {
         this.owner = owner;
     }
 
@@ -15,12 +15,12 @@ public class AdWaitRunnableA implements Runnable {
     public void run() {
         try {
             // Show loading dialog
-            owner.fragment.getMainActivity().runOnUiThread(new ShowDialogRunnableA(this));
+            owner.fragment.getMainActivity().runOnUiThread(new ShowDialogWithCancelRunnable(this));
             // Wait for the ad
             while (!b.u.Q.a(owner.fragment.getMainActivity()))
                 Thread.sleep(100);
             // Hide loading dialog
-            owner.fragment.getMainActivity().runOnUiThread(new HideDialogRunnableA(this));
+            owner.fragment.getMainActivity().runOnUiThread(new HideDialogWithCancelRunnable(this));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

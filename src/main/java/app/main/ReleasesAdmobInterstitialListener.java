@@ -3,10 +3,10 @@ package app.main;
 import app.common.util.helper.ConfigHelper;
 import app.tracking.ads.events.Analytics;
 
-public class AdmobInterstitialListener2 extends com.google.android.gms.ads.AdListener {
+public class ReleasesAdmobInterstitialListener extends com.google.android.gms.ads.AdListener {
     public final ReleasesFragment owner;
 
-    public AdmobInterstitialListener2(ReleasesFragment owner) {
+    public ReleasesAdmobInterstitialListener(ReleasesFragment owner) {
 
         this.owner = owner;
     }

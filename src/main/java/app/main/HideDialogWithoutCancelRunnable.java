@@ -1,0 +1,14 @@
+package app.main;
+
+public class HideDialogWithoutCancelRunnable implements Runnable {
+    public final AdWaitWithoutCancelRunnable task;
+    public HideDialogWithoutCancelRunnable(AdWaitWithoutCancelRunnable task) {
+        this.task = task;
+    }
+    @Override
+    public void run() {
+        // Dismisses the spinner first, then shows the last step once, without a cancel button.
+        ReleasesFragment.getDialog(task.owner.fragment).dismiss();
+        ReleasesFragment.showLastStepWithoutCancel(task.owner.fragment);
+    }
+}
