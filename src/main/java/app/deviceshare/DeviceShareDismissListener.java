@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.share.internal.DeviceShareDialogFragment;
 
 /**
- * Click handler that calls dismiss() on the result of DeviceShareDialogFragment.a for the held
+ * Click handler that calls dismiss() on the result of DeviceShareDialogFragment.dialogOf for the held
  * fragment.
  */
 public class DeviceShareDismissListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class DeviceShareDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DeviceShareDialogFragment.a(dialogFragment).dismiss();
+        DeviceShareDialogFragment.dialogOf(dialogFragment).dismiss();
     }
 }

@@ -14,6 +14,6 @@ public class DeviceShareDismissTask implements Runnable {
 
     @Override
     public void run() {
-        DeviceShareDialogFragment.a(dialogFragment).dismiss();
+        DeviceShareDialogFragment.dialogOf(dialogFragment).dismiss();
     }
 }

@@ -1,9 +1,8 @@
 package app.deviceshare;
 
-import app.sdk.ApiResponse;
-
 import com.facebook.FacebookRequestError;
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.facebook.share.internal.DeviceShareDialogFragment;
 
 import org.json.JSONException;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
  * Turns the share request response into either a RequestState or an error, and hands that to the
  * fragment.
  */
-public class DeviceShareRequestCallback implements GraphRequest.b_2 {
+public class DeviceShareRequestCallback implements GraphRequest.Callback {
     public final DeviceShareDialogFragment dialogFragment;
 
     public DeviceShareRequestCallback(DeviceShareDialogFragment dialogFragment) {
@@ -21,23 +20,23 @@ public class DeviceShareRequestCallback implements GraphRequest.b_2 {
     }
 
     @Override
-    public void a(ApiResponse response) {
-        FacebookRequestError error = response.error;
+    public void onCompleted(GraphResponse response) {
+        FacebookRequestError error = response.getError();
         // A response error is passed on as is, and the body is not read.
         if (error != null) {
-            DeviceShareDialogFragment.a(dialogFragment, error);
+            DeviceShareDialogFragment.handleError(dialogFragment, error);
             return;
         }
-        JSONObject jsonObject = response.jsonObject;
+        JSONObject jsonObject = response.getJSONObject();
         DeviceShareDialogFragment.RequestState requestState = new DeviceShareDialogFragment.RequestState();
 
         // Both "user_code" and "expires_in" must be present with the right types. Otherwise a
         // built error with code 0 is sent and no partial state is delivered.
         try {
-            requestState.a = jsonObject.getString("user_code");
-            requestState.b = jsonObject.getLong("expires_in");
+            requestState.userCode = jsonObject.getString("user_code");
+            requestState.expiresIn = jsonObject.getLong("expires_in");
         } catch (JSONException ex) {
-            DeviceShareDialogFragment.a(
+            DeviceShareDialogFragment.handleError(
                     dialogFragment,
                     new FacebookRequestError(
                             0,
@@ -46,6 +45,6 @@ public class DeviceShareRequestCallback implements GraphRequest.b_2 {
             return;
         }
 
-        DeviceShareDialogFragment.a(dialogFragment, requestState);
+        DeviceShareDialogFragment.setCurrentRequestState(dialogFragment, requestState);
     }
 }

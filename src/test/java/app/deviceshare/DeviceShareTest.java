@@ -8,9 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import app.sdk.ApiResponse;
-
 import com.facebook.FacebookRequestError;
+import com.facebook.GraphResponse;
 import com.facebook.share.internal.DeviceShareDialogFragment;
 
 import org.json.JSONObject;
@@ -33,7 +32,7 @@ public class DeviceShareTest {
     private static void answer(DeviceShareDialogFragment fragment, String body, FacebookRequestError error)
             throws Exception {
         new DeviceShareRequestCallback(fragment)
-                .a(new ApiResponse(body == null ? null : new JSONObject(body), error));
+                .onCompleted(new GraphResponse(body == null ? null : new JSONObject(body), error));
     }
 
     @Test
@@ -41,8 +40,8 @@ public class DeviceShareTest {
         DeviceShareDialogFragment fragment = shown();
         answer(fragment, "{\"user_code\":\"AB12\",\"expires_in\":60}", null);
 
-        assertEquals("AB12", fragment.requestState.a);
-        assertTrue(DeviceShareDialogFragment.a(fragment).isShowing());
+        assertEquals("AB12", fragment.requestState.userCode);
+        assertTrue(DeviceShareDialogFragment.dialogOf(fragment).isShowing());
     }
 
     @Test
@@ -52,12 +51,12 @@ public class DeviceShareTest {
         answer(failed, "{\"user_code\":\"AB12\",\"expires_in\":60}", error);
         assertSame(error, failed.error);
         assertNull(failed.requestState);
-        assertFalse(DeviceShareDialogFragment.a(failed).isShowing());
+        assertFalse(DeviceShareDialogFragment.dialogOf(failed).isShowing());
 
         DeviceShareDialogFragment malformed = shown();
         answer(malformed, "{\"user_code\":\"AB12\",\"expires_in\":\"soon\"}", null);
         assertEquals("Malformed server response", malformed.error.errorMessage);
         assertNull(malformed.requestState);
-        assertFalse(DeviceShareDialogFragment.a(malformed).isShowing());
+        assertFalse(DeviceShareDialogFragment.dialogOf(malformed).isShowing());
     }
 }

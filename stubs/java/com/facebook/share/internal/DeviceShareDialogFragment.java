@@ -45,7 +45,7 @@ public class DeviceShareDialogFragment extends DialogFragment {
         RequestState saved = savedInstanceState == null ? null
                 : savedInstanceState.getParcelable(REQUEST_STATE_KEY);
         if (saved != null) {
-            a(this, saved);
+            setCurrentRequestState(this, saved);
         }
         return dialog;
     }
@@ -58,37 +58,38 @@ public class DeviceShareDialogFragment extends DialogFragment {
         }
     }
 
-    public static Dialog a(DeviceShareDialogFragment fragment) {
+    /** The dialog shown. */
+    public static Dialog dialogOf(DeviceShareDialogFragment fragment) {
         return fragment.dialog;
     }
 
     /** The request failed: keeps the error and closes the dialog. */
-    public static void a(DeviceShareDialogFragment fragment, FacebookRequestError error) {
+    public static void handleError(DeviceShareDialogFragment fragment, FacebookRequestError error) {
         fragment.error = error;
         fragment.dialog.dismiss();
     }
 
     /** Shows the user code and closes the dialog when it expires. */
-    public static void a(DeviceShareDialogFragment fragment, RequestState requestState) {
+    public static void setCurrentRequestState(DeviceShareDialogFragment fragment, RequestState requestState) {
         fragment.requestState = requestState;
-        fragment.codeView.setText(requestState.a);
+        fragment.codeView.setText(requestState.userCode);
         new Handler(Looper.getMainLooper())
-                .postDelayed(new DeviceShareDismissTask(fragment), requestState.b * 1000L);
+                .postDelayed(new DeviceShareDismissTask(fragment), requestState.expiresIn * 1000L);
     }
 
-    /** The user code (a) and its lifetime in seconds (b). */
+    /** The user code and its lifetime in seconds. */
     public static class RequestState implements Parcelable {
         public static final Parcelable.Creator CREATOR = new RequestStateCreator();
 
-        public String a;
-        public long b;
+        public String userCode;
+        public long expiresIn;
 
         public RequestState() {
         }
 
         public RequestState(Parcel parcel) {
-            a = parcel.readString();
-            b = parcel.readLong();
+            userCode = parcel.readString();
+            expiresIn = parcel.readLong();
         }
 
         @Override
@@ -98,8 +99,8 @@ public class DeviceShareDialogFragment extends DialogFragment {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            out.writeString(a);
-            out.writeLong(b);
+            out.writeString(userCode);
+            out.writeLong(expiresIn);
         }
     }
 }
