@@ -5,16 +5,16 @@ import android.graphics.Color;
 import android.net.nsd.NsdManager;
 import android.os.Build;
 
-import app.sdk.SdkConfig;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
-import com.facebook.internal.B;
-import com.facebook.internal.L;
-import com.facebook.internal.O;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.SmartLoginOption;
+import com.facebook.internal.Utility;
 
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class DeviceLoginHelper {
     }
 
     public static boolean isDeviceLoginEnabled() {
-        return B.b(SdkConfig.getApplicationId()).d.contains(L.Enabled);
+        return FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId()).getSmartLoginOptions().contains(SmartLoginOption.Enabled);
     }
 
     /**
@@ -61,11 +61,11 @@ public class DeviceLoginHelper {
         NsdManager.RegistrationListener registrationListener = registrationListeners.get(serviceName);
         if (registrationListener != null) {
             // "servicediscovery" is the value of Context.NSD_SERVICE.
-            NsdManager nsdManager = (NsdManager) SdkConfig.getContext().getSystemService("servicediscovery");
+            NsdManager nsdManager = (NsdManager) FacebookSdk.getApplicationContext().getSystemService("servicediscovery");
             try {
                 nsdManager.unregisterService(registrationListener);
             } catch (IllegalArgumentException anExc) {
-                O.a(TAG, anExc);
+                Utility.logd(TAG, anExc);
             }
             registrationListeners.remove(serviceName);
         }

@@ -10,10 +10,9 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Build;
 
-import app.sdk.SdkConfig;
-
-import com.facebook.internal.B;
-import com.facebook.internal.L;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.SmartLoginOption;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -33,7 +32,8 @@ public class DeviceLoginHelperTest {
 
     @Before
     public void initSdk() {
-        SdkConfig.initialize(RuntimeEnvironment.getApplication(), "1234");
+        FacebookSdk.setApplicationId("1234");
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -43,7 +43,7 @@ public class DeviceLoginHelperTest {
         assertEquals(Build.MODEL, info.getString("model"));
 
         assertFalse(DeviceLoginHelper.isDeviceLoginEnabled());
-        B.a("1234", EnumSet.of(L.Enabled));
+        FetchedAppSettingsManager.setSmartLoginOptions("1234", EnumSet.of(SmartLoginOption.Enabled));
         assertTrue(DeviceLoginHelper.isDeviceLoginEnabled());
     }
 
