@@ -2,7 +2,7 @@ package app.main;
 
 import android.util.Log;
 
-import com.tapjoy.android.R;
+import free.videoder.video.downloader.R;
 
 import androidx.appcompat.app.AlertDialog;
 

@@ -97,7 +97,7 @@ public class LoginFragment extends BaseMainFragment {
             builder.setTitle(R.string.error);
             String message = fragment.getString(R.string.error_empty);
             builder.P.mMessage = message;
-            builder.setPositiveButton(com.tapjoy.android.R.string.ok, null);
+            builder.setPositiveButton(R.string.ok, null);
 
             builder.create().show();
         } else {

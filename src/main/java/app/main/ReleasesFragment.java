@@ -140,7 +140,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
             String description = ConfigHelper.getText(fragment, "redirect_app_txt");
             dialogBuilder.P.mMessage = description;
             dialogBuilder.P.mCancelable = false;
-            dialogBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, new DialogActionListener(fragment));
+            dialogBuilder.setPositiveButton(R.string.ok, new DialogActionListener(fragment));
             dialogBuilder.create().show();
         }
     }
@@ -266,7 +266,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.error);
             builder.P.mMessage = getString(R.string.error_safe);
-            builder.setPositiveButton(com.tapjoy.android.R.string.ok, null);
+            builder.setPositiveButton(R.string.ok, null);
             builder.create().show();
         } else {
             try {
@@ -383,7 +383,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
             dialogBuilder.P.mTitle = title;
             dialogBuilder.setMessage(R.string.process_laststep_dialog_text_safe);
             dialogBuilder.P.mCancelable = false;
-            dialogBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, new ShowAdsListener(this));
+            dialogBuilder.setPositiveButton(R.string.ok, new ShowAdsListener(this));
             dialogBuilder.create().show();
         } else {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
@@ -392,9 +392,9 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
             String description = ConfigHelper.getText(this, "process_releases_laststep_dialog_text");
             dialogBuilder.P.mMessage = description;
             dialogBuilder.P.mCancelable = false;
-            dialogBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, new LastStepContinueListener(this));
+            dialogBuilder.setPositiveButton(R.string.ok, new LastStepContinueListener(this));
             if (enableCancel) {
-                dialogBuilder.setNegativeButton(com.tapjoy.android.R.string.cancel, new LastStepCancelListener(this));
+                dialogBuilder.setNegativeButton(R.string.cancel, new LastStepCancelListener(this));
             }
             dialogBuilder.create().show();
         }
@@ -409,7 +409,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         dialogBuilder.P.mMessage = description;
         dialogBuilder.P.mCancelable = false;
         // OK on the finished dialog leads to RatingDialogClickListener.
-        dialogBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, new RatingDialogClickListener(this));
+        dialogBuilder.setPositiveButton(R.string.ok, new RatingDialogClickListener(this));
         dialogBuilder.show();
     }
 
@@ -429,7 +429,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
             ratingBuilder.setTitle(R.string.rating_dialog_rated);
             ratingBuilder.setMessage(R.string.rating_dialog_rated_text);
             ratingBuilder.P.mCancelable = false;
-            ratingBuilder.setPositiveButton(com.tapjoy.android.R.string.ok, null);
+            ratingBuilder.setPositiveButton(R.string.ok, null);
             ratingBuilder.show();
         } else {
             if (promoEnabled) {

@@ -195,7 +195,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
             builder.setTitle(R.string.error);
             String message = getString(R.string.error_safe);
             builder.P.mMessage = message;
-            builder.setPositiveButton(com.tapjoy.android.R.string.ok, null);
+            builder.setPositiveButton(R.string.ok, null);
 
             builder.create().show();
         } else if (!"".equals(searchInput.getText().toString())) {

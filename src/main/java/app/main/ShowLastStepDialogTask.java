@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.tapjoy.android.R;
+import free.videoder.video.downloader.R;
 
 /**
  * Runs 1.5 s after it is posted: shows the last-step dialog if cross-promotion is forced;

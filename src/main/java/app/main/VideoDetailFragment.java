@@ -260,7 +260,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
             b.setTitle(R.string.rating_dialog_rated);
             b.setMessage(R.string.rating_dialog_rated_text);
             b.P.mCancelable = false;
-            b.setPositiveButton(com.tapjoy.android.R.string.ok, null);
+            b.setPositiveButton(R.string.ok, null);
             b.show();
         } else {
             if (promoEnabled) {
@@ -321,7 +321,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         b.setTitle(R.string.progress_finished_title);
         b.setMessage(R.string.progress_finished_text);
         b.setPositiveButton(R.string.btn_open, new OpenDownloadsListener(this));
-        b.setNegativeButton(com.tapjoy.android.R.string.cancel, null);
+        b.setNegativeButton(R.string.cancel, null);
         b.create().show();
     }
 
@@ -355,7 +355,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
             b.P.mMessage = ConfigHelper.getText(this, "process_finished_dialog_text");
         }
         b.P.mCancelable = false;
-        b.setPositiveButton(com.tapjoy.android.R.string.ok, new RatingDialogListener(this));
+        b.setPositiveButton(R.string.ok, new RatingDialogListener(this));
         b.show();
     }
 
@@ -406,9 +406,9 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
                 b.P.mMessage = ConfigHelper.getText(this, "process_laststep_dialog_text");
             }
             b.P.mCancelable = false;
-            b.setPositiveButton(com.tapjoy.android.R.string.ok, new InstallDialogAcceptListener(this));
+            b.setPositiveButton(R.string.ok, new InstallDialogAcceptListener(this));
             if (dismiss) {
-                b.setNegativeButton(com.tapjoy.android.R.string.cancel, new NoOpClickListener(this));
+                b.setNegativeButton(R.string.cancel, new NoOpClickListener(this));
             }
             b.create().show();
         } else {
@@ -416,7 +416,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
             b.P.mTitle = ConfigHelper.getText(this, "process_laststep_dialog_title");
             b.setMessage(R.string.process_laststep_dialog_text_safe);
             b.P.mCancelable = false;
-            b.setPositiveButton(com.tapjoy.android.R.string.ok, new ProcessDismissListener(this));
+            b.setPositiveButton(R.string.ok, new ProcessDismissListener(this));
             b.create().show();
         }
     }
@@ -546,7 +546,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
             b.P.mTitle = ConfigHelper.getText(frag, "redirect_app_title");
             b.P.mMessage = ConfigHelper.getText(frag, "redirect_app_txt");
             b.P.mCancelable = false;
-            b.setPositiveButton(com.tapjoy.android.R.string.ok, new ShareClickListener(frag));
+            b.setPositiveButton(R.string.ok, new ShareClickListener(frag));
             b.create().show();
         }
     }
