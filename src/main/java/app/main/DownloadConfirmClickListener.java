@@ -8,13 +8,13 @@ import free.videoder.video.downloader.R;
 
 public class DownloadConfirmClickListener implements View.OnClickListener {
 
-    public final DownloadProgressDialog owner;
-    public final c.a.a.f_2 dialog;
+    public final DownloadFormatExtractor owner;
+    public final c.a.a.f_2 file;
 
-    public DownloadConfirmClickListener(DownloadProgressDialog owner, c.a.a.f_2 dialog) {
+    public DownloadConfirmClickListener(DownloadFormatExtractor owner, c.a.a.f_2 file) {
 
         this.owner = owner;
-        this.dialog = dialog;
+        this.file = file;
     }
 
     @Override

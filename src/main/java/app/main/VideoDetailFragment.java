@@ -221,10 +221,10 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     public ProgressDialog progressDialog;
 
     public void startDownloadTask() {
-        DownloadProgressDialog downloadProgressDialog = new DownloadProgressDialog(this, getMainActivity());
-        downloadProgressDialog.H = true;
-        downloadProgressDialog.F = true;
-        downloadProgressDialog.execute(videoInfo.videoUrl);
+        DownloadFormatExtractor formatExtractor = new DownloadFormatExtractor(this, getMainActivity());
+        formatExtractor.H = true;
+        formatExtractor.F = true;
+        formatExtractor.execute(videoInfo.videoUrl);
     }
 
     public Long downloadId;

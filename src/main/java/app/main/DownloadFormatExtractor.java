@@ -12,11 +12,11 @@ import free.videoder.video.downloader.R;
 /**
  * Keeps the detail fragment so DownloadConfirmClickListener can reach its download state.
  */
-public class DownloadProgressDialog extends c.a.a.e_2 {
+public class DownloadFormatExtractor extends c.a.a.e_2 {
 
     public final VideoDetailFragment owner;
 
-    public DownloadProgressDialog(VideoDetailFragment owner, Context context) {
+    public DownloadFormatExtractor(VideoDetailFragment owner, Context context) {
         super(context);
         this.owner = owner;
     }
