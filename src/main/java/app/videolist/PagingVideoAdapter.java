@@ -33,15 +33,15 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
     public int lastVisibleItem;
     public int totalItemCount;
     public List<ReleaseItem> videos;
-    public FragmentActivity fragmentManager;
+    public FragmentActivity activity;
     /**
      * Stays null until assigned; EndlessScrollListener then casts it to SearchFragmentListener.
      */
     public ReleaseCallback loadMoreListener;
 
-    public PagingVideoAdapter(FragmentActivity fragmentManager, List<ReleaseItem> ds, RecyclerView rv) {
+    public PagingVideoAdapter(FragmentActivity activity, List<ReleaseItem> ds, RecyclerView rv) {
         videos = ds;
-        this.fragmentManager = fragmentManager;
+        this.activity = activity;
         // Only a LinearLayoutManager gets the scroll listener; other layouts never load more
         // pages.
         if (rv.getLayoutManager() instanceof LinearLayoutManager) {

@@ -25,7 +25,7 @@ public class VideoOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         VideoDetailFragment videoFragment = VideoDetailFragment.newInstance(video);
-        FragmentTransaction ft = adapter.fragmentManager.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = adapter.activity.getSupportFragmentManager().beginTransaction();
         // Tagged "videoFragment" inside R.id.fragmentContainer.
         ft.replace(R.id.fragmentContainer, videoFragment, "videoFragment");
         ft.addToBackStack(null);
