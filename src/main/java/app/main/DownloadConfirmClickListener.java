@@ -4,14 +4,15 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.view.View;
 
+import at.huber.youtubeExtractor.YtFile;
 import free.videoder.video.downloader.R;
 
 public class DownloadConfirmClickListener implements View.OnClickListener {
 
     public final DownloadFormatExtractor owner;
-    public final c.a.a.f_2 file;
+    public final YtFile file;
 
-    public DownloadConfirmClickListener(DownloadFormatExtractor owner, c.a.a.f_2 file) {
+    public DownloadConfirmClickListener(DownloadFormatExtractor owner, YtFile file) {
 
         this.owner = owner;
         this.file = file;

@@ -1,18 +1,20 @@
 package app.main;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import java.util.List;
-
 import androidx.appcompat.app.AlertDialog;
+import at.huber.youtubeExtractor.VideoMeta;
+import at.huber.youtubeExtractor.YouTubeExtractor;
+import at.huber.youtubeExtractor.YtFile;
 import free.videoder.video.downloader.R;
 
 /**
  * Keeps the detail fragment so DownloadConfirmClickListener can reach its download state.
  */
-public class DownloadFormatExtractor extends c.a.a.e_2 {
+public class DownloadFormatExtractor extends YouTubeExtractor {
 
     public final VideoDetailFragment owner;
 
@@ -26,12 +28,13 @@ public class DownloadFormatExtractor extends c.a.a.e_2 {
      * dialog so the chosen button can close it.
      */
     @Override
-    protected void a(List<c.a.a.f_2> files) {
+    protected void onExtractionComplete(SparseArray<YtFile> files, VideoMeta videoMeta) {
         LinearLayout formats = new LinearLayout(context);
         formats.setOrientation(LinearLayout.VERTICAL);
-        for (c.a.a.f_2 file : files) {
+        for (int i = 0; i < files.size(); i++) {
+            YtFile file = files.valueAt(i);
             Button button = new Button(context);
-            button.setText(file.a.b);
+            button.setText(file.getFormat().getExt());
             button.setOnClickListener(new DownloadConfirmClickListener(this, file));
             formats.addView(button);
         }

@@ -19,12 +19,12 @@ public class DownloadStartRunnable implements Runnable {
     public void run() {
 
         // Truncate long titles and strip characters not allowed in file names
-        String filename = VideoDetailFragment.getVideoInfo(task.owner.owner).title.length() > 55 ? VideoDetailFragment.getVideoInfo(task.owner.owner).title.substring(0, 55) + "." + task.file.a.b : VideoDetailFragment.getVideoInfo(task.owner.owner).title + "." + task.file.a.b;
+        String filename = VideoDetailFragment.getVideoInfo(task.owner.owner).title.length() > 55 ? VideoDetailFragment.getVideoInfo(task.owner.owner).title.substring(0, 55) + "." + task.file.getFormat().getExt() : VideoDetailFragment.getVideoInfo(task.owner.owner).title + "." + task.file.getFormat().getExt();
         // Strips \ > < " | * ? % : # /. Because this runs after truncation, e.g. a 60-character
-        // title keeps its first 55 characters, then a dot and task.file.a.b, minus any stripped
+        // title keeps its first 55 characters, then a dot and task.file.getFormat().getExt(), minus any stripped
         // characters.
         filename = filename.replaceAll("[\\\\><\"|*?%:#/]", "");
-        Uri videoUrl = Uri.parse(task.file.b);
+        Uri videoUrl = Uri.parse(task.file.getUrl());
         DownloadManager.Request request = new DownloadManager.Request(videoUrl);
         request.setTitle(VideoDetailFragment.getVideoInfo(task.owner.owner).title);
         request.allowScanningByMediaScanner();

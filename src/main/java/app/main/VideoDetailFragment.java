@@ -222,8 +222,8 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
 
     public void startDownloadTask() {
         DownloadFormatExtractor formatExtractor = new DownloadFormatExtractor(this, getMainActivity());
-        formatExtractor.H = true;
-        formatExtractor.F = true;
+        formatExtractor.parseDashManifest = true;
+        formatExtractor.includeWebM = true;
         formatExtractor.execute(videoInfo.videoUrl);
     }
 

@@ -1,13 +1,15 @@
 /*
- * Stand-in for the YouTube stream extractor library (not served as a jar), under the name the
- * code uses. It asks the video's page for its stream files as JSON ({"files":[{"ext","url"}]}),
- * which the back end's replacement serves, and hands them to a(List) on the main thread.
+ * Stand-in for the android-youtubeExtractor library's YouTubeExtractor (not served as a jar). It
+ * asks the video's page for its stream files as JSON ({"files":[{"ext","url"}]}), which the back
+ * end's replacement serves, and hands them to onExtractionComplete on the main thread, keyed by
+ * their place in the page's list.
  */
-package c.a.a;
+package at.huber.youtubeExtractor;
 
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.util.SparseArray;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,23 +20,21 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
-public class e_2 extends AsyncTask<String, Void, List<f_2>> {
+public abstract class YouTubeExtractor extends AsyncTask<String, Void, SparseArray<YtFile>> {
 
-    /** Options the caller sets (streams with audio, parse the page's meta data); kept as given. */
-    public boolean H;
-    public boolean F;
+    /** Options the caller sets; kept as given. */
+    public boolean parseDashManifest;
+    public boolean includeWebM;
     protected final Context context;
 
-    public e_2(Context context) {
+    public YouTubeExtractor(Context context) {
         this.context = context;
     }
 
     @Override
-    protected List<f_2> doInBackground(String... urls) {
-        List<f_2> files = new ArrayList<>();
+    protected SparseArray<YtFile> doInBackground(String... urls) {
+        SparseArray<YtFile> files = new SparseArray<>();
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
             connection.setRequestProperty("Accept", "application/json");
@@ -47,20 +47,19 @@ public class e_2 extends AsyncTask<String, Void, List<f_2>> {
             JSONArray array = new JSONObject(body).getJSONArray("files");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject file = array.getJSONObject(i);
-                files.add(new f_2(new f_2.Format(file.getString("ext")), file.getString("url")));
+                files.put(i, new YtFile(new Format(file.getString("ext")), file.getString("url")));
             }
         } catch (IOException | JSONException e) {
-            Log.w("e_2", "no stream files for " + urls[0], e);
+            Log.w("YouTubeExtractor", "no stream files for " + urls[0], e);
         }
         return files;
     }
 
     @Override
-    protected void onPostExecute(List<f_2> files) {
-        a(files);
+    protected void onPostExecute(SparseArray<YtFile> files) {
+        onExtractionComplete(files, new VideoMeta());
     }
 
     /** The stream files found, empty when there are none; subclasses show them. */
-    protected void a(List<f_2> files) {
-    }
+    protected abstract void onExtractionComplete(SparseArray<YtFile> ytFiles, VideoMeta videoMeta);
 }
