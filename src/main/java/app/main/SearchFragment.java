@@ -109,7 +109,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
         progressDialog = new ProgressDialog(getMainActivity());
         searchInput = view.findViewById(R.id.search_input);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.videos_recycler_view);
+        recyclerView = view.findViewById(R.id.videos_recycler_view);
         // Set before any adapter is built: PagingVideoAdapter attaches its scroll listener only to
         // a list that has its layout manager.
         recyclerView.setLayoutManager(new LinearLayoutManager(getMainActivity()));

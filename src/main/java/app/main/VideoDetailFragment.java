@@ -149,11 +149,11 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         // rateInc off; ctLower, forceCross and promoEnabled on. processWait defaults to 2000 ms.
         incEnabled = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "incEnabled") == 1L;
         ctLowerEnabled = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "ctLower") == 1L;
-        crossPromotionPackage = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "crossPromotion", (String) null);
+        crossPromotionPackage = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "crossPromotion", null);
         crossPromotionPackage = SettingsHelper.resolvePackage(crossPromotionPackage, getMainActivity().getPackageManager());
         forceCrossPromotion = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "forceCross") == 1L;
         forceRating = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "forceRT") == 1L;
-        redirectUrl = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "appRedirect", (String) null);
+        redirectUrl = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "appRedirect", null);
         rateIncEnabled = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "rateInc") == 1L;
         processWaitMs = SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "processWait", Long.valueOf(2000L));
         promoEnabled = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "promoEnabled") == 1L;

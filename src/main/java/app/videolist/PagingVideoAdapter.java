@@ -108,10 +108,10 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
         public RelativeLayout container;
         public PagingVideoViewHolder(View v) {
             super(v);
-            thumbnail = (ImageView) v.findViewById(R.id.video_thumbnail);
-            title = (TextView) v.findViewById(R.id.video_title);
-            description = (TextView) v.findViewById(R.id.video_description);
-            container = (RelativeLayout) v.findViewById(R.id.video_view);
+            thumbnail = v.findViewById(R.id.video_thumbnail);
+            title = v.findViewById(R.id.video_title);
+            description = v.findViewById(R.id.video_description);
+            container = v.findViewById(R.id.video_view);
         }
     }
 
@@ -119,7 +119,7 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
         public ProgressBar progressBar;
         public ProgressViewHolder(View m) {
             super(m);
-            progressBar = (ProgressBar) m.findViewById(R.id.progressBar);
+            progressBar = m.findViewById(R.id.progressBar);
         }
     }
 }

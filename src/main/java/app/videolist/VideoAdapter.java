@@ -76,10 +76,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.video_thumbnail);
-            title = (TextView) itemView.findViewById(R.id.video_title);
-            description = (TextView) itemView.findViewById(R.id.video_description);
-            container = (RelativeLayout) itemView.findViewById(R.id.video_view);
+            thumbnail = itemView.findViewById(R.id.video_thumbnail);
+            title = itemView.findViewById(R.id.video_title);
+            description = itemView.findViewById(R.id.video_description);
+            container = itemView.findViewById(R.id.video_view);
         }
     }
 
