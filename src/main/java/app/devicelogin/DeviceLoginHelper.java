@@ -1,5 +1,6 @@
 package app.devicelogin;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.nsd.NsdManager;
@@ -60,8 +61,7 @@ public class DeviceLoginHelper {
     public static void stopNsdRegistration(String serviceName) {
         NsdManager.RegistrationListener registrationListener = registrationListeners.get(serviceName);
         if (registrationListener != null) {
-            // "servicediscovery" is the value of Context.NSD_SERVICE.
-            NsdManager nsdManager = (NsdManager) FacebookSdk.getApplicationContext().getSystemService("servicediscovery");
+            NsdManager nsdManager = (NsdManager) FacebookSdk.getApplicationContext().getSystemService(Context.NSD_SERVICE);
             try {
                 nsdManager.unregisterService(registrationListener);
             } catch (IllegalArgumentException anExc) {

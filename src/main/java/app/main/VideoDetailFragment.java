@@ -251,7 +251,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     @Override
     public void onPositiveButtonClicked(int stars, String text) {
         getMainActivity().getAnalytics().logEvent("RATING_ANSWER_" + stars, null);
-        SharedPreferences pref = getActivity().getSharedPreferences("SETTINGS", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
         prefEditor.putBoolean("RATED", true);
         prefEditor.apply();
