@@ -59,7 +59,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
     public boolean adAvailable = false;
     public AlertDialog dialog;
     public boolean ctLowerEnabled = false;
-    public boolean legacyFlag = false;
+    public boolean clickHandled = false;
     public String crossPromotionPackage;
     public boolean forceCrossPromotion = false;
     public boolean forceRating = false;

@@ -23,8 +23,8 @@ public class VideoClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         ReleasesFragment frag = adapter.fragment;
         ConfigHelper.logEvent(frag, "CLICK_START", null);
-        // Once legacyFlag is set (end of onClick), every later click skips all ads.
-        if (!frag.ctLowerEnabled || frag.legacyFlag) {
+        // Once clickHandled is set (end of onClick), every later click skips all ads.
+        if (!frag.ctLowerEnabled || frag.clickHandled) {
             frag.showLastStep(false);
             return;
         }
@@ -54,6 +54,6 @@ public class VideoClickHandler implements View.OnClickListener {
             }
         }
         // Set even when no ad was shown.
-        frag.legacyFlag = true;
+        frag.clickHandled = true;
     }
 }
