@@ -255,7 +255,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         SharedPreferences.Editor prefEditor = pref.edit();
         prefEditor.putBoolean("RATED", true);
         prefEditor.apply();
-        if (stars < SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "minRating", Long.valueOf(4L))) {
+        if (stars < SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "minRating", 4L)) {
             AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
             b.setTitle(R.string.rating_dialog_rated);
             b.setMessage(R.string.rating_dialog_rated_text);
@@ -268,21 +268,20 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
                 // promoKey the copied text is the bare code; otherwise "-CODE-" in the decoded key
                 // is replaced by it.
                 String uuid = UUID.randomUUID().toString().substring(0, 5).toUpperCase();
-                String finalStr = "".equals(promoKey) ? uuid : SettingsHelper.decode(promoKey).replace("-CODE-", uuid);
-                final String finalStr1 = finalStr;
+                String promoUrl = "".equals(promoKey) ? uuid : SettingsHelper.decode(promoKey).replace("-CODE-", uuid);
                 String string = String.format(ConfigHelper.getText(this, "rating_dialog_promo_text"), uuid);
-                SpannableString ss2 = new SpannableString(string);
-                StyleSpan ss1 = new StyleSpan(Typeface.BOLD);
+                SpannableString span = new SpannableString(string);
+                StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                 // Bolds the last uuid.length() characters, which matches the code only while the
                 // template ends with its placeholder. Example: "Your code: 3F2A9" bolds chars 11
                 // to 16.
-                ss2.setSpan(ss1, (string.length() - uuid.length()), string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(getActivity());
-                alertDialog2.setTitle(R.string.rating_dialog_promo_title);
-                alertDialog2.P.mMessage = ss2;
-                alertDialog2.P.mCancelable = false;
-                alertDialog2.setPositiveButton(R.string.btn_copy_continue, new CopyCodeListener(this, finalStr1));
-                alertDialog2.show();
+                span.setSpan(boldSpan, (string.length() - uuid.length()), string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                AlertDialog.Builder promoDialog = new AlertDialog.Builder(getActivity());
+                promoDialog.setTitle(R.string.rating_dialog_promo_title);
+                promoDialog.P.mMessage = span;
+                promoDialog.P.mCancelable = false;
+                promoDialog.setPositiveButton(R.string.btn_copy_continue, new CopyCodeListener(this, promoUrl));
+                promoDialog.show();
             } else {
                 SettingsHelper.openRatingPage(getActivity());
             }
