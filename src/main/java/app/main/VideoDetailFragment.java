@@ -28,7 +28,6 @@ import com.MainActivity;
 import com.facebook.ads.InterstitialAd;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import free.videoder.video.downloader.R;
 
 import java.util.UUID;
@@ -84,10 +83,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         ImageView thumbView = getView().findViewById(R.id.imageView);
-        RequestCreator thumbR = Picasso.with(thumbView.getContext()).load(videoInfo.thumbnailUrl);
-        thumbR.fit();
-        thumbR.centerCrop();
-        thumbR.into(thumbView, null);
+        Picasso.with(thumbView.getContext()).load(videoInfo.thumbnailUrl).fit().centerCrop().into(thumbView, null);
         thumbView.setOnClickListener(new PlayVideoClickListener(this));
         TextView titleView = getView().findViewById(R.id.txtTitle);
         titleView.setText(videoInfo.title);

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.model.ReleaseItem;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import free.videoder.video.downloader.R;
 
@@ -71,11 +70,7 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
             PagingVideoViewHolder vhc = (PagingVideoViewHolder) vh;
             vhc.title.setText(ri.title);
             vhc.description.setText(ri.description);
-            Picasso il = Picasso.with(vhc.thumbnail.getContext());
-            RequestCreator ir = il.load(ri.thumbnailUrl);
-            ir.resize(123,70);
-            ir.centerCrop();
-            ir.into(vhc.thumbnail,null);
+            Picasso.with(vhc.thumbnail.getContext()).load(ri.thumbnailUrl).resize(123, 70).centerCrop().into(vhc.thumbnail, null);
             vhc.container.setOnClickListener(new VideoOpenListener(this, ri));
         } else {
             // Any holder that is not a video row is taken to be a progress row.

@@ -14,7 +14,6 @@ import app.main.ReleasesFragment;
 
 import app.model.ReleaseItem;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import free.videoder.video.downloader.R;
 
@@ -50,11 +49,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams lp = vh.thumbnail.getLayoutParams();
         ((LinearLayout.LayoutParams) lp).height = 300;
         ((LinearLayout.LayoutParams) lp).width = 250;
-        Picasso mp = Picasso.with(vh.thumbnail.getContext());
-        RequestCreator ir = mp.load(ri.thumbnailUrl);
-        ir.resize(200, 300);
-        ir.centerCrop();
-        ir.into(vh.thumbnail, null);
+        Picasso.with(vh.thumbnail.getContext()).load(ri.thumbnailUrl).resize(200, 300).centerCrop().into(vh.thumbnail, null);
 
         // A new listener per bind; it reads the fragment through the adapter at click time.
         vh.container.setOnClickListener(new VideoClickHandler(this));
