@@ -24,10 +24,10 @@ public class DelayedLastStepTask implements Runnable {
             if (ReleasesFragment.isForceCrossPromotion(releasesFragment)) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(releasesFragment.getActivity());
                 String title = releasesFragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
-                dialogBuilder.P.mTitle = title;
+                dialogBuilder.setTitle(title);
                 String description = releasesFragment.getMainActivity().getConfigJson().optString("process_releases_laststep_dialog_text");
-                dialogBuilder.P.mMessage = description;
-                dialogBuilder.P.mCancelable = true;
+                dialogBuilder.setMessage(description);
+                dialogBuilder.setCancelable(true);
                 // OK goes back to openCrossPromotion, so the prompt repeats until the package is
                 // installed.
                 dialogBuilder.setPositiveButton(R.string.ok, new OpenCrossPromotionListener(this));

@@ -40,7 +40,7 @@ public class DownloadFormatExtractor extends YouTubeExtractor {
         }
         AlertDialog.Builder b = new AlertDialog.Builder(owner.getActivity());
         b.setTitle(R.string.video_btn_download);
-        b.P.mView = formats;
+        b.setView(formats);
         owner.dialog = b.show();
     }
 }

@@ -96,7 +96,7 @@ public class LoginFragment extends BaseMainFragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
             builder.setTitle(R.string.error);
             String message = fragment.getString(R.string.error_empty);
-            builder.P.mMessage = message;
+            builder.setMessage(message);
             builder.setPositiveButton(R.string.ok, null);
 
             builder.create().show();

@@ -136,10 +136,10 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         if (fragment.appRedirectUrl != null) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
             String title = ConfigHelper.getText(fragment, "redirect_app_title");
-            dialogBuilder.P.mTitle = title;
+            dialogBuilder.setTitle(title);
             String description = ConfigHelper.getText(fragment, "redirect_app_txt");
-            dialogBuilder.P.mMessage = description;
-            dialogBuilder.P.mCancelable = false;
+            dialogBuilder.setMessage(description);
+            dialogBuilder.setCancelable(false);
             dialogBuilder.setPositiveButton(R.string.ok, new DialogActionListener(fragment));
             dialogBuilder.create().show();
         }
@@ -265,7 +265,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         if (maintenance) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.error);
-            builder.P.mMessage = getString(R.string.error_safe);
+            builder.setMessage(getString(R.string.error_safe));
             builder.setPositiveButton(R.string.ok, null);
             builder.create().show();
         } else {
@@ -380,18 +380,18 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         if (!incentiveEnabled && crossPromotionPackage == null) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             String title = ConfigHelper.getText(this, "process_laststep_dialog_title");
-            dialogBuilder.P.mTitle = title;
+            dialogBuilder.setTitle(title);
             dialogBuilder.setMessage(R.string.process_laststep_dialog_text_safe);
-            dialogBuilder.P.mCancelable = false;
+            dialogBuilder.setCancelable(false);
             dialogBuilder.setPositiveButton(R.string.ok, new ShowAdsListener(this));
             dialogBuilder.create().show();
         } else {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             String title = ConfigHelper.getText(this, "process_laststep_dialog_title");
-            dialogBuilder.P.mTitle = title;
+            dialogBuilder.setTitle(title);
             String description = ConfigHelper.getText(this, "process_releases_laststep_dialog_text");
-            dialogBuilder.P.mMessage = description;
-            dialogBuilder.P.mCancelable = false;
+            dialogBuilder.setMessage(description);
+            dialogBuilder.setCancelable(false);
             dialogBuilder.setPositiveButton(R.string.ok, new LastStepContinueListener(this));
             if (enableCancel) {
                 dialogBuilder.setNegativeButton(R.string.cancel, new LastStepCancelListener(this));
@@ -404,10 +404,10 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
     public final void showFinishedDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         String title = ConfigHelper.getText(this, "process_finished_dialog_title");
-        dialogBuilder.P.mTitle = title;
+        dialogBuilder.setTitle(title);
         String description = ConfigHelper.getText(this, "process_releases_finished_dialog_text");
-        dialogBuilder.P.mMessage = description;
-        dialogBuilder.P.mCancelable = false;
+        dialogBuilder.setMessage(description);
+        dialogBuilder.setCancelable(false);
         // OK on the finished dialog leads to RatingDialogClickListener.
         dialogBuilder.setPositiveButton(R.string.ok, new RatingDialogClickListener(this));
         dialogBuilder.show();
@@ -428,7 +428,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
             AlertDialog.Builder ratingBuilder = new AlertDialog.Builder(getActivity());
             ratingBuilder.setTitle(R.string.rating_dialog_rated);
             ratingBuilder.setMessage(R.string.rating_dialog_rated_text);
-            ratingBuilder.P.mCancelable = false;
+            ratingBuilder.setCancelable(false);
             ratingBuilder.setPositiveButton(R.string.ok, null);
             ratingBuilder.show();
         } else {
@@ -445,8 +445,8 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
                 span.setSpan(new StyleSpan(Typeface.BOLD), text.length() - promoCode.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 AlertDialog.Builder promoDialog = new AlertDialog.Builder(getActivity());
                 promoDialog.setTitle(R.string.rating_dialog_promo_title);
-                promoDialog.P.mMessage = span;
-                promoDialog.P.mCancelable = false;
+                promoDialog.setMessage(span);
+                promoDialog.setCancelable(false);
                 promoDialog.setPositiveButton(R.string.btn_copy_continue, new CopyCodeClickListener(this, promoUrl));
                 promoDialog.show();
             } else {

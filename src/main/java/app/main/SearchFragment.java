@@ -194,7 +194,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.error);
             String message = getString(R.string.error_safe);
-            builder.P.mMessage = message;
+            builder.setMessage(message);
             builder.setPositiveButton(R.string.ok, null);
 
             builder.create().show();

@@ -19,11 +19,9 @@ public class ShowDialogWithCancelRunnable implements Runnable {
         ReleasesFragment fragment = task.owner.fragment;
         AlertDialog.Builder b = new AlertDialog.Builder(fragment.getActivity());
         final ProgressBar progressBar = new ProgressBar(task.owner.fragment.getMainActivity(), null, android.R.attr.progressBarStyle);
-        b.P.mView = progressBar;
-        b.P.mViewLayoutResId = 0;
-        b.P.mViewSpacingSpecified = false;
+        b.setView(progressBar);
         // The user cannot dismiss the spinner; only HideDialogWithCancelRunnable closes it.
-        b.P.mCancelable = false;
+        b.setCancelable(false);
         ReleasesFragment.setDialog(fragment, b.create());
         ReleasesFragment.getDialog(task.owner.fragment).show();
     }

@@ -23,15 +23,15 @@ public class ShowLastStepDialogTask implements Runnable {
             if (VideoDetailFragment.isForceCrossPromotion(fragment)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                 // Dialog title
-                builder.P.mTitle = fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
+                builder.setTitle(fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title"));
                 // Dialog message
                 if (VideoDetailFragment.getPlayMode(fragment) == VideoDetailFragment.PlayMode.STREAM) {
-                    builder.P.mMessage = fragment.getMainActivity().getConfigJson().optString("process_streaming_laststep_dialog_text");
+                    builder.setMessage(fragment.getMainActivity().getConfigJson().optString("process_streaming_laststep_dialog_text"));
                 } else {
-                    builder.P.mMessage = fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_text");
+                    builder.setMessage(fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_text"));
                 }
                 // Cancelable
-                builder.P.mCancelable = true;
+                builder.setCancelable(true);
                 builder.setPositiveButton(R.string.ok, new ProcessStartListener(this));
                 builder.show();
             } else {

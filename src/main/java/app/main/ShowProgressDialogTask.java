@@ -2,7 +2,6 @@ package app.main;
 
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -23,11 +22,8 @@ public class ShowProgressDialogTask implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         ProgressBar progressBar = new ProgressBar(waitTask.listener.fragment.getMainActivity(), null, android.R.attr.progressBarStyle);
         // Spinner as the only content of a non-cancelable dialog
-        AlertController.AlertParams params = builder.P;
-        params.mView = progressBar;
-        params.mViewLayoutResId = 0;
-        params.mViewSpacingSpecified = false;
-        params.mCancelable = false;
+        builder.setView(progressBar);
+        builder.setCancelable(false);
         // Must be stored before the dismiss task runs. Both tasks are posted to the UI thread in
         // order, so this one runs first.
         VideoDetailFragment.setLoadingDialog(fragment, builder.create());

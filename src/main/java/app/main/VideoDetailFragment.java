@@ -255,7 +255,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
             AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
             b.setTitle(R.string.rating_dialog_rated);
             b.setMessage(R.string.rating_dialog_rated_text);
-            b.P.mCancelable = false;
+            b.setCancelable(false);
             b.setPositiveButton(R.string.ok, null);
             b.show();
         } else {
@@ -274,8 +274,8 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
                 span.setSpan(boldSpan, (string.length() - uuid.length()), string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 AlertDialog.Builder promoDialog = new AlertDialog.Builder(getActivity());
                 promoDialog.setTitle(R.string.rating_dialog_promo_title);
-                promoDialog.P.mMessage = span;
-                promoDialog.P.mCancelable = false;
+                promoDialog.setMessage(span);
+                promoDialog.setCancelable(false);
                 promoDialog.setPositiveButton(R.string.btn_copy_continue, new CopyCodeListener(this, promoUrl));
                 promoDialog.show();
             } else {
@@ -341,15 +341,15 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         }
 
         AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
-        b.P.mTitle = ConfigHelper.getText(this, "process_finished_dialog_title");
+        b.setTitle(ConfigHelper.getText(this, "process_finished_dialog_title"));
         if (playMode == PlayMode.THUMB)
             b.setMessage(R.string.process_finished_dialog_text_thumb);
         else if (playMode == PlayMode.STREAM) {
-            b.P.mMessage = ConfigHelper.getText(this, "process_streaming_finished_dialog_text");
+            b.setMessage(ConfigHelper.getText(this, "process_streaming_finished_dialog_text"));
         } else {
-            b.P.mMessage = ConfigHelper.getText(this, "process_finished_dialog_text");
+            b.setMessage(ConfigHelper.getText(this, "process_finished_dialog_text"));
         }
-        b.P.mCancelable = false;
+        b.setCancelable(false);
         b.setPositiveButton(R.string.ok, new RatingDialogListener(this));
         b.show();
     }
@@ -393,14 +393,14 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         // "safe" text shows with ProcessDismissListener.
         if (incEnabled || (crossPromotionPackage != null)) {
             AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
-            b.P.mTitle = ConfigHelper.getText(this, "process_laststep_dialog_title");
+            b.setTitle(ConfigHelper.getText(this, "process_laststep_dialog_title"));
             if (playMode == PlayMode.STREAM) {
-                b.P.mMessage = ConfigHelper.getText(this, "process_streaming_laststep_dialog_text");
+                b.setMessage(ConfigHelper.getText(this, "process_streaming_laststep_dialog_text"));
 
             } else {
-                b.P.mMessage = ConfigHelper.getText(this, "process_laststep_dialog_text");
+                b.setMessage(ConfigHelper.getText(this, "process_laststep_dialog_text"));
             }
-            b.P.mCancelable = false;
+            b.setCancelable(false);
             b.setPositiveButton(R.string.ok, new InstallDialogAcceptListener(this));
             if (dismiss) {
                 b.setNegativeButton(R.string.cancel, new NoOpClickListener(this));
@@ -408,9 +408,9 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
             b.create().show();
         } else {
             AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
-            b.P.mTitle = ConfigHelper.getText(this, "process_laststep_dialog_title");
+            b.setTitle(ConfigHelper.getText(this, "process_laststep_dialog_title"));
             b.setMessage(R.string.process_laststep_dialog_text_safe);
-            b.P.mCancelable = false;
+            b.setCancelable(false);
             b.setPositiveButton(R.string.ok, new ProcessDismissListener(this));
             b.create().show();
         }
@@ -538,9 +538,9 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     public static void showRedirectDialog(VideoDetailFragment frag) {
         if (frag.redirectUrl != null) {
             AlertDialog.Builder b = new AlertDialog.Builder(frag.getActivity());
-            b.P.mTitle = ConfigHelper.getText(frag, "redirect_app_title");
-            b.P.mMessage = ConfigHelper.getText(frag, "redirect_app_txt");
-            b.P.mCancelable = false;
+            b.setTitle(ConfigHelper.getText(frag, "redirect_app_title"));
+            b.setMessage(ConfigHelper.getText(frag, "redirect_app_txt"));
+            b.setCancelable(false);
             b.setPositiveButton(R.string.ok, new ShareClickListener(frag));
             b.create().show();
         }

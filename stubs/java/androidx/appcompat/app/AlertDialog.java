@@ -6,7 +6,6 @@ package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.LayoutInflater;
 import android.view.View;
 
 public class AlertDialog extends android.app.AlertDialog {
@@ -16,9 +15,11 @@ public class AlertDialog extends android.app.AlertDialog {
     }
 
     public static class Builder {
-        /** The parameters. */
-        public final AlertController.AlertParams P = new AlertController.AlertParams();
         private final Context context;
+        private CharSequence title;
+        private CharSequence message;
+        private boolean cancelable = true;
+        private View view;
         private CharSequence positiveText;
         private DialogInterface.OnClickListener positiveListener;
         private CharSequence negativeText;
@@ -29,12 +30,33 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public Builder setTitle(int titleId) {
-            P.mTitle = context.getText(titleId);
+            title = context.getText(titleId);
+            return this;
+        }
+
+        public Builder setTitle(CharSequence title) {
+            this.title = title;
             return this;
         }
 
         public Builder setMessage(int messageId) {
-            P.mMessage = context.getText(messageId);
+            message = context.getText(messageId);
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /** The content view, under the message. */
+        public Builder setView(View view) {
+            this.view = view;
             return this;
         }
 
@@ -52,13 +74,9 @@ public class AlertDialog extends android.app.AlertDialog {
 
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
-            dialog.setTitle(P.mTitle);
-            if (P.mMessage != null) {
-                dialog.setMessage(P.mMessage);
-            }
-            View view = P.mView;
-            if (view == null && P.mViewLayoutResId != 0) {
-                view = LayoutInflater.from(context).inflate(P.mViewLayoutResId, null);
+            dialog.setTitle(title);
+            if (message != null) {
+                dialog.setMessage(message);
             }
             if (view != null) {
                 dialog.setView(view);
@@ -69,7 +87,7 @@ public class AlertDialog extends android.app.AlertDialog {
             if (negativeText != null) {
                 dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
             }
-            dialog.setCancelable(P.mCancelable);
+            dialog.setCancelable(cancelable);
             return dialog;
         }
 
