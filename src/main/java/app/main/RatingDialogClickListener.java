@@ -51,15 +51,13 @@ public class RatingDialogClickListener implements DialogInterface.OnClickListene
                 dialogBuilder.setTitle(R.string.rating_dialog);
                 dialogBuilder.setDescription(message);
                 dialogBuilder.setPositiveButtonText(R.string.rating_dialog_positive_btn);
-                AppRatingDialog.Builder.Data dialogData = dialogBuilder.data;
-                dialogData.canceledOnTouchOutside = false;
-                dialogData.cancelable = false;
+                dialogBuilder.setCanceledOnTouchOutside(false);
+                dialogBuilder.setCancelable(false);
                 // Five labels in order, from the 1-star label to the 5-star label.
                 dialogBuilder.setNoteDescriptions(Arrays.asList(owner.getString(R.string.rating_dialog_1_star), owner.getString(R.string.rating_dialog_2_star), owner.getString(R.string.rating_dialog_3_star), owner.getString(R.string.rating_dialog_4_star), owner.getString(R.string.rating_dialog_5_star)));
                 AppRatingDialog ratingDialog = dialogBuilder.create(owner.getActivity());
                 // Target fragment receives the rating result with request code 0
-                ratingDialog.fragment = owner;
-                ratingDialog.requestCode = 0;
+                ratingDialog.setTargetFragment(owner, 0);
                 ratingDialog.show();
             }
         }

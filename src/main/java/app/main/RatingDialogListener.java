@@ -40,8 +40,7 @@ public class RatingDialogListener implements DialogInterface.OnClickListener {
 
                 AppRatingDialog.Builder ratingDialogBuilder = new AppRatingDialog.Builder();
                 // Forced rating uses setDefaultRating(5) and has no negative button. Otherwise
-                // setDefaultRating(3) is used and a
-                // negative button is added.
+                // setDefaultRating(3) is used and a negative button is added.
                 if (VideoDetailFragment.isForceRating(fragment)) {
                     ratingDialogBuilder.setDefaultRating(5);
                 } else {
@@ -51,9 +50,8 @@ public class RatingDialogListener implements DialogInterface.OnClickListener {
                 ratingDialogBuilder.setTitle(R.string.rating_dialog);
                 ratingDialogBuilder.setDescription(message);
                 ratingDialogBuilder.setPositiveButtonText(R.string.rating_dialog_positive_btn);
-                AppRatingDialog.Builder.Data options = ratingDialogBuilder.data;
-                options.canceledOnTouchOutside = false;
-                options.cancelable = false;
+                ratingDialogBuilder.setCanceledOnTouchOutside(false);
+                ratingDialogBuilder.setCancelable(false);
                 // Five labels, ordered from one star to five.
                 ratingDialogBuilder.setNoteDescriptions(Arrays.asList(
                         fragment.getString(R.string.rating_dialog_1_star),
@@ -63,8 +61,7 @@ public class RatingDialogListener implements DialogInterface.OnClickListener {
                         fragment.getString(R.string.rating_dialog_5_star)
                 ));
                 AppRatingDialog ratingDialog = ratingDialogBuilder.create(fragment.getActivity());
-                ratingDialog.fragment = fragment;
-                ratingDialog.requestCode = 0;
+                ratingDialog.setTargetFragment(fragment, 0);
                 ratingDialog.show();
             }
         }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for StepStone's app-rating dialog (not served as a jar): the dialog, its Builder and
- * the builder's Data. Built on android.app.AlertDialog with a RatingBar and a note under it; the
- * answer goes to the target fragment as its RatingDialogListener.
+ * Stand-in for StepStone's app-rating dialog (not served as a jar): the dialog and its Builder.
+ * Built on android.app.AlertDialog with a RatingBar and a note under it; the answer goes to the
+ * target fragment as its RatingDialogListener.
  */
 package com.stepstone.apprating;
 
@@ -22,15 +22,20 @@ import java.util.List;
 public class AppRatingDialog {
 
     /** The target fragment; it implements RatingDialogListener. */
-    public Fragment fragment;
-    /** The request code. */
-    public int requestCode;
+    private Fragment fragment;
+    private int requestCode;
     private final Activity activity;
     private final Builder.Data data;
 
     AppRatingDialog(Activity activity, Builder.Data data) {
         this.activity = activity;
         this.data = data;
+    }
+
+    public AppRatingDialog setTargetFragment(Fragment fragment, int requestCode) {
+        this.fragment = fragment;
+        this.requestCode = requestCode;
+        return this;
     }
 
     public void show() {
@@ -91,8 +96,7 @@ public class AppRatingDialog {
     }
 
     public static class Builder {
-        /** The dialog's data. */
-        public final Data data = new Data();
+        private final Data data = new Data();
 
         public Builder setDefaultRating(int rating) {
             data.defaultRating = rating;
@@ -125,13 +129,23 @@ public class AppRatingDialog {
             return this;
         }
 
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            data.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            data.cancelable = cancelable;
+            return this;
+        }
+
         public AppRatingDialog create(Activity activity) {
             return new AppRatingDialog(activity, data);
         }
 
-        public static class Data {
-            public boolean canceledOnTouchOutside = true;
-            public boolean cancelable = true;
+        static class Data {
+            boolean canceledOnTouchOutside = true;
+            boolean cancelable = true;
             int defaultRating;
             int negativeText;
             int positiveText;
