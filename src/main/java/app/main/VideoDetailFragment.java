@@ -218,9 +218,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
 
     public void startDownloadTask() {
         DownloadFormatExtractor formatExtractor = new DownloadFormatExtractor(this, getMainActivity());
-        formatExtractor.parseDashManifest = true;
-        formatExtractor.includeWebM = true;
-        formatExtractor.execute(videoInfo.videoUrl);
+        formatExtractor.extract(videoInfo.videoUrl, true, true);
     }
 
     public Long downloadId;

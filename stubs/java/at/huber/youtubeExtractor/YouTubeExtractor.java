@@ -23,13 +23,20 @@ import java.nio.charset.StandardCharsets;
 
 public abstract class YouTubeExtractor extends AsyncTask<String, Void, SparseArray<YtFile>> {
 
-    /** Options the caller sets; kept as given. */
-    public boolean parseDashManifest;
-    public boolean includeWebM;
+    /** Options the caller gives; kept as given. */
+    private boolean parseDashManifest;
+    private boolean includeWebM;
     protected final Context context;
 
     public YouTubeExtractor(Context context) {
         this.context = context;
+    }
+
+    /** Asks for the stream files of the video at youtubeLink. */
+    public void extract(String youtubeLink, boolean parseDashManifest, boolean includeWebM) {
+        this.parseDashManifest = parseDashManifest;
+        this.includeWebM = includeWebM;
+        execute(youtubeLink);
     }
 
     @Override
