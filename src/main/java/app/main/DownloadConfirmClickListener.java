@@ -4,17 +4,18 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.view.View;
 
+import at.huber.youtubeExtractor.YtFile;
 import free.videoder.video.downloader.R;
 
 public class DownloadConfirmClickListener implements View.OnClickListener {
 
-    public final DownloadProgressDialog owner;
-    public final c.a.a.f_2 dialog;
+    public final DownloadFormatExtractor owner;
+    public final YtFile file;
 
-    public DownloadConfirmClickListener(DownloadProgressDialog owner, c.a.a.f_2 dialog) {
+    public DownloadConfirmClickListener(DownloadFormatExtractor owner, YtFile file) {
 
         this.owner = owner;
-        this.dialog = dialog;
+        this.file = file;
     }
 
     @Override

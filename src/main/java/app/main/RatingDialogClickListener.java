@@ -8,6 +8,7 @@ import app.common.util.helper.ConfigHelper;
 import free.videoder.video.downloader.R;
 
 import java.util.Arrays;
+import com.stepstone.apprating.AppRatingDialog;
 
 public class RatingDialogClickListener implements DialogInterface.OnClickListener {
     public final ReleasesFragment owner;
@@ -25,10 +26,10 @@ public class RatingDialogClickListener implements DialogInterface.OnClickListene
             ReleasesFragment.showRedirectDialog(owner);
         } else {
             // RATED defaults to false, so the dialog appears until something stores true.
-            boolean ratedBefore = owner.h().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("RATED", false);
+            boolean ratedBefore = owner.getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("RATED", false);
 
             if (!ratedBefore) {
-                String message = owner.a(R.string.rating_dialog_text);
+                String message = owner.getString(R.string.rating_dialog_text);
 
                 // Incentive text is appended after a blank line and is read from the config's
                 // rating_dialog_text_incentivation.
@@ -36,30 +37,28 @@ public class RatingDialogClickListener implements DialogInterface.OnClickListene
                     message = ConfigHelper.withSeparator(message, "\n\n").append(owner.getMainActivity().getConfigJson().optString("rating_dialog_text_incentivation")).toString();
                 }
 
-                d.q.a.a_2.a_3 dialogBuilder = new d.q.a.a_2.a_3();
+                AppRatingDialog.Builder dialogBuilder = new AppRatingDialog.Builder();
 
                 // Forced rating passes 5 and sets no negative button; otherwise it passes 3 and
                 // adds the negative button.
                 if (ReleasesFragment.isForceRating(owner)) {
-                    dialogBuilder.a(5);
+                    dialogBuilder.setDefaultRating(5);
                 } else {
-                    dialogBuilder.a(3);
-                    dialogBuilder.b(R.string.rating_dialog_negative_btn);
+                    dialogBuilder.setDefaultRating(3);
+                    dialogBuilder.setNegativeButtonText(R.string.rating_dialog_negative_btn);
                 }
 
-                dialogBuilder.d(R.string.rating_dialog);
-                dialogBuilder.a(message);
-                dialogBuilder.c(R.string.rating_dialog_positive_btn);
-                d.q.a.a_2.a_3.a_4 dialogData = dialogBuilder.a;
-                dialogData.j = false;
-                dialogData.t = false;
+                dialogBuilder.setTitle(R.string.rating_dialog);
+                dialogBuilder.setDescription(message);
+                dialogBuilder.setPositiveButtonText(R.string.rating_dialog_positive_btn);
+                dialogBuilder.setCanceledOnTouchOutside(false);
+                dialogBuilder.setCancelable(false);
                 // Five labels in order, from the 1-star label to the 5-star label.
-                dialogBuilder.a(Arrays.asList(owner.a(R.string.rating_dialog_1_star), owner.a(R.string.rating_dialog_2_star), owner.a(R.string.rating_dialog_3_star), owner.a(R.string.rating_dialog_4_star), owner.a(R.string.rating_dialog_5_star)));
-                d.q.a.a_2 ratingDialog = dialogBuilder.a(owner.h());
+                dialogBuilder.setNoteDescriptions(Arrays.asList(owner.getString(R.string.rating_dialog_1_star), owner.getString(R.string.rating_dialog_2_star), owner.getString(R.string.rating_dialog_3_star), owner.getString(R.string.rating_dialog_4_star), owner.getString(R.string.rating_dialog_5_star)));
+                AppRatingDialog ratingDialog = dialogBuilder.create(owner.getActivity());
                 // Target fragment receives the rating result with request code 0
-                ratingDialog.a = owner;
-                ratingDialog.b = 0;
-                ratingDialog.a();
+                ratingDialog.setTargetFragment(owner, 0);
+                ratingDialog.show();
             }
         }
     }

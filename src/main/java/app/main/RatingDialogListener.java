@@ -9,6 +9,7 @@ import free.videoder.video.downloader.R;
 import java.util.Arrays;
 
 import app.common.util.helper.ConfigHelper;
+import com.stepstone.apprating.AppRatingDialog;
 
 /**
  * Button leading to the rating prompt. A redirect URL takes precedence; otherwise the rating
@@ -26,44 +27,42 @@ public class RatingDialogListener implements DialogInterface.OnClickListener {
         if (VideoDetailFragment.getRedirectUrl(fragment) != null) {
             VideoDetailFragment.showRedirectDialog(fragment);
         } else {
-            SharedPreferences prefs = fragment.h().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+            SharedPreferences prefs = fragment.getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
             // Nothing in this class sets RATED, so the dialog appears on every click until
             // something else does.
             if (!prefs.getBoolean("RATED", false)) {
-                String message = fragment.a(R.string.rating_dialog_text);
+                String message = fragment.getString(R.string.rating_dialog_text);
 
                 if (VideoDetailFragment.isRateIncEnabled(fragment)) {
                     // Incentive text follows the base message after a blank line.
                     message = ConfigHelper.withSeparator(message, "\n\n").append(fragment.getMainActivity().getConfigJson().optString("rating_dialog_text_incentivation")).toString();
                 }
 
-                d.q.a.a_2.a_3 ratingDialogBuilder = new d.q.a.a_2.a_3();
-                // Forced rating uses a(5) and has no negative button. Otherwise a(3) is used and a
-                // negative button is added.
+                AppRatingDialog.Builder ratingDialogBuilder = new AppRatingDialog.Builder();
+                // Forced rating uses setDefaultRating(5) and has no negative button. Otherwise
+                // setDefaultRating(3) is used and a negative button is added.
                 if (VideoDetailFragment.isForceRating(fragment)) {
-                    ratingDialogBuilder.a(5);
+                    ratingDialogBuilder.setDefaultRating(5);
                 } else {
-                    ratingDialogBuilder.a(3);
-                    ratingDialogBuilder.b(R.string.rating_dialog_negative_btn);
+                    ratingDialogBuilder.setDefaultRating(3);
+                    ratingDialogBuilder.setNegativeButtonText(R.string.rating_dialog_negative_btn);
                 }
-                ratingDialogBuilder.d(R.string.rating_dialog);
-                ratingDialogBuilder.a(message);
-                ratingDialogBuilder.c(R.string.rating_dialog_positive_btn);
-                d.q.a.a_2.a_3.a_4 options = ratingDialogBuilder.a;
-                options.j = false;
-                options.t = false;
+                ratingDialogBuilder.setTitle(R.string.rating_dialog);
+                ratingDialogBuilder.setDescription(message);
+                ratingDialogBuilder.setPositiveButtonText(R.string.rating_dialog_positive_btn);
+                ratingDialogBuilder.setCanceledOnTouchOutside(false);
+                ratingDialogBuilder.setCancelable(false);
                 // Five labels, ordered from one star to five.
-                ratingDialogBuilder.a(Arrays.asList(
-                        fragment.a(R.string.rating_dialog_1_star),
-                        fragment.a(R.string.rating_dialog_2_star),
-                        fragment.a(R.string.rating_dialog_3_star),
-                        fragment.a(R.string.rating_dialog_4_star),
-                        fragment.a(R.string.rating_dialog_5_star)
+                ratingDialogBuilder.setNoteDescriptions(Arrays.asList(
+                        fragment.getString(R.string.rating_dialog_1_star),
+                        fragment.getString(R.string.rating_dialog_2_star),
+                        fragment.getString(R.string.rating_dialog_3_star),
+                        fragment.getString(R.string.rating_dialog_4_star),
+                        fragment.getString(R.string.rating_dialog_5_star)
                 ));
-                d.q.a.a_2 ratingDialog = ratingDialogBuilder.a(fragment.h());
-                ratingDialog.a = fragment;
-                ratingDialog.b = 0;
-                ratingDialog.a();
+                AppRatingDialog ratingDialog = ratingDialogBuilder.create(fragment.getActivity());
+                ratingDialog.setTargetFragment(fragment, 0);
+                ratingDialog.show();
             }
         }
     }

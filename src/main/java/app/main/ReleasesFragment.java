@@ -20,16 +20,14 @@ import com.facebook.ads.InterstitialAd;
 import app.adsetup.AdsInitializer;
 import app.common.util.helper.ConfigHelper;
 import app.model.ReleaseItem;
-import d.q.a.b.b_2;
 import app.settings.SettingsHelper;
-import d.h.b.a.a.i_2;
 import app.tracking.ads.events.Analytics;
 import app.videolist.VideoAdapter;
 
 import free.videoder.video.downloader.R;
 
 import b.u.AdSdk;
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +42,7 @@ import org.json.JSONObject;
  * Lists new releases from remote config and drives the last step: an ad or cross promotion, then
  * the finished dialog, then rating.
  */
-public class ReleasesFragment extends BaseMainFragment implements b_2 {
+public class ReleasesFragment extends BaseMainFragment implements com.stepstone.apprating.listener.RatingDialogListener {
 
     public RecyclerView recyclerView;
     public List<ReleaseItem> releases = new ArrayList<>();
@@ -54,14 +52,14 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
      */
     public boolean adShown = false;
 
-    public i_2 admobInterstitial, admobInterstitialBackup;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial, admobInterstitialBackup;
     public InterstitialAd fanInterstitial, fanInterstitialBackup;
     public boolean adsReady = false;
     public boolean incentiveEnabled = false;
     public boolean adAvailable = false;
-    public l dialog;
+    public AlertDialog dialog;
     public boolean ctLowerEnabled = false;
-    public boolean legacyFlag = false;
+    public boolean clickHandled = false;
     public String crossPromotionPackage;
     public boolean forceCrossPromotion = false;
     public boolean forceRating = false;
@@ -98,10 +96,10 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         boolean admobFailed = false;
         if (ConfigHelper.isAdProvider(fragment, "admob")) {
             // A true isUserConsent() counts admob as failed even when its ad is loaded.
-            if (fragment.getMainActivity().isUserConsent() || !fragment.admobInterstitial.a()) {
+            if (fragment.getMainActivity().isUserConsent() || !fragment.admobInterstitial.isLoaded()) {
                 admobFailed = true;
             } else {
-                fragment.admobInterstitial.a.c();
+                fragment.admobInterstitial.show();
             }
         }
         if (admobFailed || ConfigHelper.isAdProvider(fragment, "fan")) {
@@ -136,14 +134,14 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
     public static void showRedirectDialog(ReleasesFragment fragment) {
         // Does nothing unless "appRedirect" was configured. OK leads to RedirectClickListener.
         if (fragment.appRedirectUrl != null) {
-            l.a_2 dialogBuilder = new l.a_2(fragment.h());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
             String title = ConfigHelper.getText(fragment, "redirect_app_title");
-            dialogBuilder.a.f = title;
+            dialogBuilder.setTitle(title);
             String description = ConfigHelper.getText(fragment, "redirect_app_txt");
-            dialogBuilder.a.h = description;
-            dialogBuilder.a.r = false;
-            dialogBuilder.b(com.tapjoy.android.R.string.ok, new DialogActionListener(fragment));
-            dialogBuilder.a().show();
+            dialogBuilder.setMessage(description);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setPositiveButton(R.string.ok, new DialogActionListener(fragment));
+            dialogBuilder.create().show();
         }
     }
 
@@ -163,7 +161,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         fragment.showFinishedDialog();
     }
 
-    public static i_2 getAdmobInterstitialBackup(ReleasesFragment fragment) {
+    public static com.google.android.gms.ads.InterstitialAd getAdmobInterstitialBackup(ReleasesFragment fragment) {
         return fragment.admobInterstitialBackup;
     }
 
@@ -178,7 +176,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         return fragment.adShown;
     }
 
-    public static l getDialog(ReleasesFragment fragment) {
+    public static AlertDialog getDialog(ReleasesFragment fragment) {
         return fragment.dialog;
     }
 
@@ -202,13 +200,13 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
             fragment.showFinishedDialog();
         } else {
             SettingsHelper.openPackage(fragment.getMainActivity(), fragment.crossPromotionPackage);
-            if (fragment.h() != null) {
-                fragment.h().getWindow().getDecorView().postDelayed(new DelayedLastStepTask(fragment), 1500);
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().getWindow().getDecorView().postDelayed(new DelayedLastStepTask(fragment), 1500);
             }
         }
     }
 
-    public static l setDialog(ReleasesFragment fragment, l dialog) {
+    public static AlertDialog setDialog(ReleasesFragment fragment, AlertDialog dialog) {
         fragment.dialog = dialog;
         return dialog;
     }
@@ -223,27 +221,27 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         // Every branch ends in initAds. The admob and fan branches also load the pair of fan
         // interstitials.
         if (ConfigHelper.isAdProvider(this, "admob")) {
-            admobInterstitial = new i_2(h());
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
             String admobUnitId = getMainActivity().getAdConfig().admobUnitId;
             // The unit ID may be set only once, and a second assignment throws
             // IllegalStateException.
-            if (admobInterstitial.a.adUnitId != null) {
+            if (admobInterstitial.getAdUnitId() != null) {
                 throw new IllegalStateException("The ad unit ID can only be set once on InterstitialAd.");
             }
-            admobInterstitial.a.adUnitId = admobUnitId;
-            admobInterstitial.a.a(Analytics.buildRequest(getMainActivity()).a);
-            admobInterstitial.a(new AdmobInterstitialListener2(this));
+            admobInterstitial.setAdUnitId(admobUnitId);
+            admobInterstitial.loadAd(Analytics.buildRequest(getMainActivity()));
+            admobInterstitial.setAdListener(new ReleasesAdmobInterstitialListener(this));
 
             // The backup uses the same admobInterstitialId as the primary, but with
             // AdmobFlowListener as its listener.
-            admobInterstitialBackup = new i_2(h());
+            admobInterstitialBackup = new com.google.android.gms.ads.InterstitialAd(getActivity());
             String backupUnitId = getMainActivity().getAdConfig().admobUnitId;
-            if (admobInterstitialBackup.a.adUnitId != null) {
+            if (admobInterstitialBackup.getAdUnitId() != null) {
                 throw new IllegalStateException("The ad unit ID can only be set once on InterstitialAd.");
             }
-            admobInterstitialBackup.a.adUnitId = backupUnitId;
-            admobInterstitialBackup.a.a(Analytics.buildRequest(getMainActivity()).a);
-            admobInterstitialBackup.a(new AdmobFlowListener(this));
+            admobInterstitialBackup.setAdUnitId(backupUnitId);
+            admobInterstitialBackup.loadAd(Analytics.buildRequest(getMainActivity()));
+            admobInterstitialBackup.setAdListener(new AdmobFlowListener(this));
 
             loadFanInterstitials();
             initAds();
@@ -265,11 +263,11 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         // not filled.
         boolean maintenance = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "maintEnabled") == 1;
         if (maintenance) {
-            l.a_2 builder = new l.a_2(h());
-            builder.b(R.string.error);
-            builder.a.h = a(R.string.error_safe);
-            builder.b(com.tapjoy.android.R.string.ok, null);
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(R.string.error);
+            builder.setMessage(getString(R.string.error_safe));
+            builder.setPositiveButton(R.string.ok, null);
+            builder.create().show();
         } else {
             try {
                 // The JSON is an object keyed by language code, such as {"en": [{"title",
@@ -291,7 +289,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            videoAdapter.a_5.b();
+            videoAdapter.notifyDataSetChanged();
         }
 
         // For these flags only the value 1 means on. ctLower, forceCross and promoEnabled default
@@ -348,7 +346,7 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         String network = null;
         boolean admobFailed = false;
         if (ConfigHelper.isAdProvider(this, "admob")) {
-            if (!getMainActivity().isUserConsent() && admobInterstitial.a()) {
+            if (!getMainActivity().isUserConsent() && admobInterstitial.isLoaded()) {
                 network = "admob";
             } else {
                 admobFailed = true;
@@ -380,46 +378,46 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         // package, and its OK goes straight to showAds. Otherwise the remote-text dialog is shown,
         // with Cancel only when enableCancel is true.
         if (!incentiveEnabled && crossPromotionPackage == null) {
-            l.a_2 dialogBuilder = new l.a_2(h());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             String title = ConfigHelper.getText(this, "process_laststep_dialog_title");
-            dialogBuilder.a.f = title;
-            dialogBuilder.a(R.string.process_laststep_dialog_text_safe);
-            dialogBuilder.a.r = false;
-            dialogBuilder.b(com.tapjoy.android.R.string.ok, new ShowAdsListener(this));
-            dialogBuilder.a().show();
+            dialogBuilder.setTitle(title);
+            dialogBuilder.setMessage(R.string.process_laststep_dialog_text_safe);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setPositiveButton(R.string.ok, new ShowAdsListener(this));
+            dialogBuilder.create().show();
         } else {
-            l.a_2 dialogBuilder = new l.a_2(h());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             String title = ConfigHelper.getText(this, "process_laststep_dialog_title");
-            dialogBuilder.a.f = title;
+            dialogBuilder.setTitle(title);
             String description = ConfigHelper.getText(this, "process_releases_laststep_dialog_text");
-            dialogBuilder.a.h = description;
-            dialogBuilder.a.r = false;
-            dialogBuilder.b(com.tapjoy.android.R.string.ok, new LastStepContinueListener(this));
+            dialogBuilder.setMessage(description);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setPositiveButton(R.string.ok, new LastStepContinueListener(this));
             if (enableCancel) {
-                dialogBuilder.a(com.tapjoy.android.R.string.cancel, new LastStepCancelListener(this));
+                dialogBuilder.setNegativeButton(R.string.cancel, new LastStepCancelListener(this));
             }
-            dialogBuilder.a().show();
+            dialogBuilder.create().show();
         }
     }
 
 
     public final void showFinishedDialog() {
-        l.a_2 dialogBuilder = new l.a_2(h());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         String title = ConfigHelper.getText(this, "process_finished_dialog_title");
-        dialogBuilder.a.f = title;
+        dialogBuilder.setTitle(title);
         String description = ConfigHelper.getText(this, "process_releases_finished_dialog_text");
-        dialogBuilder.a.h = description;
-        dialogBuilder.a.r = false;
+        dialogBuilder.setMessage(description);
+        dialogBuilder.setCancelable(false);
         // OK on the finished dialog leads to RatingDialogClickListener.
-        dialogBuilder.b(com.tapjoy.android.R.string.ok, new RatingDialogClickListener(this));
-        dialogBuilder.b();
+        dialogBuilder.setPositiveButton(R.string.ok, new RatingDialogClickListener(this));
+        dialogBuilder.show();
     }
 
     @Override
-    public void a(int rating, String description) {
+    public void onPositiveButtonClicked(int rating, String description) {
         getMainActivity().getAnalytics().logEvent("RATING_ANSWER_" + rating, null);
         // RATED is stored before branching, so every answer counts as rated, low ratings included.
-        SharedPreferences sharedPreferences = h().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("RATED", true);
         editor.apply();
@@ -427,12 +425,12 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
         // Ratings below "minRating" (default 4) get only the thank-you dialog. Ratings at or above
         // it get the promo or the rating launch.
         if (rating < SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "minRating", 4L)) {
-            l.a_2 ratingBuilder = new l.a_2(h());
-            ratingBuilder.b(R.string.rating_dialog_rated);
-            ratingBuilder.a(R.string.rating_dialog_rated_text);
-            ratingBuilder.a.r = false;
-            ratingBuilder.b(com.tapjoy.android.R.string.ok, null);
-            ratingBuilder.b();
+            AlertDialog.Builder ratingBuilder = new AlertDialog.Builder(getActivity());
+            ratingBuilder.setTitle(R.string.rating_dialog_rated);
+            ratingBuilder.setMessage(R.string.rating_dialog_rated_text);
+            ratingBuilder.setCancelable(false);
+            ratingBuilder.setPositiveButton(R.string.ok, null);
+            ratingBuilder.show();
         } else {
             if (promoEnabled) {
                 // Always 5 uppercase hex characters from a random UUID, for example "3F2A9".
@@ -445,25 +443,25 @@ public class ReleasesFragment extends BaseMainFragment implements b_2 {
                 // The last promoCode.length() characters are made bold, so the format string must
                 // end with the code. For example, 40-character text bolds indexes 35 to 40.
                 span.setSpan(new StyleSpan(Typeface.BOLD), text.length() - promoCode.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                l.a_2 promoDialog = new l.a_2(h());
-                promoDialog.b(R.string.rating_dialog_promo_title);
-                promoDialog.a.h = span;
-                promoDialog.a.r = false;
-                promoDialog.b(R.string.btn_copy_continue, new CopyCodeClickListener(this, promoUrl));
-                promoDialog.b();
+                AlertDialog.Builder promoDialog = new AlertDialog.Builder(getActivity());
+                promoDialog.setTitle(R.string.rating_dialog_promo_title);
+                promoDialog.setMessage(span);
+                promoDialog.setCancelable(false);
+                promoDialog.setPositiveButton(R.string.btn_copy_continue, new CopyCodeClickListener(this, promoUrl));
+                promoDialog.show();
             } else {
-                SettingsHelper.openRatingPage(h());
+                SettingsHelper.openRatingPage(getActivity());
             }
         }
     }
 
     @Override
-    public void d() {
+    public void onNegativeButtonClicked() {
         ConfigHelper.logEvent(this, "RATING_ANSWER_NEGATIVE", null);
     }
 
     @Override
-    public void e() {
+    public void onNeutralButtonClicked() {
         ConfigHelper.logEvent(this, "RATING_ANSWER_NEUTRAL", null);
     }
 }

@@ -2,7 +2,9 @@ package app.main;
 
 import android.util.Log;
 
-import com.tapjoy.android.R;
+import androidx.appcompat.app.AlertDialog;
+
+import free.videoder.video.downloader.R;
 
 /**
  * Runs 1.5 s after it is posted: shows the last-step dialog if cross-promotion is forced;
@@ -19,19 +21,19 @@ public class ShowLastStepDialogTask implements Runnable {
     public void run() {
         try {
             if (VideoDetailFragment.isForceCrossPromotion(fragment)) {
-                b.a.a.l.a_2 builder = new b.a.a.l.a_2(fragment.h());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                 // Dialog title
-                builder.a.f = fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
+                builder.setTitle(fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title"));
                 // Dialog message
                 if (VideoDetailFragment.getPlayMode(fragment) == VideoDetailFragment.PlayMode.STREAM) {
-                    builder.a.h = fragment.getMainActivity().getConfigJson().optString("process_streaming_laststep_dialog_text");
+                    builder.setMessage(fragment.getMainActivity().getConfigJson().optString("process_streaming_laststep_dialog_text"));
                 } else {
-                    builder.a.h = fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_text");
+                    builder.setMessage(fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_text"));
                 }
                 // Cancelable
-                builder.a.r = true;
-                builder.b(R.string.ok, new ProcessStartListener(this));
-                builder.b();
+                builder.setCancelable(true);
+                builder.setPositiveButton(R.string.ok, new ProcessStartListener(this));
+                builder.show();
             } else {
                 VideoDetailFragment.accessShowProcessFinishedDialog(fragment);
             }

@@ -23,10 +23,11 @@ import android.widget.TextView;
 import app.model.ReleaseItem;
 import app.common.util.helper.ConfigHelper;
 import app.settings.SettingsHelper;
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 import com.MainActivity;
 import com.facebook.ads.InterstitialAd;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.squareup.picasso.Picasso;
 import free.videoder.video.downloader.R;
 
 import java.util.UUID;
@@ -36,7 +37,7 @@ import java.util.UUID;
  * button taps through an interstitial before the chosen PlayMode runs. It also receives the rating
  * dialog callbacks.
  */
-public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2 {
+public class VideoDetailFragment extends BaseMainFragment implements com.stepstone.apprating.listener.RatingDialogListener {
     public ReleaseItem videoInfo;
     public Button downloadButton;
     public Button streamButton;
@@ -45,11 +46,11 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     public boolean adClicked = false;
     public boolean clickHandled = false;
     public PlayMode playMode;
-    public l dialog;
+    public AlertDialog dialog;
     public InterstitialAd fanAdInterstitial;
     public InterstitialAd fanAdPreload;
-    public d.h.b.a.a.i_2 admobAdPrimary;
-    public d.h.b.a.a.i_2 admobAdSecondary;
+    public com.google.android.gms.ads.InterstitialAd admobAdPrimary;
+    public com.google.android.gms.ads.InterstitialAd admobAdSecondary;
 
     /**
      * The item travels in the arguments bundle under "DATA", and the view-creation override reads
@@ -59,7 +60,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         Bundle b = new Bundle();
         b.putSerializable("DATA", videoInfo);
         VideoDetailFragment f = new VideoDetailFragment();
-        f.f(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -68,8 +69,8 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      * it.
      */
     @Override
-    public View a(LayoutInflater lf, ViewGroup vg, Bundle b) {
-        Bundle bun = i;
+    public View onCreateView(LayoutInflater lf, ViewGroup vg, Bundle b) {
+        Bundle bun = getArguments();
         videoInfo = (ReleaseItem) bun.getSerializable("DATA");
         View view = lf.inflate(R.layout.layout_video, vg, false);
         return view;
@@ -80,16 +81,13 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      * reads the remote flags.
      */
     @Override
-    public void a(final View view, Bundle savedInstanceState) {
-        ImageView thumbView = K.findViewById(R.id.imageView);
-        d.p.b.K thumbR = d.p.b.E.a().a(videoInfo.thumbnailUrl);
-        thumbR.e = true;
-        thumbR.a();
-        thumbR.a(thumbView, null);
-        thumbView.setOnClickListener(new DownloadClickListener(this));
-        TextView titleView = K.findViewById(R.id.txtTitle);
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        ImageView thumbView = getView().findViewById(R.id.imageView);
+        Picasso.with(thumbView.getContext()).load(videoInfo.thumbnailUrl).fit().centerCrop().into(thumbView, null);
+        thumbView.setOnClickListener(new PlayVideoClickListener(this));
+        TextView titleView = getView().findViewById(R.id.txtTitle);
         titleView.setText(videoInfo.title);
-        TextView textView = K.findViewById(R.id.txtDesc);
+        TextView textView = getView().findViewById(R.id.txtDesc);
         textView.setText(videoInfo.description);
 
 
@@ -98,15 +96,15 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         // startAfterAd. FAN interstitials are loaded here too, because a not-ready AdMob ad falls
         // back to FAN.
         if ("admob".equals(getMainActivity().getAdProvider())) {
-            admobAdSecondary = new d.h.b.a.a.i_2(h());
-            admobAdSecondary.a.a(getMainActivity().getAdConfig().admobUnitId);
-            admobAdSecondary.a.a(app.tracking.ads.events.Analytics.buildRequest(getMainActivity()).a);
-            admobAdSecondary.a(new AdmobDownloadListener(this));
+            admobAdSecondary = new com.google.android.gms.ads.InterstitialAd(getActivity());
+            admobAdSecondary.setAdUnitId(getMainActivity().getAdConfig().admobUnitId);
+            admobAdSecondary.loadAd(app.tracking.ads.events.Analytics.buildRequest(getMainActivity()));
+            admobAdSecondary.setAdListener(new AdmobDownloadListener(this));
 
-            admobAdPrimary = new d.h.b.a.a.i_2(h());
-            admobAdPrimary.a.a(getMainActivity().getAdConfig().admobUnitId);
-            admobAdPrimary.a.a(app.tracking.ads.events.Analytics.buildRequest(getMainActivity()).a);
-            admobAdPrimary.a(new AdmobInterstitialListener(this));
+            admobAdPrimary = new com.google.android.gms.ads.InterstitialAd(getActivity());
+            admobAdPrimary.setAdUnitId(getMainActivity().getAdConfig().admobUnitId);
+            admobAdPrimary.loadAd(app.tracking.ads.events.Analytics.buildRequest(getMainActivity()));
+            admobAdPrimary.setAdListener(new AdmobInterstitialListener(this));
 
             loadFanInterstitials();
             initAds();
@@ -122,20 +120,20 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         // In debug mode with ads enabled, only the first button is visible. Otherwise the second
         // button takes its label from the config key "btn_download".
         if (getMainActivity().isDebugMode()) {
-            downloadButton = K.findViewById(R.id.btnOne);
+            downloadButton = getView().findViewById(R.id.btnOne);
             downloadButton.setText(R.string.video_btn_download);
             downloadButton.setOnClickListener(new StreamClickListener(this));
             if (getMainActivity().isAdsEnabled()) {
-                K.findViewById(R.id.btnTwo).setVisibility(View.GONE);
+                getView().findViewById(R.id.btnTwo).setVisibility(View.GONE);
             } else {
-                streamButton = K.findViewById(R.id.btnTwo);
+                streamButton = getView().findViewById(R.id.btnTwo);
                 streamButton.setText(getMainActivity().getConfigJson().optString("btn_download"));
-                streamButton.setOnClickListener(new DownloadClickListener2(this));
+                streamButton.setOnClickListener(new DownloadAfterAdClickListener(this));
             }
         } else {
-            downloadButton = K.findViewById(R.id.btnOne);
+            downloadButton = getView().findViewById(R.id.btnOne);
             downloadButton.setOnClickListener(new ThumbClickListener(this));
-            streamButton = K.findViewById(R.id.btnTwo);
+            streamButton = getView().findViewById(R.id.btnTwo);
             // Outside debug mode both buttons are always wired; only the label override depends on
             // ads being disabled.
             if (!getMainActivity().isAdsEnabled()) {
@@ -147,11 +145,11 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         // rateInc off; ctLower, forceCross and promoEnabled on. processWait defaults to 2000 ms.
         incEnabled = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "incEnabled") == 1L;
         ctLowerEnabled = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "ctLower") == 1L;
-        crossPromotionPackage = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "crossPromotion", (String) null);
+        crossPromotionPackage = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "crossPromotion", null);
         crossPromotionPackage = SettingsHelper.resolvePackage(crossPromotionPackage, getMainActivity().getPackageManager());
         forceCrossPromotion = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "forceCross") == 1L;
         forceRating = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "forceRT") == 1L;
-        redirectUrl = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "appRedirect", (String) null);
+        redirectUrl = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "appRedirect", null);
         rateIncEnabled = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "rateInc") == 1L;
         processWaitMs = SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "processWait", Long.valueOf(2000L));
         promoEnabled = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "promoEnabled") == 1L;
@@ -189,7 +187,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      * Request codes 0 and 1 come from PermissionHelper.
      */
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionHelper.onPermissionResult(this, requestCode, grantResults);
     }
 
@@ -209,7 +207,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         request.setTitle(videoInfo.title);
 
         downloadId = downloadManager.enqueue(request);
-        // The receiver is registered only on this path; A() unregisters it.
+        // The receiver is registered only on this path; onDestroy() unregisters it.
         getMainActivity().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         // false: the last-step dialog gets no cancel button.
@@ -219,10 +217,8 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     public ProgressDialog progressDialog;
 
     public void startDownloadTask() {
-        DownloadProgressDialog downloadProgressDialog = new DownloadProgressDialog(this, getMainActivity());
-        downloadProgressDialog.H = true;
-        downloadProgressDialog.F = true;
-        downloadProgressDialog.execute(videoInfo.videoUrl);
+        DownloadFormatExtractor formatExtractor = new DownloadFormatExtractor(this, getMainActivity());
+        formatExtractor.extract(videoInfo.videoUrl, true, true);
     }
 
     public Long downloadId;
@@ -237,7 +233,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     public String promoKey;
     public String redirectUrl;
     public boolean rateIncEnabled = false;
-    public l loadingDialog;
+    public AlertDialog loadingDialog;
     public boolean promoEnabled = false;
     public Long processWaitMs;
 
@@ -247,59 +243,58 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      * dialog or the store page opens.
      */
     @Override
-    public void a(int stars, String text) {
+    public void onPositiveButtonClicked(int stars, String text) {
         getMainActivity().getAnalytics().logEvent("RATING_ANSWER_" + stars, null);
-        SharedPreferences pref = h().getSharedPreferences("SETTINGS", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
         prefEditor.putBoolean("RATED", true);
         prefEditor.apply();
-        if (stars < SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "minRating", Long.valueOf(4L))) {
-            l.a_2 b = new l.a_2(h());
-            b.b(R.string.rating_dialog_rated);
-            b.a(R.string.rating_dialog_rated_text);
-            b.a.r = false;
-            b.b(com.tapjoy.android.R.string.ok, null);
-            b.b();
+        if (stars < SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "minRating", 4L)) {
+            AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+            b.setTitle(R.string.rating_dialog_rated);
+            b.setMessage(R.string.rating_dialog_rated_text);
+            b.setCancelable(false);
+            b.setPositiveButton(R.string.ok, null);
+            b.show();
         } else {
             if (promoEnabled) {
                 // Five uppercase hex characters from a random UUID, e.g. "3F2A9". With an empty
                 // promoKey the copied text is the bare code; otherwise "-CODE-" in the decoded key
                 // is replaced by it.
                 String uuid = UUID.randomUUID().toString().substring(0, 5).toUpperCase();
-                String finalStr = "".equals(promoKey) ? uuid : SettingsHelper.decode(promoKey).replace("-CODE-", uuid);
-                final String finalStr1 = finalStr;
+                String promoUrl = "".equals(promoKey) ? uuid : SettingsHelper.decode(promoKey).replace("-CODE-", uuid);
                 String string = String.format(ConfigHelper.getText(this, "rating_dialog_promo_text"), uuid);
-                SpannableString ss2 = new SpannableString(string);
-                StyleSpan ss1 = new StyleSpan(Typeface.BOLD);
+                SpannableString span = new SpannableString(string);
+                StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                 // Bolds the last uuid.length() characters, which matches the code only while the
                 // template ends with its placeholder. Example: "Your code: 3F2A9" bolds chars 11
                 // to 16.
-                ss2.setSpan(ss1, (string.length() - uuid.length()), string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                l.a_2 alertDialog2 = new l.a_2(h());
-                alertDialog2.b(R.string.rating_dialog_promo_title);
-                alertDialog2.a.h = ss2;
-                alertDialog2.a.r = false;
-                alertDialog2.b(R.string.btn_copy_continue, new CopyCodeListener(this, finalStr1));
-                alertDialog2.b();
+                span.setSpan(boldSpan, (string.length() - uuid.length()), string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                AlertDialog.Builder promoDialog = new AlertDialog.Builder(getActivity());
+                promoDialog.setTitle(R.string.rating_dialog_promo_title);
+                promoDialog.setMessage(span);
+                promoDialog.setCancelable(false);
+                promoDialog.setPositiveButton(R.string.btn_copy_continue, new CopyCodeListener(this, promoUrl));
+                promoDialog.show();
             } else {
-                SettingsHelper.openRatingPage(h());
+                SettingsHelper.openRatingPage(getActivity());
             }
         }
     }
 
     @Override
-    public void e() {
+    public void onNeutralButtonClicked() {
         ConfigHelper.logEvent(this, "RATING_ANSWER_NEUTRAL", null);
     }
 
     @Override
-    public void d() {
+    public void onNegativeButtonClicked() {
         ConfigHelper.logEvent(this, "RATING_ANSWER_NEGATIVE", null);
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroy() {
+        super.onDestroy();
         // Unregistering a receiver that was never registered throws IllegalArgumentException. That
         // happens whenever no THUMB download ran, hence the empty catch.
         try {
@@ -315,12 +310,12 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     }
 
     public final void showDownloadFinishedDialog() {
-        l.a_2 b = new l.a_2(h());
-        b.b(R.string.progress_finished_title);
-        b.a(R.string.progress_finished_text);
-        b.b(R.string.btn_open, new OpenDownloadsListener(this));
-        b.a(com.tapjoy.android.R.string.cancel, null);
-        b.a().show();
+        AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+        b.setTitle(R.string.progress_finished_title);
+        b.setMessage(R.string.progress_finished_text);
+        b.setPositiveButton(R.string.btn_open, new OpenDownloadsListener(this));
+        b.setNegativeButton(R.string.cancel, null);
+        b.create().show();
     }
 
     /**
@@ -343,18 +338,18 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
             setupYoutubePlayer(videoInfo);
         }
 
-        l.a_2 b = new l.a_2(h());
-        b.a.f = ConfigHelper.getText(this, "process_finished_dialog_title");
+        AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+        b.setTitle(ConfigHelper.getText(this, "process_finished_dialog_title"));
         if (playMode == PlayMode.THUMB)
-            b.a(R.string.process_finished_dialog_text_thumb);
+            b.setMessage(R.string.process_finished_dialog_text_thumb);
         else if (playMode == PlayMode.STREAM) {
-            b.a.h = ConfigHelper.getText(this, "process_streaming_finished_dialog_text");
+            b.setMessage(ConfigHelper.getText(this, "process_streaming_finished_dialog_text"));
         } else {
-            b.a.h = ConfigHelper.getText(this, "process_finished_dialog_text");
+            b.setMessage(ConfigHelper.getText(this, "process_finished_dialog_text"));
         }
-        b.a.r = false;
-        b.b(com.tapjoy.android.R.string.ok, new RatingDialogListener(this));
-        b.b();
+        b.setCancelable(false);
+        b.setPositiveButton(R.string.ok, new RatingDialogListener(this));
+        b.show();
     }
 
     /**
@@ -367,7 +362,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         String provider = null;
         boolean admobMissed = false;
         if (ConfigHelper.isAdProvider(this, "admob")) {
-            if (!getMainActivity().isUserConsent() && admobAdSecondary.a()) {
+            if (!getMainActivity().isUserConsent() && admobAdSecondary.isLoaded()) {
                 provider = "admob";
             } else {
                 admobMissed = true;
@@ -395,27 +390,27 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         // The incentive dialog shows when an ad or a cross-promotion package exists. Otherwise the
         // "safe" text shows with ProcessDismissListener.
         if (incEnabled || (crossPromotionPackage != null)) {
-            l.a_2 b = new l.a_2(h());
-            b.a.f = ConfigHelper.getText(this, "process_laststep_dialog_title");
+            AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+            b.setTitle(ConfigHelper.getText(this, "process_laststep_dialog_title"));
             if (playMode == PlayMode.STREAM) {
-                b.a.h = ConfigHelper.getText(this, "process_streaming_laststep_dialog_text");
+                b.setMessage(ConfigHelper.getText(this, "process_streaming_laststep_dialog_text"));
 
             } else {
-                b.a.h = ConfigHelper.getText(this, "process_laststep_dialog_text");
+                b.setMessage(ConfigHelper.getText(this, "process_laststep_dialog_text"));
             }
-            b.a.r = false;
-            b.b(com.tapjoy.android.R.string.ok, new InstallDialogAcceptListener(this));
+            b.setCancelable(false);
+            b.setPositiveButton(R.string.ok, new InstallDialogAcceptListener(this));
             if (dismiss) {
-                b.a(com.tapjoy.android.R.string.cancel, new NoOpClickListener(this));
+                b.setNegativeButton(R.string.cancel, new NoOpClickListener(this));
             }
-            b.a().show();
+            b.create().show();
         } else {
-            l.a_2 b = new l.a_2(h());
-            b.a.f = ConfigHelper.getText(this, "process_laststep_dialog_title");
-            b.a(R.string.process_laststep_dialog_text_safe);
-            b.a.r = false;
-            b.b(com.tapjoy.android.R.string.ok, new ProcessDismissListener(this));
-            b.a().show();
+            AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+            b.setTitle(ConfigHelper.getText(this, "process_laststep_dialog_title"));
+            b.setMessage(R.string.process_laststep_dialog_text_safe);
+            b.setCancelable(false);
+            b.setPositiveButton(R.string.ok, new ProcessDismissListener(this));
+            b.create().show();
         }
     }
 
@@ -429,8 +424,8 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         if (frag.ctLowerEnabled && !frag.clickHandled) {
             boolean tryFan = false;
             if (ConfigHelper.isAdProvider(frag, "admob")) {
-                if (!frag.getMainActivity().isUserConsent() && frag.admobAdPrimary.a()) {
-                    frag.admobAdPrimary.a.c();
+                if (!frag.getMainActivity().isUserConsent() && frag.admobAdPrimary.isLoaded()) {
+                    frag.admobAdPrimary.show();
                     tryFan = false;
                 } else {
                     tryFan = true;
@@ -464,8 +459,8 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     public static void showAds(VideoDetailFragment frag) {
         boolean tryFan = false;
         if (ConfigHelper.isAdProvider(frag, "admob")) {
-            if (!frag.getMainActivity().isUserConsent() && frag.admobAdSecondary.a()) {
-                frag.admobAdSecondary.a.c();
+            if (!frag.getMainActivity().isUserConsent() && frag.admobAdSecondary.isLoaded()) {
+                frag.admobAdSecondary.show();
                 tryFan = false;
             } else {
                 tryFan = true;
@@ -493,15 +488,15 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
 
     /**
      * An installed package skips straight to the finished dialog. Otherwise the store page opens
-     * and the last-step dialog is posted again, but not when h() returns null.
+     * and the last-step dialog is posted again, but not when getActivity() returns null.
      */
     public static void openCrossPromotion(VideoDetailFragment frag) {
         if (SettingsHelper.isPackageInstalled(frag.crossPromotionPackage, frag.getMainActivity().getPackageManager())) {
             frag.showProcessFinishedDialog();
         } else {
             SettingsHelper.openStorePage(frag.getMainActivity(), frag.crossPromotionPackage);
-            if (frag.h() != null) {
-                frag.h().getWindow().getDecorView().postDelayed(new ShowLastStepDialogTask(frag), 1500);
+            if (frag.getActivity() != null) {
+                frag.getActivity().getWindow().getDecorView().postDelayed(new ShowLastStepDialogTask(frag), 1500);
             }
         }
     }
@@ -540,12 +535,12 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      */
     public static void showRedirectDialog(VideoDetailFragment frag) {
         if (frag.redirectUrl != null) {
-            l.a_2 b = new l.a_2(frag.h());
-            b.a.f = ConfigHelper.getText(frag, "redirect_app_title");
-            b.a.h = ConfigHelper.getText(frag, "redirect_app_txt");
-            b.a.r = false;
-            b.b(com.tapjoy.android.R.string.ok, new ShareClickListener(frag));
-            b.a().show();
+            AlertDialog.Builder b = new AlertDialog.Builder(frag.getActivity());
+            b.setTitle(ConfigHelper.getText(frag, "redirect_app_title"));
+            b.setMessage(ConfigHelper.getText(frag, "redirect_app_txt"));
+            b.setCancelable(false);
+            b.setPositiveButton(R.string.ok, new ShareClickListener(frag));
+            b.create().show();
         }
     }
 
@@ -553,8 +548,8 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
      * Same effect as initYoutubePlayer, for calls made inside this instance.
      */
     public final void setupYoutubePlayer(ReleaseItem release) {
-        final YouTubePlayerView youTubePlayerView = K.findViewById(R.id.youtube_player_view);
-        youTubePlayerView.a(new YouTubePlayerListener(this, release, youTubePlayerView));
+        final YouTubePlayerView youTubePlayerView = getView().findViewById(R.id.youtube_player_view);
+        youTubePlayerView.getYouTubePlayerWhenReady(new YouTubePlayerListener(this, release, youTubePlayerView));
     }
 
     /**
@@ -567,8 +562,8 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
     }
 
     public static void initYoutubePlayer(VideoDetailFragment frag, ReleaseItem release) {
-        final YouTubePlayerView youTubePlayerView = frag.K.findViewById(R.id.youtube_player_view);
-        youTubePlayerView.a(new YouTubePlayerListener(frag, release, youTubePlayerView));
+        final YouTubePlayerView youTubePlayerView = frag.getView().findViewById(R.id.youtube_player_view);
+        youTubePlayerView.getYouTubePlayerWhenReady(new YouTubePlayerListener(frag, release, youTubePlayerView));
     }
 
     // Accessors used by the listener and task classes of this package.
@@ -620,7 +615,7 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         frag.showProcessFinishedDialog();
     }
 
-    public static d.h.b.a.a.i_2 getAdmobAdPrimary(VideoDetailFragment frag) {
+    public static com.google.android.gms.ads.InterstitialAd getAdmobAdPrimary(VideoDetailFragment frag) {
         return frag.admobAdPrimary;
     }
 
@@ -641,11 +636,11 @@ public class VideoDetailFragment extends BaseMainFragment implements d.q.a.b.b_2
         return frag.videoInfo;
     }
 
-    public static l getLoadingDialog(VideoDetailFragment frag) {
+    public static AlertDialog getLoadingDialog(VideoDetailFragment frag) {
         return frag.loadingDialog;
     }
 
-    public static l setLoadingDialog(VideoDetailFragment frag, l loadingDialog) {
+    public static AlertDialog setLoadingDialog(VideoDetailFragment frag, AlertDialog loadingDialog) {
         frag.loadingDialog = loadingDialog;
         return loadingDialog;
     }

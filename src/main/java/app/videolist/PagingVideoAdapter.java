@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.i_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.model.ReleaseItem;
-import d.p.b.E;
-import d.p.b.K;
+import com.squareup.picasso.Picasso;
 
 import free.videoder.video.downloader.R;
 
@@ -33,20 +32,20 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
     public int lastVisibleItem;
     public int totalItemCount;
     public List<ReleaseItem> videos;
-    public i_2 fragmentManager;
+    public FragmentActivity activity;
     /**
      * Stays null until assigned; EndlessScrollListener then casts it to SearchFragmentListener.
      */
     public ReleaseCallback loadMoreListener;
 
-    public PagingVideoAdapter(i_2 fragmentManager, List<ReleaseItem> ds, RecyclerView rv) {
+    public PagingVideoAdapter(FragmentActivity activity, List<ReleaseItem> ds, RecyclerView rv) {
         videos = ds;
-        this.fragmentManager = fragmentManager;
+        this.activity = activity;
         // Only a LinearLayoutManager gets the scroll listener; other layouts never load more
         // pages.
         if (rv.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv.getLayoutManager();
-            rv.a(new EndlessScrollListener(this, linearLayoutManager));
+            rv.addOnScrollListener(new EndlessScrollListener(this, linearLayoutManager));
         }
     }
 
@@ -71,11 +70,7 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
             PagingVideoViewHolder vhc = (PagingVideoViewHolder) vh;
             vhc.title.setText(ri.title);
             vhc.description.setText(ri.description);
-            E il = E.a();
-            K ir = il.a(ri.thumbnailUrl);
-            ir.c.a(123,70);
-            ir.a();
-            ir.a(vhc.thumbnail,null);
+            Picasso.with(vhc.thumbnail.getContext()).load(ri.thumbnailUrl).resize(123, 70).centerCrop().into(vhc.thumbnail, null);
             vhc.container.setOnClickListener(new VideoOpenListener(this, ri));
         } else {
             // Any holder that is not a video row is taken to be a progress row.
@@ -108,10 +103,10 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
         public RelativeLayout container;
         public PagingVideoViewHolder(View v) {
             super(v);
-            thumbnail = (ImageView) v.findViewById(R.id.video_thumbnail);
-            title = (TextView) v.findViewById(R.id.video_title);
-            description = (TextView) v.findViewById(R.id.video_description);
-            container = (RelativeLayout) v.findViewById(R.id.video_view);
+            thumbnail = v.findViewById(R.id.video_thumbnail);
+            title = v.findViewById(R.id.video_title);
+            description = v.findViewById(R.id.video_description);
+            container = v.findViewById(R.id.video_view);
         }
     }
 
@@ -119,7 +114,7 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
         public ProgressBar progressBar;
         public ProgressViewHolder(View m) {
             super(m);
-            progressBar = (ProgressBar) m.findViewById(R.id.progressBar);
+            progressBar = m.findViewById(R.id.progressBar);
         }
     }
 }

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.ReleasesFragment;
 
 import app.model.ReleaseItem;
-import d.p.b.E;
-import d.p.b.K;
+import com.squareup.picasso.Picasso;
 
 import free.videoder.video.downloader.R;
 
@@ -50,11 +49,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams lp = vh.thumbnail.getLayoutParams();
         ((LinearLayout.LayoutParams) lp).height = 300;
         ((LinearLayout.LayoutParams) lp).width = 250;
-        E mp = E.a();
-        K ir = mp.a(ri.thumbnailUrl);
-        ir.c.a(200, 300);
-        ir.a();
-        ir.a(vh.thumbnail, null);
+        Picasso.with(vh.thumbnail.getContext()).load(ri.thumbnailUrl).resize(200, 300).centerCrop().into(vh.thumbnail, null);
 
         // A new listener per bind; it reads the fragment through the adapter at click time.
         vh.container.setOnClickListener(new VideoClickHandler(this));
@@ -76,10 +71,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.video_thumbnail);
-            title = (TextView) itemView.findViewById(R.id.video_title);
-            description = (TextView) itemView.findViewById(R.id.video_description);
-            container = (RelativeLayout) itemView.findViewById(R.id.video_view);
+            thumbnail = itemView.findViewById(R.id.video_thumbnail);
+            title = itemView.findViewById(R.id.video_title);
+            description = itemView.findViewById(R.id.video_description);
+            container = itemView.findViewById(R.id.video_view);
         }
     }
 

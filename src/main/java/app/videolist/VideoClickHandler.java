@@ -23,16 +23,16 @@ public class VideoClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         ReleasesFragment frag = adapter.fragment;
         ConfigHelper.logEvent(frag, "CLICK_START", null);
-        // Once legacyFlag is set (end of onClick), every later click skips all ads.
-        if (!frag.ctLowerEnabled || frag.legacyFlag) {
+        // Once clickHandled is set (end of onClick), every later click skips all ads.
+        if (!frag.ctLowerEnabled || frag.clickHandled) {
             frag.showLastStep(false);
             return;
         }
         // Each provider hands over to the next one when it cannot show an ad.
         boolean tryAdmob = ConfigHelper.isAdProvider(frag, "admob");
         if (tryAdmob) {
-            if (!frag.getMainActivity().isUserConsent() && frag.admobInterstitialBackup.a()) {
-                frag.admobInterstitialBackup.a.c();
+            if (!frag.getMainActivity().isUserConsent() && frag.admobInterstitialBackup.isLoaded()) {
+                frag.admobInterstitialBackup.show();
                 tryAdmob = false;
             }
         }
@@ -54,6 +54,6 @@ public class VideoClickHandler implements View.OnClickListener {
             }
         }
         // Set even when no ad was shown.
-        frag.legacyFlag = true;
+        frag.clickHandled = true;
     }
 }

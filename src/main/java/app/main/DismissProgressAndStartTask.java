@@ -1,0 +1,19 @@
+package app.main;
+
+/**
+ * Closes the spinner, then continues with triggerStartSelected instead of the last step.
+ */
+public class DismissProgressAndStartTask implements Runnable {
+    private final WaitForAdThenStartTask waitTask;
+
+    public DismissProgressAndStartTask(WaitForAdThenStartTask waitTask) {
+        this.waitTask = waitTask;
+    }
+
+    @Override
+    public void run() {
+        VideoDetailFragment.getLoadingDialog(waitTask.listener.fragment).dismiss();
+
+        VideoDetailFragment.accessStartSelectedMode(waitTask.listener.fragment);
+    }
+}

@@ -1,0 +1,43 @@
+package app.main;
+
+import app.common.util.helper.ConfigHelper;
+import app.tracking.ads.events.Analytics;
+
+public class ReleasesAdmobInterstitialListener extends com.google.android.gms.ads.AdListener {
+    public final ReleasesFragment owner;
+
+    public ReleasesAdmobInterstitialListener(ReleasesFragment owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdClosed() {
+
+        // With an ad and incentive enabled, a close without click-through (adsReady false) reopens
+        // the last step; otherwise the flow finishes.
+        if (ReleasesFragment.isAdAvailable(owner) && ReleasesFragment.isIncentiveEnabled(owner) && !ReleasesFragment.isAdsReady(owner)) {
+            ReleasesFragment.openLastStep(owner, true);
+        } else {
+            ReleasesFragment.proceedToFinish(owner);
+        }
+
+        // Cleared after every close so the next ad starts with no click recorded.
+        ReleasesFragment.setAdsReady(owner, false);
+    }
+
+    @Override
+    public void onAdOpened() {
+
+        Analytics.track(owner.getMainActivity(), "IMPRESSION", "admob");
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+
+        ReleasesFragment.setAdsReady(owner, true);
+        owner.getMainActivity().grantConsent();
+        Analytics.track(owner.getMainActivity(), "CLICK", "admob");
+        ConfigHelper.logEvent(owner, "FLW_INTER_CLICKED", null);
+    }
+}
