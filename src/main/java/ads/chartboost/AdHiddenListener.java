@@ -35,7 +35,7 @@ public final class AdHiddenListener implements ChartboostActivity.OnAdHiddenList
       }
     } catch (Throwable pThrowable) {
       // Any failure still finishes the activity, so it is not left open after the ad hides.
-      ErrorReporter.report("ChartboostActivity#AdHiddenListener.onAdHidden", (AdFormat) null, pThrowable);
+      ErrorReporter.report("ChartboostActivity#AdHiddenListener.onAdHidden", null, pThrowable);
       Logger.log(
               LogLevel.ERROR,
               "ChartboostActivity#AdHiddenListener.onAdHidden",

@@ -2,7 +2,6 @@ package app.mopub;
 
 import com.mopub.common.SdkInitializationListener;
 
-import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.startup.ErrorReporter;
 import app.ads.util.InitState;
 import app.ads.sdk.startup.Logger;
@@ -50,7 +49,7 @@ public class SdkInitListener implements SdkInitializationListener {
             }
         } catch (Throwable tr) {
             Logger.log(Logger.LogLevel.ERROR, "MoPubLoadHelper.initListener.onInitializationFinished", new Object[]{tr});
-            ErrorReporter.report("MoPubLoadHelper.initListener.onInitializationFinished", (AdFormat) null, tr);
+            ErrorReporter.report("MoPubLoadHelper.initListener.onInitializationFinished", null, tr);
         }
 
     }

@@ -3,7 +3,6 @@ package app.tapjoy;
 import com.tapjoy.TJConnectListener;
 import com.tapjoy.TJPlacement;
 
-import app.ads.sdk.model.ad.AdFormat;
 import app.ads.sdk.startup.ErrorReporter;
 import app.ads.sdk.startup.Logger;
 
@@ -38,7 +37,7 @@ public final class TapjoyConnectListener implements TJConnectListener {
 
         } catch (Throwable e) {
             Logger.log(Logger.LogLevel.ERROR, "TapjoyInitializationHelper#TJConnectListener.onConnectSuccess", new Object[]{e});
-            ErrorReporter.report("TapjoyInitializationHelper#TJConnectListener.onConnectSuccess", (AdFormat) null, e);
+            ErrorReporter.report("TapjoyInitializationHelper#TJConnectListener.onConnectSuccess", null, e);
         }
     }
 

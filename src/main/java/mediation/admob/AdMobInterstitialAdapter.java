@@ -118,8 +118,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	@Override
 	public final void destroy() {
 		if (this.interstitial != null) {
-			// The cast names the listener type of the null argument.
-			this.interstitial.setAdListener((AdListener) null);
+			this.interstitial.setAdListener(null);
 		}
 		this.interstitial = null;
 	}
