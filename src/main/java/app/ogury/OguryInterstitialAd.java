@@ -115,8 +115,6 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 		// shown is set before showing, so an error raised during show() goes to the show listener.
 		this.shown = true;
 
-		System.currentTimeMillis();
-
 		// Requires a prior load(). interstitial is null before load() and after destroy().
 		this.interstitial.show();
 	}
