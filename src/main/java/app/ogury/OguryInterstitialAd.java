@@ -202,7 +202,7 @@ public final class OguryInterstitialAd implements AbstractInterstitialAdapter {
 
 		// The job service is required only from API level 21, where JobScheduler exists and
 		// binding needs BIND_JOB_SERVICE.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			attributes = new HashMap<>(2);
 			attributes.put("android:exported", "false");
 			attributes.put("android:permission", "android.permission.BIND_JOB_SERVICE");
