@@ -11,5 +11,5 @@ public interface AdViewListener {
 
     void onEvent(boolean z, AdShowException adShowException);
 
-    void onVisibilityChanged(boolean z);
+    void onVisibilityChanged(boolean visible);
 }
