@@ -35,8 +35,8 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
      * Defers are allowed and reported loads are checked for 3000 ms, unless these public fields
      * are changed after construction.
      */
-    public AdLoadEventHolder(AdLoadRequest request, LoadTimer timer, ConsentRequest consentRequest, ContextProvider contextProvider, LoadingConflictManager conflictManager, int timeBetweenLoads, int timeToWaitForResponse, long minRequiredProducts) {
-        super(request, timer, consentRequest, contextProvider, timeBetweenLoads, timeToWaitForResponse, minRequiredProducts);
+    public AdLoadEventHolder(AdLoadRequest request, LoadTimer timer, ConsentRequest consentRequest, ContextProvider contextProvider, LoadingConflictManager conflictManager, int networkLimit, int formatLimit, long timeoutMillis) {
+        super(request, timer, consentRequest, contextProvider, networkLimit, formatLimit, timeoutMillis);
         this.request = request;
         this.allowDefer = true;
         this.pendingTimeoutMillis = 3000;
