@@ -33,7 +33,7 @@ import app.ads.sdk.startup.Logger;
  */
 public abstract class AdRequest implements Runnable {
     public AdFormat format;
-    public AdResponse adResponse;
+    public AdResponse placement;
     public boolean networkBidded;
     public long requestTime;
 

@@ -60,7 +60,7 @@ public final class ImpressionRequest extends AdRequest {
       }
 
       payload.put("ct", this.createTime);
-      payload.put("pi", PlacementTracker.getInstance().getInfo(this.adResponse));
+      payload.put("pi", PlacementTracker.getInstance().getInfo(this.placement));
       return payload;
    }
 

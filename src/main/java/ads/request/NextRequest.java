@@ -277,7 +277,7 @@ public final class NextRequest extends AdRequest {
       Point screenSize = HashUtil.getScreenSize(context);
       payload.put("mw", screenSize.x);
       payload.put("mh", screenSize.y);
-      payload.put("pi", PlacementTracker.getInstance().getInfo(this.adResponse));
+      payload.put("pi", PlacementTracker.getInstance().getInfo(this.placement));
       ConsentStatus status = consentInfo.status;
       if(status != null && status.isGranted()) {
          UserDataManager userDataManager = UserDataManager.getInstance();

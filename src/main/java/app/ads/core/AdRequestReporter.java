@@ -35,7 +35,7 @@ public final class AdRequestReporter {
         if (this.policy.canReport(this.manager.getCachedConfig(true, true), ReportType.LoadingStatus, result)) {
             LoadingStatusReportRequest loadingStatusReportRequest = new LoadingStatusReportRequest();
             loadingStatusReportRequest.format = this.eventTracker.format;
-            loadingStatusReportRequest.adResponse = this.eventTracker.adResponse;
+            loadingStatusReportRequest.placement = this.eventTracker.placement;
             loadingStatusReportRequest.event = result;
             loadingStatusReportRequest.networkOrder = request;
             loadingStatusReportRequest.networkBidded = request.bidded;
@@ -66,7 +66,7 @@ public final class AdRequestReporter {
         if (this.policy.canReport(this.manager.getCachedConfig(true, true), ReportType.FillRate, result)) {
             FillRateReportRequest fillRateReportRequest = new FillRateReportRequest();
             fillRateReportRequest.format = this.eventTracker.format;
-            fillRateReportRequest.adResponse = this.eventTracker.adResponse;
+            fillRateReportRequest.placement = this.eventTracker.placement;
             fillRateReportRequest.networkBidded = request.bidded;
             fillRateReportRequest.event = result;
             fillRateReportRequest.execute();

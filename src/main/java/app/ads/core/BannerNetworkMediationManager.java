@@ -59,7 +59,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                 BannerNetworkMediationManager.this.eventTracker.trackClick(adapter, fromBidder);
             } catch (Throwable throwable) {
                 Logger.log(Logger.LogLevel.ERROR, "BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", throwable);
-                ErrorReporter.report("BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", AdFormat.BANNER, BannerNetworkMediationManager.this.getResponse(), throwable);
+                ErrorReporter.report("BannerNetworkMediationManager#BannerMediationEventListener.onAdClicked", AdFormat.BANNER, BannerNetworkMediationManager.this.getPlacement(), throwable);
             }
         }
     };
@@ -99,10 +99,10 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
     }
 
     @Override
-    public final AdResponse getResponse() {
+    public final AdResponse getPlacement() {
         // Null until bannerSize is set.
         if (this.bannerSize != null) {
-            return this.bannerSize.response;
+            return this.bannerSize.placement;
         }
         return null;
     }
@@ -110,8 +110,8 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
     @Override
     public final LoadListener createLoadListener(AdLoadRequest adLoadRequest, ConsentResult consentResult) {
         AdFormat adFormat = AdFormat.BANNER;
-        AdResponse response = getResponse();
-        NetworkOrderLoaderTimerAndroidImpl loadTimerImpl = new NetworkOrderLoaderTimerAndroidImpl(adFormat, response);
+        AdResponse placement = getPlacement();
+        NetworkOrderLoaderTimerAndroidImpl loadTimerImpl = new NetworkOrderLoaderTimerAndroidImpl(adFormat, placement);
         // A BANNER entry in limitsByFormat overrides defaultLimit; with no entry, defaultLimit is
         // used.
         Integer limit = consentResult.limitsByFormat.get(adFormat);
@@ -179,7 +179,7 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                 view = ((AbstractBannerAdapter) next.adapter).getView();
             } catch (Throwable throwable) {
                 Logger.log(Logger.LogLevel.ERROR, "Error caught while displaying ad from network '%s'. Mediation will continue.", next.getName(), throwable);
-                ErrorReporter.report("AbstractNetworkMediationManager.show", next.networkId, AdFormat.BANNER, this.bannerSize.response, throwable);
+                ErrorReporter.report("AbstractNetworkMediationManager.show", next.networkId, AdFormat.BANNER, this.bannerSize.placement, throwable);
                 view = null;
             }
             // Height is checked only for auto-size banners, and a check that throws counts as
@@ -237,11 +237,11 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                 this.eventTracker.trackImpression(loadRequest, this.currentAdapter, loadListener == null ? null : ((NetworkLoader<?>) loadListener).getState(next).getNetworkConsent(), next.networkData);
                 String networkName = next.getName();
                 AdFormat adFormat = AdFormat.BANNER;
-                AdResponse response = getResponse();
-                // Show time and last response are both written while the store lock is held.
+                AdResponse placement = getPlacement();
+                // Show time and last placement are both written while the store lock is held.
                 this.adStore.lock.lock();
                 this.adStore.setLastShowTime(networkName, adFormat, System.currentTimeMillis());
-                this.adStore.setLastResponse(adFormat, response);
+                this.adStore.setLastPlacement(adFormat, placement);
                 this.adStore.lock.unlock();
                 displayed = true;
             }

@@ -12,12 +12,12 @@ import ads.request.ImpressionRequest;
 import org.json.JSONObject;
 
 /**
- * Sends click and impression requests for one ad format. adResponse is set from outside, is null
+ * Sends click and impression requests for one ad format. placement is set from outside, is null
  * until then, and goes into each request as it stands.
  */
 public final class EventTracker {
     public AdFormat format;
-    public AdResponse adResponse;
+    public AdResponse placement;
 
     public EventTracker(AdFormat adFormat) {
         this.format = adFormat;
@@ -34,7 +34,7 @@ public final class EventTracker {
         String name = adAdapter.getNetwork().getName();
         ClickRequest clickRequest = new ClickRequest();
         clickRequest.format = this.format;
-        clickRequest.adResponse = this.adResponse;
+        clickRequest.placement = this.placement;
         clickRequest.fromBidder = fromBidder;
         clickRequest.networkName = name;
         clickRequest.adInfo = null;
@@ -54,7 +54,7 @@ public final class EventTracker {
         String name = adAdapter.getNetwork().getName();
         ImpressionRequest impressionRequest = new ImpressionRequest();
         impressionRequest.format = this.format;
-        impressionRequest.adResponse = this.adResponse;
+        impressionRequest.placement = this.placement;
         impressionRequest.networkBidded = bidded;
         impressionRequest.networkName = name;
         impressionRequest.networkData = networkData;

@@ -80,7 +80,7 @@ public final class InterstitialNetworkMediationManager extends NetworkMediationM
     }
 
     @Override
-    public AdResponse getResponse() {
+    public AdResponse getPlacement() {
         return null;
     }
 

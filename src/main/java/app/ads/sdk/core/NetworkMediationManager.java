@@ -55,7 +55,7 @@ public abstract class NetworkMediationManager implements MediationLoadedListener
         this.reporter = new AdRequestReporter(adManager, this.eventTracker);
     }
 
-    public abstract AdResponse getResponse();
+    public abstract AdResponse getPlacement();
 
     public abstract LoadListener createLoadListener(AdLoadRequest request, ConsentResult config);
 

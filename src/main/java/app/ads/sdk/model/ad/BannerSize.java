@@ -4,13 +4,13 @@ import android.content.Context;
 
 import support.display.DisplayUtils;
 
-/** Banner sizes in dp (auto: the screen's width, 50 high); response is the placement a banner of this size is shown in. */
+/** Banner sizes in dp (auto: the screen's width, 50 high); placement is where a banner of this size is shown. */
 public enum BannerSize {
     BANNER_AUTO(0, 50), BANNER_320x50(320, 50), BANNER_300x250(300, 250), BANNER_728x90(728, 90);
 
     public final int widthDp;
     public final int heightDp;
-    public AdResponse response;
+    public AdResponse placement;
 
     BannerSize(int widthDp, int heightDp) {
         this.widthDp = widthDp;

@@ -11,13 +11,13 @@ import app.ads.sdk.model.ad.AdResponse;
 public final class AdStateStore {
     public final ReentrantLock lock = new ReentrantLock();
     public final Map<String, Long> lastShowTimes = new HashMap<>();
-    public final Map<AdFormat, AdResponse> lastResponses = new HashMap<>();
+    public final Map<AdFormat, AdResponse> lastPlacements = new HashMap<>();
 
     public void setLastShowTime(String network, AdFormat format, long time) {
         this.lastShowTimes.put(network + "/" + format, time);
     }
 
-    public void setLastResponse(AdFormat format, AdResponse response) {
-        this.lastResponses.put(format, response);
+    public void setLastPlacement(AdFormat format, AdResponse placement) {
+        this.lastPlacements.put(format, placement);
     }
 }

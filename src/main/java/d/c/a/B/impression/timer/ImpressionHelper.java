@@ -53,7 +53,7 @@ public final class ImpressionHelper {
 			} catch (Throwable e) {
 				// Reported instead of rethrown, so a failing check does not escape onto the main
 				// thread.
-				ErrorReporter.report("MRAIDBannerImpressionHelper#ImpressionTimer.onFinish", AdFormat.BANNER, ImpressionHelper.this.size.response, e);
+				ErrorReporter.report("MRAIDBannerImpressionHelper#ImpressionTimer.onFinish", AdFormat.BANNER, ImpressionHelper.this.size.placement, e);
 			}
 
 		}
