@@ -5,7 +5,6 @@ import android.content.Context;
 import app.ads.sdk.model.ad.AdLoadRequest;
 import ads.core.config.NetworkEntry;
 import ads.errors.load.LoadException;
-import ads.mediation.MediationLoadedListener;
 import app.ads.sdk.core.consent.ConsentRequest;
 import app.ads.sdk.network.AdNetwork;
 import app.ads.sdk.startup.ErrorReporter;
@@ -295,12 +294,6 @@ public class AdLoadEventHolder extends NetworkLoader<NetworkLoadState> {
             // ERROR, and no timeout is scheduled.
             long timeout = networkEntry.config.timeouts.getOrDefault(request.format, this.timeoutMillis);
             ((NetworkOrderLoaderTimerAndroidImpl) this.timer).schedule(networkEntry, timeout);
-        }
-
-        LoadedListener loadedListener = this.loadedListener;
-        if (loadedListener != null) {
-            MediationLoadedListener mediationListener = (MediationLoadedListener) loadedListener;
-            Object[] loadInfo = {networkEntry.getName(), networkEntry.config.getTimeout(mediationListener.getFormat()), networkEntry.priority};
         }
 
         // Successes are reported by the listener, so only errors are announced here.

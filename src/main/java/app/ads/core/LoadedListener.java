@@ -3,7 +3,7 @@ package app.ads.core;
 import app.ads.sdk.model.ad.AdLoadRequest;
 
 /**
- * The loader casts this to MediationLoadedListener to read its format.
+ * Told by the loader when the load of its request is complete.
  */
 public interface LoadedListener {
 	void onLoadComplete(AdLoadRequest request);
