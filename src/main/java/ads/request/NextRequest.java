@@ -1,6 +1,7 @@
 package ads.request;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Point;
 import android.location.Location;
@@ -227,7 +228,7 @@ public final class NextRequest extends AdRequest {
             while(packageIterator.hasNext()) {
                PackageInfo info = (PackageInfo)packageIterator.next();
                // Skip system apps
-               if((info.applicationInfo.flags & 1) == 0) {
+               if((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                   packageNames.add(info.packageName);
                }
             }
