@@ -7,8 +7,8 @@ public final class BitReader {
 	public byte[] data;
 	public int bitPosition = 0;
 
-	public BitReader(byte[] data_) {
-		this.data = data_;
+	public BitReader(byte[] data) {
+		this.data = data;
 	}
 
 	// Reads the next bit, most significant bit of each byte first

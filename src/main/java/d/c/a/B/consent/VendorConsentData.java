@@ -44,13 +44,13 @@ public final class VendorConsentData extends ConsentData {
 		public int startVendorId;
 		public int endVendorId;
 
-		public VendorRange(int startVendorId_, int endVendorId_) {
+		public VendorRange(int startVendorId, int endVendorId) {
 			// Equal start and end is accepted and covers one vendor.
-			if (startVendorId_ > endVendorId_) {
+			if (startVendorId > endVendorId) {
 				throw new IllegalStateException("startVendorId must be lower than endVendorId.");
 			} else {
-				this.startVendorId = startVendorId_;
-				this.endVendorId = endVendorId_;
+				this.startVendorId = startVendorId;
+				this.endVendorId = endVendorId;
 			}
 		}
 	}

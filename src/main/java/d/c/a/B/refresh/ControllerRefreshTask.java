@@ -4,8 +4,8 @@ public final class ControllerRefreshTask implements Runnable {
 
 	public final ViewController controller;
 
-	public ControllerRefreshTask(ViewController controller_) {
-		this.controller = controller_;
+	public ControllerRefreshTask(ViewController controller) {
+		this.controller = controller;
 	}
 
 	@Override

@@ -29,11 +29,11 @@ public final class ImpressionHelper {
 	 * Starting the timer is posted to the main looper, so the CountDownTimer and its callbacks run
 	 * on the main thread whichever thread builds the helper.
 	 */
-	public ImpressionHelper(RtbAd ad_, BannerSize size_, RtbDisplayConfig adConfig_, WebAdFlags flags_) {
-		this.ad = ad_;
-		this.size = size_;
-		this.flags = flags_;
-		this.impressionDurationMillis = adConfig_.impressionTimeMillis;
+	public ImpressionHelper(RtbAd ad, BannerSize size, RtbDisplayConfig adConfig, WebAdFlags flags) {
+		this.ad = ad;
+		this.size = size;
+		this.flags = flags;
+		this.impressionDurationMillis = adConfig.impressionTimeMillis;
 		(new Handler(Looper.getMainLooper())).post(new StartTimerTask(this));
 	}
 

@@ -9,8 +9,8 @@ public final class StartTimerTask implements Runnable {
 
 	public final ImpressionHelper helper;
 
-	public StartTimerTask(ImpressionHelper helper_) {
-		this.helper = helper_;
+	public StartTimerTask(ImpressionHelper helper) {
+		this.helper = helper;
 	}
 
 	@Override

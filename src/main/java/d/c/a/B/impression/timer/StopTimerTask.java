@@ -6,8 +6,8 @@ public final class StopTimerTask implements Runnable {
 
 	public final ImpressionHelper helper;
 
-	public StopTimerTask(ImpressionHelper helper_) {
-		this.helper = helper_;
+	public StopTimerTask(ImpressionHelper helper) {
+		this.helper = helper;
 	}
 
 	@Override
