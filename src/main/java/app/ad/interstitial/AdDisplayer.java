@@ -99,7 +99,7 @@ public abstract class AdDisplayer {
             animation.setAnimationListener(new HideAnimationListener(this));
             this.adContainer.startAnimation(animation);
         } catch (Throwable error) {
-            Logger.log(Logger.LogLevel.ERROR, "AdDisplayer.animateHideAd", new Object[]{error});
+            Logger.log(Logger.LogLevel.ERROR, "AdDisplayer.animateHideAd", error);
             ErrorReporter.report("AdDisplayer.animateHideAd", AdFormat.INTERSTITIAL, error);
         }
 

@@ -30,7 +30,7 @@ public final class OguryConsentListener implements ConsentListener {
       }
     } catch (Throwable e) {
       Logger.log(Logger.LogLevel.ERROR, "OguryConsentManagerProviderAdapter#askConsentListener.onComplete",
-          new Object[] {e});
+          e);
       ErrorReporter.report("OguryConsentManagerProviderAdapter#askConsentListener.onComplete", null, e);
     }
   }
