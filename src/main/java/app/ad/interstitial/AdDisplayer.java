@@ -127,7 +127,6 @@ public abstract class AdDisplayer {
             container.requestLayout();
             container.invalidate();
         }
-        // -1 is MATCH_PARENT on both axes, so the ad fills the window.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         activity.setContentView(this.adContainer, params);
         if(this.fadeIn) {

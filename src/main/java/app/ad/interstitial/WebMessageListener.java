@@ -3,7 +3,7 @@ package app.ad.interstitial;
 import app.ad.web.WebAdController;
 
 /**
- * Copies every key/value message from the web ad into the displayer's settings object, which show
+ * Copies every key/value message from the web ad into the displayer's flags, which show
  * creates.
  */
 public final class WebMessageListener implements WebAdController.MessageListener {

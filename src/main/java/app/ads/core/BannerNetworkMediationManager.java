@@ -204,7 +204,6 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                     RelativeLayout relativeLayout = new RelativeLayout(this.context);
                     View wrappedView = relativeLayout;
                     try {
-                        // -2 is WRAP_CONTENT for width and height.
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         if (view.getLayoutParams() != null) {
                             // The wrapper takes the banner's own layout params, so it is placed

@@ -13,7 +13,6 @@ public class ChannelManager {
         // Notification channels exist only from API 26; on older versions the constructor does
         // nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Importance 3 is IMPORTANCE_DEFAULT.
             NotificationChannel notificationChannel = new NotificationChannel("default_notification_channel", "Default notification channel", NotificationManager.IMPORTANCE_DEFAULT);
             AppContextHolder.context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
