@@ -197,9 +197,9 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
                 checkBannerHeight = previousHeightOk;
             }
             if (view != null && checkBannerHeight) {
-                ConsentResult cachedAd = this.adManager.getCachedConfig(true, true);
+                ConsentResult config = this.adManager.getCachedConfig(true, true);
                 // The debug button is added only when a cached configuration asks for it.
-                if (cachedAd != null ? cachedAd.showDebugButton : false) {
+                if (config != null ? config.showDebugButton : false) {
                     // Wrap the banner with a debug button in the top right corner
                     RelativeLayout relativeLayout = new RelativeLayout(this.context);
                     View wrappedView = relativeLayout;
@@ -273,9 +273,9 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
         return previousView;
     }
 
-    public final void setState(int i) {
-        this.state = i;
-        this.controller.state = i;
+    public final void setState(int state) {
+        this.state = state;
+        this.controller.state = state;
     }
 
     /**
@@ -320,12 +320,12 @@ public final class BannerNetworkMediationManager extends NetworkMediationManager
         this.lastLoadTime = System.currentTimeMillis();
         NetworkLoader networkLoader = (NetworkLoader) adLoadRequest.loadListener;
         if (!adLoadRequest.bidded) {
-            ConsentResult cachedAd = this.adManager.getCachedConfig(true, true);
+            ConsentResult config = this.adManager.getCachedConfig(true, true);
             // State 1 with retryOnLoad moves to 2 and retries. State 1 without it, or state 2,
             // completes display. Any other state is ignored.
             switch (networkLoader.state) {
                 case 1:
-                    if (cachedAd != null && cachedAd.retryOnLoad) {
+                    if (config != null && config.retryOnLoad) {
                         setState(2);
                         networkLoader.state = 2;
                         ((NetworkLoader<?>) adLoadRequest.loadListener).retry();
