@@ -28,15 +28,15 @@ public final class AdRequestReporter {
         this.policy = ReportPolicy.getInstance();
     }
 
-    public final void reportLoadingStatus(AdEvent result, AdLoadRequest request) {
+    public final void reportLoadingStatus(AdEvent event, AdLoadRequest request) {
         Map itemStates;
         // getCachedConfig(true, true) skips the consent checks, so the policy gets the configuration
         // whenever one is cached, and null otherwise.
-        if (this.policy.canReport(this.manager.getCachedConfig(true, true), ReportType.LoadingStatus, result)) {
+        if (this.policy.canReport(this.manager.getCachedConfig(true, true), ReportType.LoadingStatus, event)) {
             LoadingStatusReportRequest loadingStatusReportRequest = new LoadingStatusReportRequest();
             loadingStatusReportRequest.format = this.eventTracker.format;
             loadingStatusReportRequest.placement = this.eventTracker.placement;
-            loadingStatusReportRequest.event = result;
+            loadingStatusReportRequest.event = event;
             loadingStatusReportRequest.networkOrder = request;
             loadingStatusReportRequest.networkBidded = request.bidded;
             LoadListener loadListener = request.loadListener;
@@ -59,19 +59,19 @@ public final class AdRequestReporter {
         }
         // Marked as reported even when canReport refused, so a skipped event counts the same as a
         // sent one.
-        this.policy.markReported(ReportType.LoadingStatus, result);
+        this.policy.markReported(ReportType.LoadingStatus, event);
     }
 
-    public final void reportFillRate(AdEvent result, AdLoadRequest request) {
-        if (this.policy.canReport(this.manager.getCachedConfig(true, true), ReportType.FillRate, result)) {
+    public final void reportFillRate(AdEvent event, AdLoadRequest request) {
+        if (this.policy.canReport(this.manager.getCachedConfig(true, true), ReportType.FillRate, event)) {
             FillRateReportRequest fillRateReportRequest = new FillRateReportRequest();
             fillRateReportRequest.format = this.eventTracker.format;
             fillRateReportRequest.placement = this.eventTracker.placement;
             fillRateReportRequest.networkBidded = request.bidded;
-            fillRateReportRequest.event = result;
+            fillRateReportRequest.event = event;
             fillRateReportRequest.execute();
         }
         // Marked even when nothing was sent, as for loading status.
-        this.policy.markReported(ReportType.FillRate, result);
+        this.policy.markReported(ReportType.FillRate, event);
     }
 }
