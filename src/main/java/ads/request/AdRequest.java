@@ -45,7 +45,7 @@ public abstract class AdRequest implements Runnable {
         return RequestQueue.Priority.DEFAULT;
     }
 
-    public ConsentResult getPrivacyInfo() {
+    public ConsentResult getConfig() {
         return AdManager.getInstance().getCachedConfig(true, true);
     }
 
@@ -77,8 +77,8 @@ public abstract class AdRequest implements Runnable {
 
     public String getBody() throws JSONException {
         ConsentInfo consentInfo = new ConsentInfo();
-        ConsentResult privacy = getPrivacyInfo();
-        consentInfo.status = privacy == null ? null : ConsentSettings.getInstance().getSdkConsent(privacy);
+        ConsentResult config = getConfig();
+        consentInfo.status = config == null ? null : ConsentSettings.getInstance().getSdkConsent(config);
         return toJsonPayload(consentInfo).toString();
     }
 

@@ -38,7 +38,7 @@ public final class ImpressionRequest extends AdRequest {
          payload.put("i", this.adInfo.id);
       }
 
-      if(this.networkInfo != null && this.getPrivacyInfo().sendImpressionNetworkConsent) {
+      if(this.networkInfo != null && this.getConfig().sendImpressionNetworkConsent) {
          JSONObject networkConsent = new JSONObject();
          networkConsent.put("n", this.networkInfo.network);
          if(this.networkInfo.status != null) {

@@ -68,7 +68,7 @@ public final class LoadingStatusReportRequest extends AdRequest {
             statusJson.put("t", elapsed);
          }
 
-         if(this.getPrivacyInfo().sendLoadingNetworkConsent && state != null && state.getNetworkConsent() != null) {
+         if(this.getConfig().sendLoadingNetworkConsent && state != null && state.getNetworkConsent() != null) {
             JSONObject networkConsent = new JSONObject();
             networkConsent.put("n", state.getNetworkConsent().network);
             if(state.getNetworkConsent().status != null) {

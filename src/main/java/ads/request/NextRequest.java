@@ -186,7 +186,7 @@ public final class NextRequest extends AdRequest {
    }
 
    @Override
-   public final ConsentResult getPrivacyInfo() {
+   public final ConsentResult getConfig() {
       return AdManager.getInstance().getCachedConfig(false, false);
    }
 
