@@ -183,7 +183,7 @@ public abstract class RtbAd extends Ad
     /**
      * The match is case-sensitive. Content must not be null here.
      */
-    public CreativeType getFormat() {
+    public CreativeType getCreativeType() {
         if (this.content.contains("<VAST"))
         {
             return CreativeType.VAST;
@@ -239,7 +239,7 @@ public abstract class RtbAd extends Ad
         List<Resource> results = new ArrayList<>();
         if(this.content != null && this.content.length() > 0)
         {
-            Resource resource = new InlineResource(this, getFormat().resourceType, this.content);
+            Resource resource = new InlineResource(this, getCreativeType().resourceType, this.content);
             results.add(resource);
         }
 

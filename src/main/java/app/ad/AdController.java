@@ -49,7 +49,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
 
     /** Builds the displayer for the ad's creative and shows the ad in the activity. */
     public void attach(Activity activity, Bundle savedState) {
-        this.displayer = this.ad.getFormat() == CreativeType.VAST ? new VideoInterstitialDisplayer() : new WebInterstitialDisplayer();
+        this.displayer = this.ad.getCreativeType() == CreativeType.VAST ? new VideoInterstitialDisplayer() : new WebInterstitialDisplayer();
         this.displayer.adController = this;
         this.displayer.errorCallback = this;
         this.displayer.resultListener = this;
