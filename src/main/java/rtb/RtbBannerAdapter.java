@@ -123,7 +123,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
         ClickRequest request = new ClickRequest();
         request.format = AdFormat.BANNER;
         request.networkName = this.ad.getNetworkName();
-        request.adInfo = this.ad;
+        request.rtbAd = this.ad;
         request.execute();
         if (this.listener != null) {
             this.listener.onClick(this, false);
@@ -139,7 +139,7 @@ public final class RtbBannerAdapter extends AbstractBannerAdapter implements Imp
         ImpressionRequest request = new ImpressionRequest();
         request.format = AdFormat.BANNER;
         request.networkName = ad.getNetworkName();
-        request.adInfo = ad;
+        request.rtbAd = ad;
         request.execute();
     }
 

@@ -18,9 +18,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ImpressionRequest extends AdRequest {
-   public RtbAd adInfo;
+   public RtbAd rtbAd;
    public String networkName;
-   public NetworkConsent networkInfo;
+   public NetworkConsent networkConsent;
    public JSONObject networkData;
    public Boolean bidded;
    public boolean fallback = false;
@@ -34,20 +34,20 @@ public final class ImpressionRequest extends AdRequest {
    public final JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
       JSONObject payload = super.toJsonPayload(consentInfo);
       payload.put("n", this.networkName);
-      if(this.adInfo != null) {
-         payload.put("i", this.adInfo.id);
+      if(this.rtbAd != null) {
+         payload.put("i", this.rtbAd.id);
       }
 
-      if(this.networkInfo != null && this.getConfig().sendImpressionNetworkConsent) {
-         JSONObject networkConsent = new JSONObject();
-         networkConsent.put("n", this.networkInfo.network);
-         if(this.networkInfo.status != null) {
-            networkConsent.put("c", this.networkInfo.status.value);
+      if(this.networkConsent != null && this.getConfig().sendImpressionNetworkConsent) {
+         JSONObject consentJson = new JSONObject();
+         consentJson.put("n", this.networkConsent.network);
+         if(this.networkConsent.status != null) {
+            consentJson.put("c", this.networkConsent.status.value);
          } else {
-            networkConsent.put("cs", this.networkInfo.consentString);
+            consentJson.put("cs", this.networkConsent.consentString);
          }
 
-         payload.put("nc", networkConsent);
+         payload.put("nc", consentJson);
       }
 
       if(this.networkData != null) {

@@ -95,7 +95,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
         ImpressionRequest request = new ImpressionRequest();
         request.format = AdFormat.INTERSTITIAL;
         request.networkName = ad.getNetworkName();
-        request.adInfo = ad;
+        request.rtbAd = ad;
         request.execute();
     }
 
@@ -104,7 +104,7 @@ public final class AdController implements AdDisplayer.CloseCallback, ErrorSink,
         ClickRequest request = new ClickRequest();
         request.format = AdFormat.INTERSTITIAL;
         request.networkName = this.ad.getNetworkName();
-        request.adInfo = this.ad;
+        request.rtbAd = this.ad;
         request.execute();
         this.listener.onClicked();
     }

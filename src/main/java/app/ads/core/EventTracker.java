@@ -24,7 +24,7 @@ public final class EventTracker {
     }
 
     /**
-     * fromBidder is passed through unchanged, and adInfo is always null.
+     * fromBidder is passed through unchanged, and rtbAd is always null.
      */
     public final void trackClick(AdAdapter adAdapter, boolean fromBidder) {
         // Adapters that track clicks themselves are skipped
@@ -37,15 +37,15 @@ public final class EventTracker {
         clickRequest.placement = this.placement;
         clickRequest.fromBidder = fromBidder;
         clickRequest.networkName = name;
-        clickRequest.adInfo = null;
+        clickRequest.rtbAd = null;
         clickRequest.execute();
     }
 
     /**
      * adLoadRequest is read before the early return, so it must be non-null even when the adapter
-     * tracks impressions itself. networkInfo may be null and is forwarded as given.
+     * tracks impressions itself. networkConsent may be null and is forwarded as given.
      */
-    public final void trackImpression(AdLoadRequest adLoadRequest, AdAdapter adAdapter, NetworkConsent networkInfo, JSONObject networkData) {
+    public final void trackImpression(AdLoadRequest adLoadRequest, AdAdapter adAdapter, NetworkConsent networkConsent, JSONObject networkData) {
         boolean bidded = adLoadRequest.bidded;
         boolean fallback = adLoadRequest.fallback;
         if (adAdapter.supports(TrackedEvent.IMPRESSION)) {
@@ -58,8 +58,8 @@ public final class EventTracker {
         impressionRequest.networkBidded = bidded;
         impressionRequest.networkName = name;
         impressionRequest.networkData = networkData;
-        impressionRequest.networkInfo = networkInfo;
-        impressionRequest.adInfo = null;
+        impressionRequest.networkConsent = networkConsent;
+        impressionRequest.rtbAd = null;
         impressionRequest.bidded = Boolean.TRUE;
         impressionRequest.fallback = fallback;
         impressionRequest.execute();

@@ -14,15 +14,15 @@ import java.io.IOException;
 /** A click on an ad: "n" network, "i" RTB ad id, "fb" whether it came from a bidder. */
 public final class ClickRequest extends AdRequest {
     public String networkName;
-    public RtbAd adInfo;
+    public RtbAd rtbAd;
     public boolean fromBidder;
 
     @Override
     public JSONObject toJsonPayload(ConsentInfo consentInfo) throws JSONException {
         JSONObject payload = super.toJsonPayload(consentInfo);
         payload.put("n", this.networkName);
-        if (this.adInfo != null) {
-            payload.put("i", this.adInfo.id);
+        if (this.rtbAd != null) {
+            payload.put("i", this.rtbAd.id);
         }
         payload.put("fb", this.fromBidder);
         return payload;
