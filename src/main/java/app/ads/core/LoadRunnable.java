@@ -13,10 +13,10 @@ public final class LoadRunnable implements Runnable {
     /**
      * Initializes an instance of this class.
      *
-     * @param networkOrderLoader The conflict manager that posts this runnable.
+     * @param conflictManager The conflict manager that posts this runnable.
      * @param listener  The loader to resume.
      */
-    public LoadRunnable(LoadingConflictManager networkOrderLoader, LoadListener listener) {
+    public LoadRunnable(LoadingConflictManager conflictManager, LoadListener listener) {
         super();
         this.listener = listener;
     }
