@@ -27,7 +27,7 @@ public class LoadingConflictManager{
      * free.
      */
     public final Map<String, AdFormat> loadingFormats = new HashMap<>();
-    public boolean synchronous = true;
+    public boolean resumeOnMainThread = true;
 
     public static LoadingConflictManager getInstance(){
         if (instance == null){
@@ -91,10 +91,10 @@ public class LoadingConflictManager{
 
             this.loadingFormats.remove(networkId);
 
-            for (LoadListener entry : this.waiters) {
-                if (!synchronous) { ((NetworkLoader<?>) entry).loadNext(); }
+            for (LoadListener waiter : this.waiters) {
+                if (!resumeOnMainThread) { ((NetworkLoader<?>) waiter).loadNext(); }
                 else {
-                    ThreadUtil.post("NetworkOrderLoadingConflictManager.load", new LoadRunnable(this, entry));
+                    ThreadUtil.post("NetworkOrderLoadingConflictManager.load", new LoadRunnable(this, waiter));
                 }
             }
         }
