@@ -9,10 +9,10 @@ import free.videoder.video.downloader.R;
 
 public class DownloadConfirmClickListener implements View.OnClickListener {
 
-    public final DownloadFormatExtractor owner;
+    public final DownloadProgressDialog owner;
     public final YtFile file;
 
-    public DownloadConfirmClickListener(DownloadFormatExtractor owner, YtFile file) {
+    public DownloadConfirmClickListener(DownloadProgressDialog owner, YtFile file) {
 
         this.owner = owner;
         this.file = file;

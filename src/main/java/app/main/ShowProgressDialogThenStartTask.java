@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 /**
  * Same spinner as ShowProgressDialogTask, posted by WaitForAdThenStartTask and closed by
- * DismissProgressAndStartTask.
+ * DismissProgressAndCloseTask.
  */
 public class ShowProgressDialogThenStartTask implements Runnable {
     private final WaitForAdThenStartTask waitTask;

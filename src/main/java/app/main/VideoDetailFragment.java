@@ -84,7 +84,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         ImageView thumbView = getView().findViewById(R.id.imageView);
         Picasso.with(thumbView.getContext()).load(videoInfo.thumbnailUrl).fit().centerCrop().into(thumbView, null);
-        thumbView.setOnClickListener(new PlayVideoClickListener(this));
+        thumbView.setOnClickListener(new DownloadClickListener(this));
         TextView titleView = getView().findViewById(R.id.txtTitle);
         titleView.setText(videoInfo.title);
         TextView textView = getView().findViewById(R.id.txtDesc);
@@ -217,7 +217,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     public ProgressDialog progressDialog;
 
     public void startDownloadTask() {
-        DownloadFormatExtractor formatExtractor = new DownloadFormatExtractor(this, getMainActivity());
+        DownloadProgressDialog formatExtractor = new DownloadProgressDialog(this, getMainActivity());
         formatExtractor.extract(videoInfo.videoUrl, true, true);
     }
 

@@ -2,7 +2,7 @@ package app.main;
 
 /**
  * Same polling as WaitForAdTask: every 100 ms, with no timeout, ending in
- * DismissProgressAndStartTask.
+ * DismissProgressAndCloseTask.
  */
 public class WaitForAdThenStartTask implements Runnable {
     final AdincubeListener listener;
@@ -18,7 +18,7 @@ public class WaitForAdThenStartTask implements Runnable {
             while (!b.u.AdSdk.isInterstitialReady(listener.fragment.getMainActivity())) {
                 Thread.sleep(100);
             }
-            listener.fragment.getMainActivity().runOnUiThread(new DismissProgressAndStartTask(this));
+            listener.fragment.getMainActivity().runOnUiThread(new DismissProgressAndCloseTask(this));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

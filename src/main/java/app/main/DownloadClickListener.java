@@ -6,11 +6,11 @@ import android.view.View;
  * With streaming enabled, this sets stream mode and starts after the ad. Otherwise it
  * plays the video in the player view.
  */
-public class PlayVideoClickListener implements android.view.View.OnClickListener {
+public class DownloadClickListener implements android.view.View.OnClickListener {
 
     private final VideoDetailFragment fragment;
 
-    public PlayVideoClickListener(VideoDetailFragment fragment) {
+    public DownloadClickListener(VideoDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,10 +3,10 @@ package app.main;
 /**
  * Closes the spinner, then continues with triggerStartSelected instead of the last step.
  */
-public class DismissProgressAndStartTask implements Runnable {
+public class DismissProgressAndCloseTask implements Runnable {
     private final WaitForAdThenStartTask waitTask;
 
-    public DismissProgressAndStartTask(WaitForAdThenStartTask waitTask) {
+    public DismissProgressAndCloseTask(WaitForAdThenStartTask waitTask) {
         this.waitTask = waitTask;
     }
 

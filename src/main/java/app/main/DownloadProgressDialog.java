@@ -14,11 +14,11 @@ import free.videoder.video.downloader.R;
 /**
  * Keeps the detail fragment so DownloadConfirmClickListener can reach its download state.
  */
-public class DownloadFormatExtractor extends YouTubeExtractor {
+public class DownloadProgressDialog extends YouTubeExtractor {
 
     public final VideoDetailFragment owner;
 
-    public DownloadFormatExtractor(VideoDetailFragment owner, Context context) {
+    public DownloadProgressDialog(VideoDetailFragment owner, Context context) {
         super(context);
         this.owner = owner;
     }
