@@ -35,7 +35,7 @@ public class MainActivity extends FragmentActivity {
     private AdConfig adConfig;
     private Analytics analytics;
     /** Set once an AdMob ad was clicked; AdMob is then passed over. */
-    private boolean userConsent;
+    private boolean admobClicked;
 
     /** The ad ids from the settings. */
     public static class AdConfig {
@@ -123,12 +123,12 @@ public class MainActivity extends FragmentActivity {
         return settings.optBoolean("adsEnabled");
     }
 
-    public boolean isUserConsent() {
-        return userConsent;
+    public boolean isAdmobClicked() {
+        return admobClicked;
     }
 
-    public void grantConsent() {
-        userConsent = true;
+    public void setAdmobClicked() {
+        admobClicked = true;
     }
 
     /** Whether a network was found with an ad ready. */

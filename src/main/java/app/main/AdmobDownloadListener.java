@@ -37,7 +37,7 @@ public class AdmobDownloadListener extends com.google.android.gms.ads.AdListener
 
         // Records the click-through so that the following close skips the last step.
         VideoDetailFragment.setAdClicked(owner, true);
-        owner.getMainActivity().grantConsent();
+        owner.getMainActivity().setAdmobClicked();
         Analytics.track(owner.getMainActivity(), "CLICK", "admob");
         ConfigHelper.logEvent(owner, "FLW_INTER_CLICKED", null);
     }

@@ -34,7 +34,7 @@ public class AdmobFlowListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdLeftApplication() {
 
-        owner.getMainActivity().grantConsent();
+        owner.getMainActivity().setAdmobClicked();
         Analytics.track(owner.getMainActivity(), "CLICK", "admob");
         ConfigHelper.logEvent(owner, "CTLWR_INTER_CLICKED", null);
     }

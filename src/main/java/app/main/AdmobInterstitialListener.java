@@ -29,7 +29,7 @@ public class AdmobInterstitialListener extends com.google.android.gms.ads.AdList
 
     @Override
     public void onAdLeftApplication() {
-        fragment.getMainActivity().grantConsent();
+        fragment.getMainActivity().setAdmobClicked();
         Analytics.track(fragment.getMainActivity(), "CLICK", "admob");
         ConfigHelper.logEvent(fragment, "CTLWR_INTER_CLICKED", null);
     }

@@ -36,7 +36,7 @@ public class ReleasesAdmobInterstitialListener extends com.google.android.gms.ad
     public void onAdLeftApplication() {
 
         ReleasesFragment.setAdsReady(owner, true);
-        owner.getMainActivity().grantConsent();
+        owner.getMainActivity().setAdmobClicked();
         Analytics.track(owner.getMainActivity(), "CLICK", "admob");
         ConfigHelper.logEvent(owner, "FLW_INTER_CLICKED", null);
     }

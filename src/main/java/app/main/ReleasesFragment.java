@@ -95,8 +95,8 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         boolean fanFailed = false;
         boolean admobFailed = false;
         if (ConfigHelper.isAdProvider(fragment, "admob")) {
-            // A true isUserConsent() counts admob as failed even when its ad is loaded.
-            if (fragment.getMainActivity().isUserConsent() || !fragment.admobInterstitial.isLoaded()) {
+            // A true isAdmobClicked() counts admob as failed even when its ad is loaded.
+            if (fragment.getMainActivity().isAdmobClicked() || !fragment.admobInterstitial.isLoaded()) {
                 admobFailed = true;
             } else {
                 fragment.admobInterstitial.show();
@@ -346,7 +346,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         String network = null;
         boolean admobFailed = false;
         if (ConfigHelper.isAdProvider(this, "admob")) {
-            if (!getMainActivity().isUserConsent() && admobInterstitial.isLoaded()) {
+            if (!getMainActivity().isAdmobClicked() && admobInterstitial.isLoaded()) {
                 network = "admob";
             } else {
                 admobFailed = true;

@@ -354,7 +354,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
 
     /**
      * Picks the first ready interstitial in the order admob, fan, adincube. AdMob is skipped when
-     * isUserConsent is true.
+     * isAdmobClicked is true.
      */
     public final void showLastStepDialog(boolean dismiss) {
         MainActivity activity = getMainActivity();
@@ -362,7 +362,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         String provider = null;
         boolean admobMissed = false;
         if (ConfigHelper.isAdProvider(this, "admob")) {
-            if (!getMainActivity().isUserConsent() && admobAdSecondary.isLoaded()) {
+            if (!getMainActivity().isAdmobClicked() && admobAdSecondary.isLoaded()) {
                 provider = "admob";
             } else {
                 admobMissed = true;
@@ -424,7 +424,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         if (frag.ctLowerEnabled && !frag.clickHandled) {
             boolean tryFan = false;
             if (ConfigHelper.isAdProvider(frag, "admob")) {
-                if (!frag.getMainActivity().isUserConsent() && frag.admobAdPrimary.isLoaded()) {
+                if (!frag.getMainActivity().isAdmobClicked() && frag.admobAdPrimary.isLoaded()) {
                     frag.admobAdPrimary.show();
                     tryFan = false;
                 } else {
@@ -459,7 +459,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     public static void showAds(VideoDetailFragment frag) {
         boolean tryFan = false;
         if (ConfigHelper.isAdProvider(frag, "admob")) {
-            if (!frag.getMainActivity().isUserConsent() && frag.admobAdSecondary.isLoaded()) {
+            if (!frag.getMainActivity().isAdmobClicked() && frag.admobAdSecondary.isLoaded()) {
                 frag.admobAdSecondary.show();
                 tryFan = false;
             } else {

@@ -31,7 +31,7 @@ public class VideoClickHandler implements View.OnClickListener {
         // Each provider hands over to the next one when it cannot show an ad.
         boolean tryAdmob = ConfigHelper.isAdProvider(frag, "admob");
         if (tryAdmob) {
-            if (!frag.getMainActivity().isUserConsent() && frag.admobInterstitialBackup.isLoaded()) {
+            if (!frag.getMainActivity().isAdmobClicked() && frag.admobInterstitialBackup.isLoaded()) {
                 frag.admobInterstitialBackup.show();
                 tryAdmob = false;
             }

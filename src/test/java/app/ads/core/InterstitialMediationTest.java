@@ -93,7 +93,7 @@ public class InterstitialMediationTest extends SdkTestBase {
         ReleasesFragment releases = (ReleasesFragment) shown();
         waitFor(() -> AdSdk.isInterstitialReady(activity));
         // The app's AdMob and FAN have nothing: its flow falls back to the SDK, whose order starts with AdMob
-        activity.grantConsent();
+        activity.setAdmobClicked();
         releases.fanInterstitial.destroy();
         ReleasesFragment.showAds(releases);
         assertTrue(releases.adShown);
