@@ -89,7 +89,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     /** The configured texts. */
-    public JSONObject getConfigJson() {
+    public JSONObject getStrings() {
         return texts;
     }
 

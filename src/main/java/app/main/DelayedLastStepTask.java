@@ -23,9 +23,9 @@ public class DelayedLastStepTask implements Runnable {
             // ReleasesFragment posts this to the UI thread 1500 ms ahead, so nothing blocks it.
             if (ReleasesFragment.isForceCrossPromotion(releasesFragment)) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(releasesFragment.getActivity());
-                String title = releasesFragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title");
+                String title = releasesFragment.getMainActivity().getStrings().optString("process_laststep_dialog_title");
                 dialogBuilder.setTitle(title);
-                String description = releasesFragment.getMainActivity().getConfigJson().optString("process_releases_laststep_dialog_text");
+                String description = releasesFragment.getMainActivity().getStrings().optString("process_releases_laststep_dialog_text");
                 dialogBuilder.setMessage(description);
                 dialogBuilder.setCancelable(true);
                 // OK goes back to openCrossPromotion, so the prompt repeats until the package is

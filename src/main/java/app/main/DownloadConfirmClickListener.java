@@ -27,7 +27,7 @@ public class DownloadConfirmClickListener implements View.OnClickListener {
         VideoDetailFragment.setProgressDialog(owner.owner, new ProgressDialog(owner.owner.getMainActivity()));
         VideoDetailFragment.getProgressDialog(owner.owner).setTitle(R.string.dialog_wait_title);
         VideoDetailFragment.getProgressDialog(owner.owner).setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        VideoDetailFragment.getProgressDialog(owner.owner).setMessage(owner.owner.getMainActivity().getConfigJson().optString("progress_download_1"));
+        VideoDetailFragment.getProgressDialog(owner.owner).setMessage(owner.owner.getMainActivity().getStrings().optString("progress_download_1"));
 
         VideoDetailFragment.getProgressDialog(owner.owner).show();
 

@@ -36,7 +36,7 @@ public class DownloadStartRunnable implements Runnable {
         VideoDetailFragment.setDownloadId(task.owner.owner, downloadManager.enqueue(request));
         task.owner.owner.getMainActivity().registerReceiver(VideoDetailFragment.getDownloadReceiver(task.owner.owner), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         // The dialog switches to the second config message while the download runs.
-        VideoDetailFragment.getProgressDialog(task.owner.owner).setMessage(task.owner.owner.getMainActivity().getConfigJson().optString("progress_download_2"));
+        VideoDetailFragment.getProgressDialog(task.owner.owner).setMessage(task.owner.owner.getMainActivity().getStrings().optString("progress_download_2"));
         Handler handler = new Handler();
         // A second wait of the same length, after which DismissProgressRunnable moves on.
         handler.postDelayed(new DismissProgressRunnable(this), VideoDetailFragment.getProcessWaitMs(task.owner.owner));

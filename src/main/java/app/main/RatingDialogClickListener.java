@@ -34,7 +34,7 @@ public class RatingDialogClickListener implements DialogInterface.OnClickListene
                 // Incentive text is appended after a blank line and is read from the config's
                 // rating_dialog_text_incentivation.
                 if (ReleasesFragment.isRatingIncentive(owner)) {
-                    message = ConfigHelper.withSeparator(message, "\n\n").append(owner.getMainActivity().getConfigJson().optString("rating_dialog_text_incentivation")).toString();
+                    message = ConfigHelper.withSeparator(message, "\n\n").append(owner.getMainActivity().getStrings().optString("rating_dialog_text_incentivation")).toString();
                 }
 
                 AppRatingDialog.Builder dialogBuilder = new AppRatingDialog.Builder();

@@ -35,7 +35,7 @@ public class RatingDialogListener implements DialogInterface.OnClickListener {
 
                 if (VideoDetailFragment.isRateIncEnabled(fragment)) {
                     // Incentive text follows the base message after a blank line.
-                    message = ConfigHelper.withSeparator(message, "\n\n").append(fragment.getMainActivity().getConfigJson().optString("rating_dialog_text_incentivation")).toString();
+                    message = ConfigHelper.withSeparator(message, "\n\n").append(fragment.getMainActivity().getStrings().optString("rating_dialog_text_incentivation")).toString();
                 }
 
                 AppRatingDialog.Builder ratingDialogBuilder = new AppRatingDialog.Builder();

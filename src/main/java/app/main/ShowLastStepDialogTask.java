@@ -23,12 +23,12 @@ public class ShowLastStepDialogTask implements Runnable {
             if (VideoDetailFragment.isForceCrossPromotion(fragment)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                 // Dialog title
-                builder.setTitle(fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_title"));
+                builder.setTitle(fragment.getMainActivity().getStrings().optString("process_laststep_dialog_title"));
                 // Dialog message
                 if (VideoDetailFragment.getPlayMode(fragment) == VideoDetailFragment.PlayMode.STREAM) {
-                    builder.setMessage(fragment.getMainActivity().getConfigJson().optString("process_streaming_laststep_dialog_text"));
+                    builder.setMessage(fragment.getMainActivity().getStrings().optString("process_streaming_laststep_dialog_text"));
                 } else {
-                    builder.setMessage(fragment.getMainActivity().getConfigJson().optString("process_laststep_dialog_text"));
+                    builder.setMessage(fragment.getMainActivity().getStrings().optString("process_laststep_dialog_text"));
                 }
                 // Cancelable
                 builder.setCancelable(true);

@@ -15,6 +15,6 @@ public class UpdateDownloadProgressTask implements Runnable {
 
     @Override
     public void run() {
-        VideoDetailFragment.getProgressDialog(owner.fragment).setMessage(owner.fragment.getMainActivity().getConfigJson().optString("progress_download_2") + " " + percent + "%");
+        VideoDetailFragment.getProgressDialog(owner.fragment).setMessage(owner.fragment.getMainActivity().getStrings().optString("progress_download_2") + " " + percent + "%");
     }
 }

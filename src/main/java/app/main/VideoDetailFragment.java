@@ -127,7 +127,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
                 getView().findViewById(R.id.btnTwo).setVisibility(View.GONE);
             } else {
                 streamButton = getView().findViewById(R.id.btnTwo);
-                streamButton.setText(getMainActivity().getConfigJson().optString("btn_download"));
+                streamButton.setText(getMainActivity().getStrings().optString("btn_download"));
                 streamButton.setOnClickListener(new DownloadAfterAdClickListener(this));
             }
         } else {
@@ -137,7 +137,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
             // Outside debug mode both buttons are always wired; only the label override depends on
             // ads being disabled.
             if (!getMainActivity().isAdsEnabled()) {
-                streamButton.setText(getMainActivity().getConfigJson().optString("btn_download"));
+                streamButton.setText(getMainActivity().getStrings().optString("btn_download"));
             }
             streamButton.setOnClickListener(new DownloadOrSaveClickListener(this));
         }

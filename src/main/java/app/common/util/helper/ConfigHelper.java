@@ -33,7 +33,7 @@ public class ConfigHelper {
 
     /** A configured text. */
     public static String getText(BaseMainFragment fragment, String key) {
-        return fragment.getMainActivity().getConfigJson().optString(key);
+        return fragment.getMainActivity().getStrings().optString(key);
     }
 
     /** The text followed by the separator, to append to. */
