@@ -18,13 +18,13 @@ public class AdHolder implements AdincubeCallback {
         // After a shown ad: wait for the next one and take the last step, or finish. Otherwise
         // wait for an ad and show the last step once.
         if (ReleasesFragment.isAdShown(fragment)) {
-            if (ReleasesFragment.isAdAvailable(fragment) && ReleasesFragment.isIncentiveEnabled(fragment) && !ReleasesFragment.isAdsReady(fragment)) {
+            if (ReleasesFragment.isAdAvailable(fragment) && ReleasesFragment.isIncentiveEnabled(fragment) && !ReleasesFragment.isAdClicked(fragment)) {
                 new Thread(new AdWaitWithCancelRunnable(this)).start();
             } else {
                 ReleasesFragment.proceedToFinish(fragment);
             }
             ReleasesFragment.setAdShown(fragment, false);
-            ReleasesFragment.setAdsReady(fragment, false);
+            ReleasesFragment.setAdClicked(fragment, false);
         } else {
             new Thread(new AdWaitWithoutCancelRunnable(this)).start();
         }
@@ -37,7 +37,7 @@ public class AdHolder implements AdincubeCallback {
 
     @Override
     public void onAdClicked() {
-        ReleasesFragment.setAdsReady(fragment, true);
+        ReleasesFragment.setAdClicked(fragment, true);
         Analytics.track(fragment.getMainActivity(), "CLICK", "adincube");
         ConfigHelper.logEvent(fragment, "FLW_INTER_CLICKED", null);
     }

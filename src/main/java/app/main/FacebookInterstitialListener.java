@@ -33,7 +33,7 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
 
         // Uses the same flag as ReleasesAdmobInterstitialListener, so a click sends the close straight to
         // finish.
-        ReleasesFragment.setAdsReady(owner, true);
+        ReleasesFragment.setAdClicked(owner, true);
         Analytics.track(owner.getMainActivity(), "CLICK", "fan");
         ConfigHelper.logEvent(owner, "FLW_INTER_CLICKED", null);
     }
@@ -54,13 +54,13 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
 
         // Mirrors ReleasesAdmobInterstitialListener.onAdClosed so both ad networks end the flow the same
         // way.
-        if (ReleasesFragment.isAdAvailable(owner) && ReleasesFragment.isIncentiveEnabled(owner) && !ReleasesFragment.isAdsReady(owner)) {
+        if (ReleasesFragment.isAdAvailable(owner) && ReleasesFragment.isIncentiveEnabled(owner) && !ReleasesFragment.isAdClicked(owner)) {
             ReleasesFragment.openLastStep(owner, true);
         } else {
             ReleasesFragment.proceedToFinish(owner);
         }
 
         // Cleared after every dismissal so the next ad starts unclicked.
-        ReleasesFragment.setAdsReady(owner, false);
+        ReleasesFragment.setAdClicked(owner, false);
     }
 }

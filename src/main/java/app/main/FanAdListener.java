@@ -6,7 +6,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * FAN listener for ReleasesFragment. A click marks ads ready and is reported twice. Dismissal
+ * FAN listener for ReleasesFragment. A click marks the ad clicked and is reported twice. Dismissal
  * moves the flow on to the last step.
  */
 public class FanAdListener implements InterstitialAdListener {
@@ -32,7 +32,7 @@ public class FanAdListener implements InterstitialAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        ReleasesFragment.setAdsReady(owner, true);
+        ReleasesFragment.setAdClicked(owner, true);
         app.tracking.ads.events.Analytics.track(owner.getMainActivity(), "CLICK", "fan");
         ConfigHelper.logEvent(owner, "CTLWR_INTER_CLICKED", null);
     }

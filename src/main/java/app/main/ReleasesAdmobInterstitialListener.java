@@ -14,16 +14,16 @@ public class ReleasesAdmobInterstitialListener extends com.google.android.gms.ad
     @Override
     public void onAdClosed() {
 
-        // With an ad and incentive enabled, a close without click-through (adsReady false) reopens
+        // With an ad and incentive enabled, a close without click-through (adClicked false) reopens
         // the last step; otherwise the flow finishes.
-        if (ReleasesFragment.isAdAvailable(owner) && ReleasesFragment.isIncentiveEnabled(owner) && !ReleasesFragment.isAdsReady(owner)) {
+        if (ReleasesFragment.isAdAvailable(owner) && ReleasesFragment.isIncentiveEnabled(owner) && !ReleasesFragment.isAdClicked(owner)) {
             ReleasesFragment.openLastStep(owner, true);
         } else {
             ReleasesFragment.proceedToFinish(owner);
         }
 
         // Cleared after every close so the next ad starts with no click recorded.
-        ReleasesFragment.setAdsReady(owner, false);
+        ReleasesFragment.setAdClicked(owner, false);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ReleasesAdmobInterstitialListener extends com.google.android.gms.ad
     @Override
     public void onAdLeftApplication() {
 
-        ReleasesFragment.setAdsReady(owner, true);
+        ReleasesFragment.setAdClicked(owner, true);
         owner.getMainActivity().setAdmobClicked();
         Analytics.track(owner.getMainActivity(), "CLICK", "admob");
         ConfigHelper.logEvent(owner, "FLW_INTER_CLICKED", null);

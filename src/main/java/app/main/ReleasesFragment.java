@@ -54,7 +54,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
 
     public com.google.android.gms.ads.InterstitialAd admobInterstitial, admobInterstitialBackup;
     public InterstitialAd fanInterstitial, fanInterstitialBackup;
-    public boolean adsReady = false;
+    public boolean adClicked = false;
     public boolean incentiveEnabled = false;
     public boolean adAvailable = false;
     public AlertDialog dialog;
@@ -72,8 +72,8 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
      * The static accessors below let the listener classes in this package read and write the
      * fields.
      */
-    public static boolean isAdsReady(ReleasesFragment fragment) {
-        return fragment.adsReady;
+    public static boolean isAdClicked(ReleasesFragment fragment) {
+        return fragment.adClicked;
     }
 
     public static boolean isAdAvailable(ReleasesFragment fragment) {
@@ -184,9 +184,9 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         return fragment.crossPromotionPackage;
     }
 
-    public static boolean setAdsReady(ReleasesFragment fragment, boolean adsReady) {
-        fragment.adsReady = adsReady;
-        return adsReady;
+    public static boolean setAdClicked(ReleasesFragment fragment, boolean adClicked) {
+        fragment.adClicked = adClicked;
+        return adClicked;
     }
 
     public static void openLastStep(ReleasesFragment fragment, boolean enableCancel) {
