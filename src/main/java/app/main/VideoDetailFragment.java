@@ -356,7 +356,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
      * Picks the first ready interstitial in the order admob, fan, adincube. AdMob is skipped when
      * isAdmobClicked is true.
      */
-    public final void showLastStepDialog(boolean dismiss) {
+    public final void showLastStepDialog(boolean enableCancel) {
         MainActivity activity = getMainActivity();
         // Pick the first configured provider whose interstitial is ready; a provider that is not ready falls through to the next
         String provider = null;
@@ -400,7 +400,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
             }
             b.setCancelable(false);
             b.setPositiveButton(R.string.ok, new InstallDialogAcceptListener(this));
-            if (dismiss) {
+            if (enableCancel) {
                 b.setNegativeButton(R.string.cancel, new NoOpClickListener(this));
             }
             b.create().show();
@@ -691,8 +691,8 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         return frag.processWaitMs;
     }
 
-    public static void accessShowLastStepDialog(VideoDetailFragment frag, boolean dismiss) {
-        frag.showLastStepDialog(dismiss);
+    public static void accessShowLastStepDialog(VideoDetailFragment frag, boolean enableCancel) {
+        frag.showLastStepDialog(enableCancel);
     }
 
     public static String accessPadLeft(VideoDetailFragment frag, String s, int n) {
