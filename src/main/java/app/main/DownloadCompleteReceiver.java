@@ -25,7 +25,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             // Before the process starts, or for a thumbnail (its finished dialog is already shown),
             // only the ready flag is set; once a video's download started, its progress dialog is
             // also dismissed and finish is triggered.
-            if (VideoDetailFragment.isDownloadComplete(owner) && VideoDetailFragment.getPlayMode(owner) == VideoDetailFragment.PlayMode.DOWNLOAD) {
+            if (VideoDetailFragment.isProcessFinished(owner) && VideoDetailFragment.getPlayMode(owner) == VideoDetailFragment.PlayMode.DOWNLOAD) {
 
                 VideoDetailFragment.setDownloadReady(owner, true);
                 VideoDetailFragment.getProgressDialog(owner).dismiss();

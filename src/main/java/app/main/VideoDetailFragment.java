@@ -222,7 +222,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     }
 
     public Long downloadId;
-    public boolean downloadComplete = false;
+    public boolean processFinished = false;
     public boolean incEnabled = false;
     public boolean adAvailable = false;
     public boolean ctLowerEnabled = false;
@@ -319,12 +319,12 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     }
 
     /**
-     * Sets downloadComplete first, then runs the mode's follow-up step, and always shows the
+     * Sets processFinished first, then runs the mode's follow-up step, and always shows the
      * finished dialog whose OK leads to RatingDialogListener. In DOWNLOAD mode with downloadReady
      * true, progressDialog must already be set.
      */
     public final void showProcessFinishedDialog() {
-        downloadComplete = true;
+        processFinished = true;
 
         if (playMode == PlayMode.THUMB)
             showDownloadFinishedDialog();
@@ -505,7 +505,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
      * Clears both flags so a repeated run starts from scratch.
      */
     public final void startSelectedMode() {
-        downloadComplete = false;
+        processFinished = false;
         downloadReady = false;
         if (playMode == PlayMode.THUMB) {
             PermissionHelper.requestThumbPermission(this);
@@ -586,8 +586,8 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         return frag.adClicked;
     }
 
-    public static boolean isDownloadComplete(VideoDetailFragment frag) {
-        return frag.downloadComplete;
+    public static boolean isProcessFinished(VideoDetailFragment frag) {
+        return frag.processFinished;
     }
 
     public static boolean isDownloadReady(VideoDetailFragment frag) {
