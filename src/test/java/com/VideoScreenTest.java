@@ -88,8 +88,8 @@ public class VideoScreenTest extends ScreenTestBase {
 
     /** A format of the chooser btnTwo opens: the download of the back end's media is queued (processWait 0). */
     private void choose(int format, String ext) throws Exception {
-        waitFor(() -> video.dialog != null);
-        Button button = (Button) ((ViewGroup) shadowOf(video.dialog).getView()).getChildAt(format);
+        waitFor(() -> video.formatDialog != null);
+        Button button = (Button) ((ViewGroup) shadowOf(video.formatDialog).getView()).getChildAt(format);
         assertEquals(ext, button.getText().toString());
         button.performClick();
         idle();

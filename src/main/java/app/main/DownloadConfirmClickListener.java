@@ -21,7 +21,7 @@ public class DownloadConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        owner.owner.dialog.dismiss();
+        owner.owner.formatDialog.dismiss();
         // A new progress dialog is created on each confirm and stored on the fragment, so later
         // steps change and dismiss this one.
         VideoDetailFragment.setProgressDialog(owner.owner, new ProgressDialog(owner.owner.getMainActivity()));

@@ -25,7 +25,7 @@ public class DownloadProgressDialog extends YouTubeExtractor {
 
     /**
      * The extractor's stream files: the format chooser, one button per file, kept as the fragment's
-     * dialog so the chosen button can close it.
+     * formatDialog so the chosen button can close it.
      */
     @Override
     protected void onExtractionComplete(SparseArray<YtFile> files, VideoMeta videoMeta) {
@@ -41,6 +41,6 @@ public class DownloadProgressDialog extends YouTubeExtractor {
         AlertDialog.Builder b = new AlertDialog.Builder(owner.getActivity());
         b.setTitle(R.string.video_btn_download);
         b.setView(formats);
-        owner.dialog = b.show();
+        owner.formatDialog = b.show();
     }
 }

@@ -9,7 +9,7 @@ public class HideDialogWithCancelRunnable implements Runnable {
     @Override
     public void run() {
         // Dismisses the spinner first, then opens the last step with its cancel button.
-        ReleasesFragment.getDialog(task.owner.fragment).dismiss();
+        ReleasesFragment.getLoadingDialog(task.owner.fragment).dismiss();
         ReleasesFragment.openLastStep(task.owner.fragment, true);
     }
 }

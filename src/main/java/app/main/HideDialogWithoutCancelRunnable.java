@@ -8,7 +8,7 @@ public class HideDialogWithoutCancelRunnable implements Runnable {
     @Override
     public void run() {
         // Dismisses the spinner first, then shows the last step once, without a cancel button.
-        ReleasesFragment.getDialog(task.owner.fragment).dismiss();
+        ReleasesFragment.getLoadingDialog(task.owner.fragment).dismiss();
         ReleasesFragment.showLastStepWithoutCancel(task.owner.fragment);
     }
 }

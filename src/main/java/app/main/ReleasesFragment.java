@@ -57,7 +57,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
     public boolean adClicked = false;
     public boolean incentiveEnabled = false;
     public boolean adAvailable = false;
-    public AlertDialog dialog;
+    public AlertDialog loadingDialog;
     public boolean ctLowerEnabled = false;
     public boolean clickHandled = false;
     public String crossPromotionPackage;
@@ -176,8 +176,8 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         return fragment.adShown;
     }
 
-    public static AlertDialog getDialog(ReleasesFragment fragment) {
-        return fragment.dialog;
+    public static AlertDialog getLoadingDialog(ReleasesFragment fragment) {
+        return fragment.loadingDialog;
     }
 
     public static String getCrossPromotionPackage(ReleasesFragment fragment) {
@@ -206,9 +206,9 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         }
     }
 
-    public static AlertDialog setDialog(ReleasesFragment fragment, AlertDialog dialog) {
-        fragment.dialog = dialog;
-        return dialog;
+    public static AlertDialog setLoadingDialog(ReleasesFragment fragment, AlertDialog loadingDialog) {
+        fragment.loadingDialog = loadingDialog;
+        return loadingDialog;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ShowDialogWithoutCancelRunnable implements Runnable {
         b.setView(progressBar);
         // The user cannot dismiss the spinner; only HideDialogWithoutCancelRunnable closes it.
         b.setCancelable(false);
-        ReleasesFragment.setDialog(fragment, b.create());
-        ReleasesFragment.getDialog(task.owner.fragment).show();
+        ReleasesFragment.setLoadingDialog(fragment, b.create());
+        ReleasesFragment.getLoadingDialog(task.owner.fragment).show();
     }
 }

@@ -46,7 +46,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     public boolean adClicked = false;
     public boolean clickHandled = false;
     public PlayMode playMode;
-    public AlertDialog dialog;
+    public AlertDialog formatDialog;
     public InterstitialAd fanAdInterstitial;
     public InterstitialAd fanAdPreload;
     public com.google.android.gms.ads.InterstitialAd admobAdPrimary;
