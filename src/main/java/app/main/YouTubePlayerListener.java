@@ -14,19 +14,19 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  */
 public class YouTubePlayerListener implements YouTubePlayerCallback {
 
-    public final ReleaseItem listenerOwner;
+    public final ReleaseItem release;
     public final YouTubePlayerView playerView;
 
-    public YouTubePlayerListener(VideoDetailFragment owner, ReleaseItem listenerOwner, YouTubePlayerView playerView) {
+    public YouTubePlayerListener(VideoDetailFragment owner, ReleaseItem release, YouTubePlayerView playerView) {
 
-        this.listenerOwner = listenerOwner;
+        this.release = release;
         this.playerView = playerView;
     }
 
     /** The player is ready: it loads the item's video (the last part of its URL) and shows. */
     @Override
     public void onYouTubePlayer(YouTubePlayer player) {
-        player.loadVideo(Uri.parse(listenerOwner.videoUrl).getLastPathSegment(), 0f);
+        player.loadVideo(Uri.parse(release.videoUrl).getLastPathSegment(), 0f);
         playerView.setVisibility(View.VISIBLE);
     }
 }
