@@ -171,7 +171,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
     }
 
     /** The next page is the one after the last requested. */
-    public static void beginLoadMore(SearchFragment fragment) {
+    public static void nextPage(SearchFragment fragment) {
         fragment.page++;
     }
 
@@ -179,7 +179,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
         return fragment.query;
     }
 
-    public static int getNextPageToken(SearchFragment fragment) {
+    public static int getPage(SearchFragment fragment) {
         return fragment.page;
     }
 
