@@ -120,9 +120,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
             searchInput.setText(searchData.query);
             performSearch();
         } else {
-            List<ReleaseItem> results = videos;
             progressDialog.dismiss();
-            videos = results;
             adapter = new PagingVideoAdapter(getMainActivity(), videos, recyclerView);
             adapter.loadMoreListener = new app.main.SearchFragmentListener(this);
             recyclerView.setAdapter(adapter);
