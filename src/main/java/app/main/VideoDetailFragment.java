@@ -83,7 +83,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         ImageView thumbView = getView().findViewById(R.id.imageView);
-        Picasso.with(thumbView.getContext()).load(videoInfo.thumbnailUrl).fit().centerCrop().into(thumbView, null);
+        Picasso.with(thumbView.getContext()).load(videoInfo.thumbnailUrl).fit().centerCrop().into(thumbView);
         thumbView.setOnClickListener(new DownloadClickListener(this));
         TextView titleView = getView().findViewById(R.id.txtTitle);
         titleView.setText(videoInfo.title);

@@ -33,7 +33,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 SearchFragment.getVideoList(listener.fragment).add(null);
                 SearchFragment.getAdapter(listener.fragment).notifyItemInserted(SearchFragment.getVideoList(listener.fragment).size() - 1);
                 SearchFragment.nextPage(listener.fragment);
-                new FetchVideosTask(listener.fragment.new ResultCallback()).execute(new FetchParams[]{new FetchParams(listener.fragment.getMainActivity().getApiBase(), SearchFragment.getQuery(listener.fragment), SearchFragment.getPage(listener.fragment))});
+                new FetchVideosTask(listener.fragment.new ResultCallback()).execute(new FetchParams(listener.fragment.getMainActivity().getApiBase(), SearchFragment.getQuery(listener.fragment), SearchFragment.getPage(listener.fragment)));
             }
             // Set even without a listener, so no later scroll starts a load until loading is
             // cleared.

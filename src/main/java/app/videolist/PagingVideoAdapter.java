@@ -70,7 +70,7 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
             PagingVideoViewHolder vhc = (PagingVideoViewHolder) vh;
             vhc.title.setText(ri.title);
             vhc.description.setText(ri.description);
-            Picasso.with(vhc.thumbnail.getContext()).load(ri.thumbnailUrl).resize(123, 70).centerCrop().into(vhc.thumbnail, null);
+            Picasso.with(vhc.thumbnail.getContext()).load(ri.thumbnailUrl).resize(123, 70).centerCrop().into(vhc.thumbnail);
             vhc.container.setOnClickListener(new VideoOpenListener(this, ri));
         } else {
             // Any holder that is not a video row is taken to be a progress row.

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -44,12 +43,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
         vh.title.setText(ri.title);
         vh.description.setText(ri.description);
         vh.description.setMaxLines(5);
-        // The cast assumes the thumbnail's parent in video_item is a LinearLayout; any other
-        // parent type throws ClassCastException.
         ViewGroup.LayoutParams lp = vh.thumbnail.getLayoutParams();
-        ((LinearLayout.LayoutParams) lp).height = 300;
-        ((LinearLayout.LayoutParams) lp).width = 250;
-        Picasso.with(vh.thumbnail.getContext()).load(ri.thumbnailUrl).resize(200, 300).centerCrop().into(vh.thumbnail, null);
+        lp.height = 300;
+        lp.width = 250;
+        Picasso.with(vh.thumbnail.getContext()).load(ri.thumbnailUrl).resize(200, 300).centerCrop().into(vh.thumbnail);
 
         // A new listener per bind; it reads the fragment through the adapter at click time.
         vh.container.setOnClickListener(new VideoClickHandler(this));
