@@ -69,10 +69,10 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
      * it.
      */
     @Override
-    public View onCreateView(LayoutInflater lf, ViewGroup vg, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle bun = getArguments();
         videoInfo = (ReleaseItem) bun.getSerializable("DATA");
-        View view = lf.inflate(R.layout.layout_video, vg, false);
+        View view = inflater.inflate(R.layout.layout_video, container, false);
         return view;
     }
 
@@ -151,7 +151,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         forceRating = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "forceRT") == 1L;
         redirectUrl = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "appRedirect", null);
         rateIncEnabled = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "rateInc") == 1L;
-        processWaitMs = SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "processWait", Long.valueOf(2000L));
+        processWaitMs = SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "processWait", 2000L);
         promoEnabled = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "promoEnabled") == 1L;
         promoKey = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "promoKey", "");
         // This must stay after the reads above, otherwise remote config would switch these four
@@ -199,8 +199,8 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         String fileName = videoInfo.title.substring(0, Math.min(30, videoInfo.title.length())).replaceAll("[^a-zA-Z0-9\\.\\-]", "_");
         DownloadManager downloadManager = (DownloadManager) getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
-        Uri Download_Uri = Uri.parse(videoInfo.thumbnailUrl);
-        DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+        Uri downloadUri = Uri.parse(videoInfo.thumbnailUrl);
+        DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
