@@ -14,11 +14,11 @@ public class AdmobFlowListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdClosed() {
 
-        // On close, the backup interstitial gets a freshly created session value, and then the
+        // On close, the backup interstitial loads a newly built ad request, and then the
         // last step is shown.
         com.google.android.gms.ads.InterstitialAd adInterstitial = ReleasesFragment.getAdmobInterstitialBackup(owner);
-        com.google.android.gms.ads.AdRequest analyticsSession = Analytics.buildRequest(owner.getMainActivity());
-        adInterstitial.loadAd(analyticsSession);
+        com.google.android.gms.ads.AdRequest request = Analytics.buildRequest(owner.getMainActivity());
+        adInterstitial.loadAd(request);
         ReleasesFragment.showLastStepWithoutCancel(owner);
     }
 

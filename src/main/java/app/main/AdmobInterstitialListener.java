@@ -20,8 +20,8 @@ public class AdmobInterstitialListener extends com.google.android.gms.ads.AdList
         com.google.android.gms.ads.InterstitialAd admobPrimary = VideoDetailFragment.getAdmobAdPrimary(fragment);
 
         // Reload the interstitial for the next time
-        com.google.android.gms.ads.AdRequest session = Analytics.buildRequest(fragment.getMainActivity());
-        admobPrimary.loadAd(session);
+        com.google.android.gms.ads.AdRequest request = Analytics.buildRequest(fragment.getMainActivity());
+        admobPrimary.loadAd(request);
 
         // The flow continues right after the reload request, without waiting for the new ad.
         VideoDetailFragment.accessStartSelectedMode(fragment);
