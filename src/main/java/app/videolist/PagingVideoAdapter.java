@@ -38,14 +38,14 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
      */
     public ReleaseCallback loadMoreListener;
 
-    public PagingVideoAdapter(FragmentActivity activity, List<ReleaseItem> ds, RecyclerView rv) {
-        videos = ds;
+    public PagingVideoAdapter(FragmentActivity activity, List<ReleaseItem> videos, RecyclerView recyclerView) {
+        this.videos = videos;
         this.activity = activity;
         // Only a LinearLayoutManager gets the scroll listener; other layouts never load more
         // pages.
-        if (rv.getLayoutManager() instanceof LinearLayoutManager) {
-            final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv.getLayoutManager();
-            rv.addOnScrollListener(new EndlessScrollListener(this, linearLayoutManager));
+        if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+            final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            recyclerView.addOnScrollListener(new EndlessScrollListener(this, linearLayoutManager));
         }
     }
 
@@ -63,37 +63,37 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder class decides the branch, matching the type from getItemViewType.
-        if (vh instanceof PagingVideoViewHolder) {
-            ReleaseItem ri = videos.get(position);
-            PagingVideoViewHolder vhc = (PagingVideoViewHolder) vh;
-            vhc.title.setText(ri.title);
-            vhc.description.setText(ri.description);
-            Picasso.with(vhc.thumbnail.getContext()).load(ri.thumbnailUrl).resize(123, 70).centerCrop().into(vhc.thumbnail);
-            vhc.container.setOnClickListener(new VideoOpenListener(this, ri));
+        if (holder instanceof PagingVideoViewHolder) {
+            ReleaseItem video = videos.get(position);
+            PagingVideoViewHolder videoHolder = (PagingVideoViewHolder) holder;
+            videoHolder.title.setText(video.title);
+            videoHolder.description.setText(video.description);
+            Picasso.with(videoHolder.thumbnail.getContext()).load(video.thumbnailUrl).resize(123, 70).centerCrop().into(videoHolder.thumbnail);
+            videoHolder.container.setOnClickListener(new VideoOpenListener(this, video));
         } else {
             // Any holder that is not a video row is taken to be a progress row.
-            ProgressViewHolder vhp = (ProgressViewHolder) vh;
-            vhp.progressBar.setIndeterminate(true);
+            ProgressViewHolder progressHolder = (ProgressViewHolder) holder;
+            progressHolder.progressBar.setIndeterminate(true);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        RecyclerView.ViewHolder viewh;
+        RecyclerView.ViewHolder holder;
         // Every type other than 1 gets the progress layout.
         if (type == 1) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.video_item, parent, false);
-            viewh = new PagingVideoViewHolder(v);
+            holder = new PagingVideoViewHolder(v);
 
         } else {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.video_item_progressbar, parent, false);
-            viewh = new ProgressViewHolder(v);
+            holder = new ProgressViewHolder(v);
         }
-        return viewh;
+        return holder;
     }
 
     public class PagingVideoViewHolder extends RecyclerView.ViewHolder {
@@ -112,9 +112,9 @@ public class PagingVideoAdapter extends RecyclerView.Adapter {
 
     public class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar progressBar;
-        public ProgressViewHolder(View m) {
-            super(m);
-            progressBar = m.findViewById(R.id.progressBar);
+        public ProgressViewHolder(View itemView) {
+            super(itemView);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
     }
 }

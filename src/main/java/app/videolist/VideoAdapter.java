@@ -25,8 +25,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public List<ReleaseItem> videos;
     public ReleasesFragment fragment;
 
-    public VideoAdapter(ReleasesFragment fragment, List<ReleaseItem> ds, RecyclerView rv) {
-        videos = ds;
+    public VideoAdapter(ReleasesFragment fragment, List<ReleaseItem> videos, RecyclerView recyclerView) {
+        this.videos = videos;
         this.fragment = fragment;
     }
 
@@ -38,26 +38,26 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ReleaseItem ri = videos.get(position);
-        VideoViewHolder vh = (VideoViewHolder) holder;
-        vh.title.setText(ri.title);
-        vh.description.setText(ri.description);
-        vh.description.setMaxLines(5);
-        ViewGroup.LayoutParams lp = vh.thumbnail.getLayoutParams();
-        lp.height = 300;
-        lp.width = 250;
-        Picasso.with(vh.thumbnail.getContext()).load(ri.thumbnailUrl).resize(200, 300).centerCrop().into(vh.thumbnail);
+        ReleaseItem video = videos.get(position);
+        VideoViewHolder videoHolder = (VideoViewHolder) holder;
+        videoHolder.title.setText(video.title);
+        videoHolder.description.setText(video.description);
+        videoHolder.description.setMaxLines(5);
+        ViewGroup.LayoutParams layoutParams = videoHolder.thumbnail.getLayoutParams();
+        layoutParams.height = 300;
+        layoutParams.width = 250;
+        Picasso.with(videoHolder.thumbnail.getContext()).load(video.thumbnailUrl).resize(200, 300).centerCrop().into(videoHolder.thumbnail);
 
         // A new listener per bind; it reads the fragment through the adapter at click time.
-        vh.container.setOnClickListener(new VideoClickHandler(this));
+        videoHolder.container.setOnClickListener(new VideoClickHandler(this));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.video_item, parent, false);
-        VideoViewHolder vh = new VideoViewHolder(v);
-        return vh;
+        VideoViewHolder holder = new VideoViewHolder(v);
+        return holder;
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {
