@@ -14,10 +14,10 @@ public class CopyCodeClickListener implements DialogInterface.OnClickListener {
     public final ReleasesFragment owner;
     public final String code;
 
-    public CopyCodeClickListener(ReleasesFragment owner, String adboxCode) {
+    public CopyCodeClickListener(ReleasesFragment owner, String code) {
 
         this.owner = owner;
-        this.code = adboxCode;
+        this.code = code;
     }
 
     @Override
@@ -25,9 +25,9 @@ public class CopyCodeClickListener implements DialogInterface.OnClickListener {
 
         // Copies the code given at construction, confirms with a long toast, then records the copy
         // through markCopied.
-        ClipboardManager cb = (ClipboardManager) owner.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) owner.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("code", code);
-        cb.setPrimaryClip(clip);
+        clipboard.setPrimaryClip(clip);
         Toast.makeText(owner.getActivity(), R.string.saved_clipboard_toast, Toast.LENGTH_LONG).show();
         SettingsHelper.recordCopy(owner.getActivity());
     }

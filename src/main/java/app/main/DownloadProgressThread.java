@@ -17,10 +17,10 @@ public class DownloadProgressThread extends Thread {
 
     @Override
     public void run() {
-        DownloadManager.Query q;
-        Cursor c;
+        DownloadManager.Query query;
+        Cursor cursor;
 
-        DownloadManager dm = (DownloadManager) fragment.getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) fragment.getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
         while (!VideoDetailFragment.isDownloadReady(fragment)) {
             try {
                 // Sleeps first, so the first update comes after about a second. isDownloadReady is
@@ -29,16 +29,16 @@ public class DownloadProgressThread extends Thread {
 
                 int percent = 0;
 
-                q = new DownloadManager.Query();
-                q.setFilterById(VideoDetailFragment.getDownloadId(fragment));
-                c = dm.query(q);
+                query = new DownloadManager.Query();
+                query.setFilterById(VideoDetailFragment.getDownloadId(fragment));
+                cursor = downloadManager.query(query);
                 // If no row matches the id, nothing is posted and polling continues.
-                if (c.moveToFirst()) {
-                    int sizeIndex = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
-                    int dlIndex = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+                if (cursor.moveToFirst()) {
+                    int sizeIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
+                    int dlIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
 
-                    long size = c.getLong(sizeIndex);
-                    long downloaded = c.getLong(dlIndex);
+                    long size = cursor.getLong(sizeIndex);
+                    long downloaded = cursor.getLong(dlIndex);
                     // A total of -1 means the size is unknown and the percent stays 0. Otherwise,
                     // for example, 5,000,000 of 20,000,000 bytes gives 25.
                     if (size != -1) {
@@ -50,7 +50,7 @@ public class DownloadProgressThread extends Thread {
                         fragment.getMainActivity().runOnUiThread(new UpdateDownloadProgressTask(this, percent));
                     }
                 }
-                c.close();
+                cursor.close();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -27,11 +27,11 @@ public class PrivacyAcceptListener implements View.OnClickListener {
         privacyFragment.getView().findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         button.setVisibility(View.INVISIBLE);
         ConfigHelper.logEvent(privacyFragment, "PRIVACY_ACCEPTED", null);
-        SharedPreferences.Editor edit = privacyFragment.getMainActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = privacyFragment.getMainActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
         // apply() writes in the background, but later reads of SETTINGS see PRIVACY_ACCEPTED at
         // once.
-        edit.putBoolean("PRIVACY_ACCEPTED", true);
-        edit.apply();
+        editor.putBoolean("PRIVACY_ACCEPTED", true);
+        editor.apply();
         privacyFragment.getMainActivity().sendDeviceInfo();
     }
 }

@@ -26,13 +26,13 @@ public class PrivacyFragment extends BaseMainFragment {
         ConfigHelper.logEvent(this, "PRIVACY_SCREEN_SHOWN", null);
 
         // Lookups go through getView(), which must already hold btnContinue, btnRead and chkPrivacy.
-        Button button = getView().findViewById(R.id.btnContinue);
-        button.setOnClickListener(new PrivacyAcceptListener(this, button));
-        Button button1 = getView().findViewById(R.id.btnRead);
-        button1.setOnClickListener(new PrivacyReadListener(this));
+        Button continueButton = getView().findViewById(R.id.btnContinue);
+        continueButton.setOnClickListener(new PrivacyAcceptListener(this, continueButton));
+        Button readButton = getView().findViewById(R.id.btnRead);
+        readButton.setOnClickListener(new PrivacyReadListener(this));
         CheckBox checkBox = getView().findViewById(R.id.chkPrivacy);
         // The checkbox listener gets the same Continue button, so its enabled state follows the
         // checkbox.
-        checkBox.setOnCheckedChangeListener(new PrivacyCheckListener(this, button));
+        checkBox.setOnCheckedChangeListener(new PrivacyCheckListener(this, continueButton));
     }
 }
