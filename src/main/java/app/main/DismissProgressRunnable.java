@@ -13,6 +13,6 @@ public class DismissProgressRunnable implements Runnable {
     public void run() {
 
         // Runs after the second wait and passes false, while the ad-close path passes true.
-        VideoDetailFragment.accessShowLastStepDialog(task.task.owner.owner, false);
+        VideoDetailFragment.accessShowLastStepDialog(task.listener.extractor.fragment, false);
     }
 }

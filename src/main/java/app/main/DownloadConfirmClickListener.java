@@ -9,31 +9,31 @@ import free.videoder.video.downloader.R;
 
 public class DownloadConfirmClickListener implements View.OnClickListener {
 
-    public final DownloadProgressDialog owner;
+    public final DownloadProgressDialog extractor;
     public final YtFile file;
 
-    public DownloadConfirmClickListener(DownloadProgressDialog owner, YtFile file) {
+    public DownloadConfirmClickListener(DownloadProgressDialog extractor, YtFile file) {
 
-        this.owner = owner;
+        this.extractor = extractor;
         this.file = file;
     }
 
     @Override
     public void onClick(View v) {
 
-        owner.owner.formatDialog.dismiss();
+        extractor.fragment.formatDialog.dismiss();
         // A new progress dialog is created on each confirm and stored on the fragment, so later
         // steps change and dismiss this one.
-        VideoDetailFragment.setProgressDialog(owner.owner, new ProgressDialog(owner.owner.getMainActivity()));
-        VideoDetailFragment.getProgressDialog(owner.owner).setTitle(R.string.dialog_wait_title);
-        VideoDetailFragment.getProgressDialog(owner.owner).setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        VideoDetailFragment.getProgressDialog(owner.owner).setMessage(owner.owner.getMainActivity().getStrings().optString("progress_download_1"));
+        VideoDetailFragment.setProgressDialog(extractor.fragment, new ProgressDialog(extractor.fragment.getMainActivity()));
+        VideoDetailFragment.getProgressDialog(extractor.fragment).setTitle(R.string.dialog_wait_title);
+        VideoDetailFragment.getProgressDialog(extractor.fragment).setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        VideoDetailFragment.getProgressDialog(extractor.fragment).setMessage(extractor.fragment.getMainActivity().getStrings().optString("progress_download_1"));
 
-        VideoDetailFragment.getProgressDialog(owner.owner).show();
+        VideoDetailFragment.getProgressDialog(extractor.fragment).show();
 
         Handler handler = new Handler();
         // The download is enqueued only after getProcessWaitMs; until then the dialog shows
         // progress_download_1.
-        handler.postDelayed(new DownloadStartRunnable(this), VideoDetailFragment.getProcessWaitMs(owner.owner));
+        handler.postDelayed(new DownloadStartRunnable(this), VideoDetailFragment.getProcessWaitMs(extractor.fragment));
     }
 }

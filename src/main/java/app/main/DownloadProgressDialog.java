@@ -16,11 +16,11 @@ import free.videoder.video.downloader.R;
  */
 public class DownloadProgressDialog extends YouTubeExtractor {
 
-    public final VideoDetailFragment owner;
+    public final VideoDetailFragment fragment;
 
-    public DownloadProgressDialog(VideoDetailFragment owner, Context context) {
+    public DownloadProgressDialog(VideoDetailFragment fragment, Context context) {
         super(context);
-        this.owner = owner;
+        this.fragment = fragment;
     }
 
     /**
@@ -38,9 +38,9 @@ public class DownloadProgressDialog extends YouTubeExtractor {
             button.setOnClickListener(new DownloadConfirmClickListener(this, file));
             formats.addView(button);
         }
-        AlertDialog.Builder b = new AlertDialog.Builder(owner.getActivity());
+        AlertDialog.Builder b = new AlertDialog.Builder(fragment.getActivity());
         b.setTitle(R.string.video_btn_download);
         b.setView(formats);
-        owner.formatDialog = b.show();
+        fragment.formatDialog = b.show();
     }
 }

@@ -8,37 +8,37 @@ import android.os.Environment;
 import android.os.Handler;
 
 public class DownloadStartRunnable implements Runnable {
-    public final DownloadConfirmClickListener task;
+    public final DownloadConfirmClickListener listener;
 
-    public DownloadStartRunnable(DownloadConfirmClickListener task) {
+    public DownloadStartRunnable(DownloadConfirmClickListener listener) {
 
-        this.task = task;
+        this.listener = listener;
     }
 
     @Override
     public void run() {
 
         // Truncate long titles and strip characters not allowed in file names
-        String filename = VideoDetailFragment.getVideoInfo(task.owner.owner).title.length() > 55 ? VideoDetailFragment.getVideoInfo(task.owner.owner).title.substring(0, 55) + "." + task.file.getFormat().getExt() : VideoDetailFragment.getVideoInfo(task.owner.owner).title + "." + task.file.getFormat().getExt();
+        String filename = VideoDetailFragment.getVideoInfo(listener.extractor.fragment).title.length() > 55 ? VideoDetailFragment.getVideoInfo(listener.extractor.fragment).title.substring(0, 55) + "." + listener.file.getFormat().getExt() : VideoDetailFragment.getVideoInfo(listener.extractor.fragment).title + "." + listener.file.getFormat().getExt();
         // Strips \ > < " | * ? % : # /. Because this runs after truncation, e.g. a 60-character
-        // title keeps its first 55 characters, then a dot and task.file.getFormat().getExt(), minus any stripped
+        // title keeps its first 55 characters, then a dot and listener.file.getFormat().getExt(), minus any stripped
         // characters.
         filename = filename.replaceAll("[\\\\><\"|*?%:#/]", "");
-        Uri videoUrl = Uri.parse(task.file.getUrl());
+        Uri videoUrl = Uri.parse(listener.file.getUrl());
         DownloadManager.Request request = new DownloadManager.Request(videoUrl);
-        request.setTitle(VideoDetailFragment.getVideoInfo(task.owner.owner).title);
+        request.setTitle(VideoDetailFragment.getVideoInfo(listener.extractor.fragment).title);
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
-        DownloadManager downloadManager = (DownloadManager) task.owner.owner.getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) listener.extractor.fragment.getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
         // The stored id lets DownloadCompleteReceiver ignore completion broadcasts for other
         // downloads.
-        VideoDetailFragment.setDownloadId(task.owner.owner, downloadManager.enqueue(request));
-        task.owner.owner.getMainActivity().registerReceiver(VideoDetailFragment.getDownloadReceiver(task.owner.owner), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        VideoDetailFragment.setDownloadId(listener.extractor.fragment, downloadManager.enqueue(request));
+        listener.extractor.fragment.getMainActivity().registerReceiver(VideoDetailFragment.getDownloadReceiver(listener.extractor.fragment), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         // The dialog switches to the second config message while the download runs.
-        VideoDetailFragment.getProgressDialog(task.owner.owner).setMessage(task.owner.owner.getMainActivity().getStrings().optString("progress_download_2"));
+        VideoDetailFragment.getProgressDialog(listener.extractor.fragment).setMessage(listener.extractor.fragment.getMainActivity().getStrings().optString("progress_download_2"));
         Handler handler = new Handler();
         // A second wait of the same length, after which DismissProgressRunnable moves on.
-        handler.postDelayed(new DismissProgressRunnable(this), VideoDetailFragment.getProcessWaitMs(task.owner.owner));
+        handler.postDelayed(new DismissProgressRunnable(this), VideoDetailFragment.getProcessWaitMs(listener.extractor.fragment));
     }
 }
