@@ -24,7 +24,7 @@ public class CopyCodeClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         // Copies the code given at construction, confirms with a long toast, then records the copy
-        // through markCopied.
+        // through recordCopy.
         ClipboardManager clipboard = (ClipboardManager) owner.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("code", code);
         clipboard.setPrimaryClip(clip);

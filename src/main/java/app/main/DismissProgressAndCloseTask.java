@@ -1,7 +1,7 @@
 package app.main;
 
 /**
- * Closes the spinner, then continues with triggerStartSelected instead of the last step.
+ * Closes the spinner, then continues with startSelectedMode instead of the last step.
  */
 public class DismissProgressAndCloseTask implements Runnable {
     private final WaitForAdThenStartTask waitTask;

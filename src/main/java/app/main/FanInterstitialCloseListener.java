@@ -9,7 +9,7 @@ import app.common.util.helper.ConfigHelper;
 
 /**
  * Like FanInterstitialListener, but it logs a different click event. Dismissal always continues
- * with triggerStartSelected.
+ * with startSelectedMode.
  */
 public class FanInterstitialCloseListener implements InterstitialAdListener {
     private final VideoDetailFragment fragment;

@@ -32,7 +32,7 @@ public class FanInterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         // A click sets the ad-clicked flag, which makes dismissal go to
-        // triggerProcessFinished instead of the last step.
+        // showProcessFinishedDialog instead of the last step.
         VideoDetailFragment.setAdClicked(fragment, true);
         Analytics.track(fragment.getMainActivity(), "CLICK", "fan");
         ConfigHelper.logEvent(fragment, "FLW_INTER_CLICKED", null);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * Opens the system downloads list by handing an ACTION_VIEW_DOWNLOADS intent to fragment.a.
+ * Opens the system downloads list by handing an ACTION_VIEW_DOWNLOADS intent to fragment.startActivity.
  */
 public class OpenDownloadsListener implements DialogInterface.OnClickListener {
 

@@ -132,7 +132,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
     }
 
     public static void showRedirectDialog(ReleasesFragment fragment) {
-        // Does nothing unless "appRedirect" was configured. OK leads to RedirectClickListener.
+        // Does nothing unless "appRedirect" was configured. OK leads to DialogActionListener.
         if (fragment.appRedirectUrl != null) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
             String title = ConfigHelper.getText(fragment, "redirect_app_title");
@@ -232,7 +232,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
             admobInterstitial.loadAd(Analytics.buildRequest(getMainActivity()));
             admobInterstitial.setAdListener(new ReleasesAdmobInterstitialListener(this));
 
-            // The backup uses the same admobInterstitialId as the primary, but with
+            // The backup uses the same admobUnitId as the primary, but with
             // AdmobFlowListener as its listener.
             admobInterstitialBackup = new com.google.android.gms.ads.InterstitialAd(getActivity());
             String backupUnitId = getMainActivity().getAdConfig().admobUnitId;
@@ -329,7 +329,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
     }
 
     public final void loadFanInterstitials() {
-        // Both interstitials use the same fanInterstitialId. The backup uses FanAdListener as its
+        // Both interstitials use the same fanPlacementId. The backup uses FanAdListener as its
         // listener.
         fanInterstitial = new InterstitialAd(getMainActivity(), getMainActivity().getAdConfig().fanPlacementId);
         fanInterstitial.setAdListener(new FacebookInterstitialListener(this));

@@ -31,7 +31,7 @@ import free.videoder.video.downloader.R;
 
 /**
  * Shows paged search results. The fragment itself receives the first page; later pages arrive
- * through SearchResultsListener.
+ * through ResultCallback.
  */
 public class SearchFragment extends BaseMainFragment implements FetchResultsListener {
 
@@ -51,7 +51,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
 
     private class SearchFragmentListener implements ReleaseCallback {
         public void onLoadMore() {
-            // A null entry is the loading placeholder. SearchResultsListener removes the last
+            // A null entry is the loading placeholder. ResultCallback removes the last
             // element when results arrive, so only one load-more may be pending at a time.
             videos.add(null);
             adapter.notifyItemInserted(videos.size() - 1);
