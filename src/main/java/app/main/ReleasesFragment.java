@@ -54,10 +54,10 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
 
     public com.google.android.gms.ads.InterstitialAd admobInterstitial, admobInterstitialBackup;
     public InterstitialAd fanInterstitial, fanInterstitialBackup;
-    public boolean adsReady = false;
+    public boolean adClicked = false;
     public boolean incentiveEnabled = false;
     public boolean adAvailable = false;
-    public AlertDialog dialog;
+    public AlertDialog loadingDialog;
     public boolean ctLowerEnabled = false;
     public boolean clickHandled = false;
     public String crossPromotionPackage;
@@ -72,8 +72,8 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
      * The static accessors below let the listener classes in this package read and write the
      * fields.
      */
-    public static boolean isAdsReady(ReleasesFragment fragment) {
-        return fragment.adsReady;
+    public static boolean isAdClicked(ReleasesFragment fragment) {
+        return fragment.adClicked;
     }
 
     public static boolean isAdAvailable(ReleasesFragment fragment) {
@@ -95,8 +95,8 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         boolean fanFailed = false;
         boolean admobFailed = false;
         if (ConfigHelper.isAdProvider(fragment, "admob")) {
-            // A true isUserConsent() counts admob as failed even when its ad is loaded.
-            if (fragment.getMainActivity().isUserConsent() || !fragment.admobInterstitial.isLoaded()) {
+            // A true isAdmobClicked() counts admob as failed even when its ad is loaded.
+            if (fragment.getMainActivity().isAdmobClicked() || !fragment.admobInterstitial.isLoaded()) {
                 admobFailed = true;
             } else {
                 fragment.admobInterstitial.show();
@@ -132,7 +132,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
     }
 
     public static void showRedirectDialog(ReleasesFragment fragment) {
-        // Does nothing unless "appRedirect" was configured. OK leads to RedirectClickListener.
+        // Does nothing unless "appRedirect" was configured. OK leads to DialogActionListener.
         if (fragment.appRedirectUrl != null) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
             String title = ConfigHelper.getText(fragment, "redirect_app_title");
@@ -176,17 +176,17 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         return fragment.adShown;
     }
 
-    public static AlertDialog getDialog(ReleasesFragment fragment) {
-        return fragment.dialog;
+    public static AlertDialog getLoadingDialog(ReleasesFragment fragment) {
+        return fragment.loadingDialog;
     }
 
     public static String getCrossPromotionPackage(ReleasesFragment fragment) {
         return fragment.crossPromotionPackage;
     }
 
-    public static boolean setAdsReady(ReleasesFragment fragment, boolean adsReady) {
-        fragment.adsReady = adsReady;
-        return adsReady;
+    public static boolean setAdClicked(ReleasesFragment fragment, boolean adClicked) {
+        fragment.adClicked = adClicked;
+        return adClicked;
     }
 
     public static void openLastStep(ReleasesFragment fragment, boolean enableCancel) {
@@ -206,9 +206,9 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         }
     }
 
-    public static AlertDialog setDialog(ReleasesFragment fragment, AlertDialog dialog) {
-        fragment.dialog = dialog;
-        return dialog;
+    public static AlertDialog setLoadingDialog(ReleasesFragment fragment, AlertDialog loadingDialog) {
+        fragment.loadingDialog = loadingDialog;
+        return loadingDialog;
     }
 
     @Override
@@ -232,7 +232,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
             admobInterstitial.loadAd(Analytics.buildRequest(getMainActivity()));
             admobInterstitial.setAdListener(new ReleasesAdmobInterstitialListener(this));
 
-            // The backup uses the same admobInterstitialId as the primary, but with
+            // The backup uses the same admobUnitId as the primary, but with
             // AdmobFlowListener as its listener.
             admobInterstitialBackup = new com.google.android.gms.ads.InterstitialAd(getActivity());
             String backupUnitId = getMainActivity().getAdConfig().admobUnitId;
@@ -329,7 +329,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
     }
 
     public final void loadFanInterstitials() {
-        // Both interstitials use the same fanInterstitialId. The backup uses FanAdListener as its
+        // Both interstitials use the same fanPlacementId. The backup uses FanAdListener as its
         // listener.
         fanInterstitial = new InterstitialAd(getMainActivity(), getMainActivity().getAdConfig().fanPlacementId);
         fanInterstitial.setAdListener(new FacebookInterstitialListener(this));
@@ -346,7 +346,7 @@ public class ReleasesFragment extends BaseMainFragment implements com.stepstone.
         String network = null;
         boolean admobFailed = false;
         if (ConfigHelper.isAdProvider(this, "admob")) {
-            if (!getMainActivity().isUserConsent() && admobInterstitial.isLoaded()) {
+            if (!getMainActivity().isAdmobClicked() && admobInterstitial.isLoaded()) {
                 network = "admob";
             } else {
                 admobFailed = true;

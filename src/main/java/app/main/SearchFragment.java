@@ -31,7 +31,7 @@ import free.videoder.video.downloader.R;
 
 /**
  * Shows paged search results. The fragment itself receives the first page; later pages arrive
- * through SearchResultsListener.
+ * through ResultCallback.
  */
 public class SearchFragment extends BaseMainFragment implements FetchResultsListener {
 
@@ -51,7 +51,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
 
     private class SearchFragmentListener implements ReleaseCallback {
         public void onLoadMore() {
-            // A null entry is the loading placeholder. SearchResultsListener removes the last
+            // A null entry is the loading placeholder. ResultCallback removes the last
             // element when results arrive, so only one load-more may be pending at a time.
             videos.add(null);
             adapter.notifyItemInserted(videos.size() - 1);
@@ -120,9 +120,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
             searchInput.setText(searchData.query);
             performSearch();
         } else {
-            List<ReleaseItem> results = videos;
             progressDialog.dismiss();
-            videos = results;
             adapter = new PagingVideoAdapter(getMainActivity(), videos, recyclerView);
             adapter.loadMoreListener = new app.main.SearchFragmentListener(this);
             recyclerView.setAdapter(adapter);
@@ -171,7 +169,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
     }
 
     /** The next page is the one after the last requested. */
-    public static void beginLoadMore(SearchFragment fragment) {
+    public static void nextPage(SearchFragment fragment) {
         fragment.page++;
     }
 
@@ -179,7 +177,7 @@ public class SearchFragment extends BaseMainFragment implements FetchResultsList
         return fragment.query;
     }
 
-    public static int getNextPageToken(SearchFragment fragment) {
+    public static int getPage(SearchFragment fragment) {
         return fragment.page;
     }
 

@@ -46,7 +46,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     public boolean adClicked = false;
     public boolean clickHandled = false;
     public PlayMode playMode;
-    public AlertDialog dialog;
+    public AlertDialog formatDialog;
     public InterstitialAd fanAdInterstitial;
     public InterstitialAd fanAdPreload;
     public com.google.android.gms.ads.InterstitialAd admobAdPrimary;
@@ -69,10 +69,10 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
      * it.
      */
     @Override
-    public View onCreateView(LayoutInflater lf, ViewGroup vg, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle bun = getArguments();
         videoInfo = (ReleaseItem) bun.getSerializable("DATA");
-        View view = lf.inflate(R.layout.layout_video, vg, false);
+        View view = inflater.inflate(R.layout.layout_video, container, false);
         return view;
     }
 
@@ -83,8 +83,8 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         ImageView thumbView = getView().findViewById(R.id.imageView);
-        Picasso.with(thumbView.getContext()).load(videoInfo.thumbnailUrl).fit().centerCrop().into(thumbView, null);
-        thumbView.setOnClickListener(new PlayVideoClickListener(this));
+        Picasso.with(thumbView.getContext()).load(videoInfo.thumbnailUrl).fit().centerCrop().into(thumbView);
+        thumbView.setOnClickListener(new DownloadClickListener(this));
         TextView titleView = getView().findViewById(R.id.txtTitle);
         titleView.setText(videoInfo.title);
         TextView textView = getView().findViewById(R.id.txtDesc);
@@ -127,7 +127,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
                 getView().findViewById(R.id.btnTwo).setVisibility(View.GONE);
             } else {
                 streamButton = getView().findViewById(R.id.btnTwo);
-                streamButton.setText(getMainActivity().getConfigJson().optString("btn_download"));
+                streamButton.setText(getMainActivity().getStrings().optString("btn_download"));
                 streamButton.setOnClickListener(new DownloadAfterAdClickListener(this));
             }
         } else {
@@ -137,7 +137,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
             // Outside debug mode both buttons are always wired; only the label override depends on
             // ads being disabled.
             if (!getMainActivity().isAdsEnabled()) {
-                streamButton.setText(getMainActivity().getConfigJson().optString("btn_download"));
+                streamButton.setText(getMainActivity().getStrings().optString("btn_download"));
             }
             streamButton.setOnClickListener(new DownloadOrSaveClickListener(this));
         }
@@ -151,7 +151,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         forceRating = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "forceRT") == 1L;
         redirectUrl = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "appRedirect", null);
         rateIncEnabled = ConfigHelper.getRemoteLong(0L, getMainActivity().getRemoteConfig(), "rateInc") == 1L;
-        processWaitMs = SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "processWait", Long.valueOf(2000L));
+        processWaitMs = SettingsHelper.getLong(getMainActivity().getRemoteConfig(), "processWait", 2000L);
         promoEnabled = ConfigHelper.getRemoteLong(1L, getMainActivity().getRemoteConfig(), "promoEnabled") == 1L;
         promoKey = SettingsHelper.getString(getMainActivity().getRemoteConfig(), "promoKey", "");
         // This must stay after the reads above, otherwise remote config would switch these four
@@ -199,8 +199,8 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         String fileName = videoInfo.title.substring(0, Math.min(30, videoInfo.title.length())).replaceAll("[^a-zA-Z0-9\\.\\-]", "_");
         DownloadManager downloadManager = (DownloadManager) getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
-        Uri Download_Uri = Uri.parse(videoInfo.thumbnailUrl);
-        DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+        Uri downloadUri = Uri.parse(videoInfo.thumbnailUrl);
+        DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
@@ -217,12 +217,12 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     public ProgressDialog progressDialog;
 
     public void startDownloadTask() {
-        DownloadFormatExtractor formatExtractor = new DownloadFormatExtractor(this, getMainActivity());
+        DownloadProgressDialog formatExtractor = new DownloadProgressDialog(this, getMainActivity());
         formatExtractor.extract(videoInfo.videoUrl, true, true);
     }
 
     public Long downloadId;
-    public boolean downloadComplete = false;
+    public boolean processFinished = false;
     public boolean incEnabled = false;
     public boolean adAvailable = false;
     public boolean ctLowerEnabled = false;
@@ -319,12 +319,12 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     }
 
     /**
-     * Sets downloadComplete first, then runs the mode's follow-up step, and always shows the
+     * Sets processFinished first, then runs the mode's follow-up step, and always shows the
      * finished dialog whose OK leads to RatingDialogListener. In DOWNLOAD mode with downloadReady
      * true, progressDialog must already be set.
      */
     public final void showProcessFinishedDialog() {
-        downloadComplete = true;
+        processFinished = true;
 
         if (playMode == PlayMode.THUMB)
             showDownloadFinishedDialog();
@@ -354,15 +354,15 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
 
     /**
      * Picks the first ready interstitial in the order admob, fan, adincube. AdMob is skipped when
-     * isUserConsent is true.
+     * isAdmobClicked is true.
      */
-    public final void showLastStepDialog(boolean dismiss) {
+    public final void showLastStepDialog(boolean enableCancel) {
         MainActivity activity = getMainActivity();
         // Pick the first configured provider whose interstitial is ready; a provider that is not ready falls through to the next
         String provider = null;
         boolean admobMissed = false;
         if (ConfigHelper.isAdProvider(this, "admob")) {
-            if (!getMainActivity().isUserConsent() && admobAdSecondary.isLoaded()) {
+            if (!getMainActivity().isAdmobClicked() && admobAdSecondary.isLoaded()) {
                 provider = "admob";
             } else {
                 admobMissed = true;
@@ -400,7 +400,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
             }
             b.setCancelable(false);
             b.setPositiveButton(R.string.ok, new InstallDialogAcceptListener(this));
-            if (dismiss) {
+            if (enableCancel) {
                 b.setNegativeButton(R.string.cancel, new NoOpClickListener(this));
             }
             b.create().show();
@@ -424,7 +424,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         if (frag.ctLowerEnabled && !frag.clickHandled) {
             boolean tryFan = false;
             if (ConfigHelper.isAdProvider(frag, "admob")) {
-                if (!frag.getMainActivity().isUserConsent() && frag.admobAdPrimary.isLoaded()) {
+                if (!frag.getMainActivity().isAdmobClicked() && frag.admobAdPrimary.isLoaded()) {
                     frag.admobAdPrimary.show();
                     tryFan = false;
                 } else {
@@ -459,7 +459,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
     public static void showAds(VideoDetailFragment frag) {
         boolean tryFan = false;
         if (ConfigHelper.isAdProvider(frag, "admob")) {
-            if (!frag.getMainActivity().isUserConsent() && frag.admobAdSecondary.isLoaded()) {
+            if (!frag.getMainActivity().isAdmobClicked() && frag.admobAdSecondary.isLoaded()) {
                 frag.admobAdSecondary.show();
                 tryFan = false;
             } else {
@@ -505,7 +505,7 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
      * Clears both flags so a repeated run starts from scratch.
      */
     public final void startSelectedMode() {
-        downloadComplete = false;
+        processFinished = false;
         downloadReady = false;
         if (playMode == PlayMode.THUMB) {
             PermissionHelper.requestThumbPermission(this);
@@ -586,8 +586,8 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         return frag.adClicked;
     }
 
-    public static boolean isDownloadComplete(VideoDetailFragment frag) {
-        return frag.downloadComplete;
+    public static boolean isProcessFinished(VideoDetailFragment frag) {
+        return frag.processFinished;
     }
 
     public static boolean isDownloadReady(VideoDetailFragment frag) {
@@ -691,8 +691,8 @@ public class VideoDetailFragment extends BaseMainFragment implements com.stepsto
         return frag.processWaitMs;
     }
 
-    public static void accessShowLastStepDialog(VideoDetailFragment frag, boolean dismiss) {
-        frag.showLastStepDialog(dismiss);
+    public static void accessShowLastStepDialog(VideoDetailFragment frag, boolean enableCancel) {
+        frag.showLastStepDialog(enableCancel);
     }
 
     public static String accessPadLeft(VideoDetailFragment frag, String s, int n) {

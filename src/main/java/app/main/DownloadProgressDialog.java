@@ -14,18 +14,18 @@ import free.videoder.video.downloader.R;
 /**
  * Keeps the detail fragment so DownloadConfirmClickListener can reach its download state.
  */
-public class DownloadFormatExtractor extends YouTubeExtractor {
+public class DownloadProgressDialog extends YouTubeExtractor {
 
-    public final VideoDetailFragment owner;
+    public final VideoDetailFragment fragment;
 
-    public DownloadFormatExtractor(VideoDetailFragment owner, Context context) {
+    public DownloadProgressDialog(VideoDetailFragment fragment, Context context) {
         super(context);
-        this.owner = owner;
+        this.fragment = fragment;
     }
 
     /**
      * The extractor's stream files: the format chooser, one button per file, kept as the fragment's
-     * dialog so the chosen button can close it.
+     * formatDialog so the chosen button can close it.
      */
     @Override
     protected void onExtractionComplete(SparseArray<YtFile> files, VideoMeta videoMeta) {
@@ -38,9 +38,9 @@ public class DownloadFormatExtractor extends YouTubeExtractor {
             button.setOnClickListener(new DownloadConfirmClickListener(this, file));
             formats.addView(button);
         }
-        AlertDialog.Builder b = new AlertDialog.Builder(owner.getActivity());
+        AlertDialog.Builder b = new AlertDialog.Builder(fragment.getActivity());
         b.setTitle(R.string.video_btn_download);
         b.setView(formats);
-        owner.dialog = b.show();
+        fragment.formatDialog = b.show();
     }
 }
