@@ -27,7 +27,7 @@ public class BridgeHost {
         bus.register("Log.error", new ErrorLogHandler());
         bus.register("Device.get_uuids", new UuidsHandler(bus));
         bus.register("Listener.first", new PostListenerHandler(this));
-        bus.register("Listener.second", new PostListenerSecondHandler(this));
+        bus.register("Listener.second", new ListenerRegistry(this));
         bus.register("Queue.send", new ProcessHandler(queue));
         bus.register("Queue.defer", new QueuedDeferredHandler(queue));
         bus.register("Action.open", new ActionDispatcher(this, context));

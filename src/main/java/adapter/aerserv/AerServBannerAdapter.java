@@ -230,7 +230,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
     /**
      * Gestionnaire d'évènement de cette instance.
      */
-    public LoadEventHandler eventHandler = new LoadEventHandler(this);
+    public BannerEventHandler eventHandler = new BannerEventHandler(this);
 
     /**
      * Dernier listener set pour cette inst. de banner.

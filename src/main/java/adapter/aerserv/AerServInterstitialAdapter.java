@@ -179,7 +179,7 @@ public final class AerServInterstitialAdapter implements AbstractInterstitialAda
     /**
      * Gestionnaire d'évènement de cette instance.
      */
-    public LoadEventHandler eventHandler = new LoadEventHandler(this);
+    public BannerEventHandler eventHandler = new BannerEventHandler(this);
 
     /**
      * Listener pour les évènements AerServInterstitial.

@@ -10,7 +10,7 @@ import app.ads.sdk.startup.Logger;
 import java.util.List;
 
 /**
- * Routes AerServ banner events. Load events go to the shared LoadEventHandler first, and only
+ * Routes AerServ banner events. Load events go to the shared BannerEventHandler first, and only
  * unhandled ones reach the click switch.
  */
 public final class BannerEventListener implements AerServEventListener {

@@ -3,11 +3,11 @@ package app.bridge;
 import b.u.AdSdk;
 
 public class ListenerSecondTask implements Runnable {
-    public final PostListenerSecondHandler owner;
+    public final ListenerRegistry owner;
 
     public final BridgeMessage request;
 
-    public ListenerSecondTask(PostListenerSecondHandler owner, BridgeMessage request) {
+    public ListenerSecondTask(ListenerRegistry owner, BridgeMessage request) {
         this.owner = owner;
         this.request = request;
     }

@@ -95,7 +95,7 @@ public final class InterstitialAdapter
     @Override
     public final void show() {
         // pickup mute setting from the network settings
-        AppLovinSettings settings = this.mediationAdapter.getSettings();
+        InterstitialSettings settings = this.mediationAdapter.getSettings();
         this.mediationAdapter.sdk.getSettings().setMuted(settings.muted);
 
         // configure the interstitial

@@ -15,18 +15,18 @@ import app.ads.sdk.network.interstitial.AbstractInterstitialAdapter;
 import applovin.adapter.AppLovinConsentProvider;
 import applovin.adapter.BannerAdapter;
 import applovin.adapter.InterstitialAdapter;
-import applovin.adapter.AppLovinSettings;
+import applovin.adapter.InterstitialSettings;
 import applovin.adapter.SdkInitializer;
 
 /** AppLovin: its settings, its SDK (started by SdkInitializer) and its adapters. */
 public final class AppLovinMediationAdapter implements AdNetwork {
     /** The network's settings: "k" SDK key, "m" muted. */
-    public AppLovinSettings settings;
+    public InterstitialSettings settings;
     public AppLovinSdk sdk;
     public final AppLovinConsentProvider consentProvider = new AppLovinConsentProvider();
 
     /** The network's settings. */
-    public AppLovinSettings getSettings() {
+    public InterstitialSettings getSettings() {
         return this.settings;
     }
 
@@ -37,7 +37,7 @@ public final class AppLovinMediationAdapter implements AdNetwork {
 
     @Override
     public void init(Context context, JSONObject settings) throws AdConfigException {
-        this.settings = new AppLovinSettings(settings);
+        this.settings = new InterstitialSettings(settings);
         new SdkInitializer(this, context).run();
     }
 

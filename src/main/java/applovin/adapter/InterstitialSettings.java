@@ -10,13 +10,13 @@ import app.mediation.AdConfigBase;
  * Network settings read from keys "k" for the SDK key and "m" for the mute flag. Both are
  * required, and a missing or mistyped one becomes AdConfigException.
  */
-public final class AppLovinSettings
+public final class InterstitialSettings
         extends AdConfigBase {
 
     public String sdkKey;
     public boolean muted;
 
-    public AppLovinSettings(JSONObject config)
+    public InterstitialSettings(JSONObject config)
             throws AdConfigException {
         super(config);
 

@@ -4,10 +4,10 @@
  */
 package app.bridge;
 
-public class PostListenerSecondHandler implements BridgeHandler {
+public class ListenerRegistry implements BridgeHandler {
     public final BridgeHost target;
 
-    public PostListenerSecondHandler(BridgeHost target) {
+    public ListenerRegistry(BridgeHost target) {
         this.target = target;
     }
 

@@ -12,11 +12,11 @@ import java.util.List;
  * Load-event handler shared by the banner and interstitial adapters. It tracks readiness and
  * forwards load results to the callback.
  */
-public final class LoadEventHandler {
+public final class BannerEventHandler {
 
     // region Constructor
 
-    public LoadEventHandler(AdAdapter host) {
+    public BannerEventHandler(AdAdapter host) {
         this.host = host;
     }
 
