@@ -180,12 +180,12 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
 
     // region Constructor
 
-    public AerServBannerAdapter(AerServMediationAdapter adapter, Context context, BannerSize adSize, boolean autoShow) {
+    public AerServBannerAdapter(AerServMediationAdapter adapter, Context context, BannerSize adSize, boolean bidded) {
         super();
         this.adapter = adapter;
         this.context = context;
         this.bannerSize = adSize;
-        this.autoShow = autoShow;
+        this.bidded = bidded;
     }
 
     // endregion
@@ -242,7 +242,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
      */
     public final AerServEventListener eventListener = new BannerEventListener(this);
 
-    public boolean autoShow;
+    public boolean bidded;
 
     // endregion
 }

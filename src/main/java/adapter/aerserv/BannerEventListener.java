@@ -35,8 +35,8 @@ public final class BannerEventListener implements AerServEventListener {
             switch (event) {
                 case AD_CLICKED:
                     if (this.handler.listener != null) {
-                        // The click is forwarded with the banner's autoShow flag.
-                        this.handler.listener.onClick(this.handler, this.handler.autoShow);
+                        // The click is forwarded with the banner's bidded flag.
+                        this.handler.listener.onClick(this.handler, this.handler.bidded);
                     }
                     break;
                 default:

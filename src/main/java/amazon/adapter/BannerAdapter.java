@@ -43,7 +43,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
             AmazonMediationAdapter adapter,
             Context context,
             BannerSize size,
-            boolean fromCacheExclusive
+            boolean bidded
     ) {
         super();
         this.adListener = new BannerAdListener(this);

@@ -22,7 +22,7 @@ public final class BannerAdListener implements AdListener {
 
     public final void onAdClicked(Ad ad) {
         if (this.banner.listener != null) {
-            this.banner.listener.onClick(this.banner, this.banner.keepAlive);
+            this.banner.listener.onClick(this.banner, this.banner.bidded);
         }
     }
 

@@ -42,14 +42,14 @@ public final class BannerAdapter extends AbstractBannerAdapter {
      */
     public ErrorConverter errorConverter = new ErrorConverter(this);
     public BannerEventListener listener = null;
-    public boolean keepAlive;
+    public boolean bidded;
     public AdListener adListener = new BannerAdListener(this);
 
-    public BannerAdapter(FacebookMediationAdapter adapter, Context context, BannerSize size, boolean keepAlive) {
+    public BannerAdapter(FacebookMediationAdapter adapter, Context context, BannerSize size, boolean bidded) {
         this.adapter = adapter;
         this.context = context;
         this.size = size;
-        this.keepAlive = keepAlive;
+        this.bidded = bidded;
     }
 
     @Override

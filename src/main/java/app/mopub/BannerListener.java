@@ -102,9 +102,9 @@ public class BannerListener implements MoPubView.BannerAdListener {
 
         if (eventListener != null) {
 
-            // autoRefresh is the value given to the adapter constructor and is passed through
+            // bidded is the value given to the adapter constructor and is passed through
             // unchanged.
-            eventListener.onClick(this.adapter, this.adapter.autoRefresh);
+            eventListener.onClick(this.adapter, this.adapter.bidded);
 
         }
 

@@ -78,7 +78,7 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
     /**
      * Boolean to pass to the event listener
      */
-    public boolean autoRefresh;
+    public boolean bidded;
 
     /**
      * Constructor of BannerAdapter
@@ -86,21 +86,21 @@ public class MoPubBannerAdapter extends AbstractBannerAdapter {
      * @param adapter The parent mediation adapter
      * @param context The context
      * @param adSize The size of the ad unit
-     * @param autoRefresh Boolean to pass to the event listener
+     * @param bidded Whether the ad was bidded; passed with each click to the event listener
      */
     public MoPubBannerAdapter(
         MoPubMediationAdapter adapter,
         Context context,
         BannerSize adSize,
-        boolean autoRefresh
+        boolean bidded
     ) {
 
-        // Size and autoRefresh are fixed for the adapter's lifetime. Only the view and the loaded
+        // Size and bidded are fixed for the adapter's lifetime. Only the view and the loaded
         // flag change afterwards.
         this.mediationAdapter = adapter;
         this.context = context;
         this.adSize = adSize;
-        this.autoRefresh = autoRefresh;
+        this.bidded = bidded;
 
     }
 

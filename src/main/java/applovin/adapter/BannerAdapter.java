@@ -60,15 +60,15 @@ public final class BannerAdapter
     public AppLovinAdView adView;
     public final AppLovinAdClickListener clickListener = new BannerClickListener(this);
     public Context context;
-    public boolean autoRefresh;
+    public boolean bidded;
 
 
     /* --- Constructors --- */
-    public BannerAdapter(AppLovinMediationAdapter mediationAdapter, Context context, BannerSize adSize, boolean autoRefresh) {
+    public BannerAdapter(AppLovinMediationAdapter mediationAdapter, Context context, BannerSize adSize, boolean bidded) {
         this.mediationAdapter = mediationAdapter;
         this.context = context;
         this.adSize = adSize;
-        this.autoRefresh = autoRefresh;
+        this.bidded = bidded;
     }
 
 

@@ -4,7 +4,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 
 /**
- * Reports banner clicks to the banner listener with the owner's autoRefresh flag. Clicks are
+ * Reports banner clicks to the banner listener with the owner's bidded flag. Clicks are
  * ignored while no listener is set.
  */
 public final class BannerClickListener implements AppLovinAdClickListener {
@@ -18,7 +18,7 @@ public final class BannerClickListener implements AppLovinAdClickListener {
     @Override
     public void adClicked(AppLovinAd appLovinAd) {
         if (this.owner.listener != null) {
-            this.owner.listener.onClick(this.owner, this.owner.autoRefresh);
+            this.owner.listener.onClick(this.owner, this.owner.bidded);
         }
     }
 

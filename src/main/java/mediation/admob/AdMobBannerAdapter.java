@@ -42,8 +42,8 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 
 	public boolean adLoaded = false;
 
-	/** The ad click behavior */
-	public boolean openExternally;
+	/** Whether the ad was bidded; passed with each click to the event listener */
+	public boolean bidded;
 
 	public AdMobMediationAdapter adapter = null;
 
@@ -55,7 +55,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	public AdListener
 			adListener = null;
 
-	public AdMobBannerAdapter(AdMobMediationAdapter adapter, Context context, BannerSize adSize, boolean openExternally) {
+	public AdMobBannerAdapter(AdMobMediationAdapter adapter, Context context, BannerSize adSize, boolean bidded) {
 		super();
 		// A single listener is created here and attached to every view that loadAd builds.
 		this.adListener = new AdMobBannerListener(this);
@@ -63,7 +63,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 		this.adapter = adapter;
 		this.context = context;
 		this.adSize = adSize;
-		this.openExternally = openExternally;
+		this.bidded = bidded;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public final class AdMobBannerListener extends AdListener {
     @Override
     public final void onAdLeftApplication() {
         if (this.adapter.adEventListener != null) {
-            this.adapter.adEventListener.onClick(this.adapter, this.adapter.openExternally);
+            this.adapter.adEventListener.onClick(this.adapter, this.adapter.bidded);
         }
     }
 

@@ -45,7 +45,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
      * EXTERNAL PROPERTIES
      */
 
-    public boolean closeNotify;
+    public boolean bidded;
 
     /*
      * INITIALIZER
@@ -54,7 +54,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     public AppNextBannerAdapter(AppNextMediationAdapter mediationAdapter,
             Context context,
             app.ads.sdk.model.ad.BannerSize adSize,
-            boolean closeNotify) {
+            boolean bidded) {
 
         super();
         // Built once per adapter and attached on every loadAd, so all banner callbacks reach this
@@ -63,7 +63,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
         this.mediationAdapter = mediationAdapter;
         this.context = context;
         this.adSize = adSize;
-        this.closeNotify = closeNotify;
+        this.bidded = bidded;
     }
 
     /*

@@ -56,8 +56,8 @@ public final class BannerListenerAdapter extends BannerListener {
 
         final BannerEventListener eventHandler = this.owner.eventListener;
         if (eventHandler != null) {
-            // The owner's closeNotify flag travels with each click to the event listener.
-            eventHandler.onClick(this.owner, this.owner.closeNotify);
+            // The owner's bidded flag travels with each click to the event listener.
+            eventHandler.onClick(this.owner, this.owner.bidded);
         }
     }
 }
