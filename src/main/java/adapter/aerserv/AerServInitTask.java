@@ -7,7 +7,7 @@ import com.adincube.sdk.aerserv.AerServMediationAdapter;
 import com.aerserv.sdk.AerServSdk;
 
 /**
- * Initializes the AerServ SDK with the network-level placement, but only when the context is an
+ * Initializes the AerServ SDK with the network-level app id, but only when the context is an
  * Activity.
  */
 public final class AerServInitTask implements Runnable {
@@ -28,7 +28,7 @@ public final class AerServInitTask implements Runnable {
         if (this.context instanceof Activity) {
             // Set before init so adapters can load. Left unchanged when no Activity is available.
             this.adapter.initialized = true;
-            AerServSdk.init((Activity) this.context, this.adapter.keySettings.placement);
+            AerServSdk.init((Activity) this.context, this.adapter.keySettings.appId);
         }
     }
 

@@ -7,7 +7,7 @@ import ads.error.config.AdConfigException;
 import app.mediation.AdConfigBase;
 
 /**
- * Network-level settings. "k" is required and becomes the placement passed to AerServSdk.init.
+ * Network-level settings. "k" is required and becomes the app id passed to AerServSdk.init.
  */
 public final class AerServKeySettings extends AdConfigBase {
 
@@ -16,7 +16,7 @@ public final class AerServKeySettings extends AdConfigBase {
     public AerServKeySettings(JSONObject json) throws AdConfigException {
         super(json);
         try {
-            this.placement = json.getString("k");
+            this.appId = json.getString("k");
         } catch (JSONException e) {
             throw new AdConfigException("AerServ", e);
         }
@@ -36,7 +36,7 @@ public final class AerServKeySettings extends AdConfigBase {
 
     // region Fields
 
-    public String placement;
+    public String appId;
 
     // endregion
 }
