@@ -24,7 +24,6 @@ public final class OguryInitRunnable implements Runnable {
 
   @Override
   public void run() {
-    final OguryEmptyHolder presageHolder = this.adapter.presageHolder;
     boolean presage = false;
 
     // Presage is only started when its classes are present at runtime
@@ -43,7 +42,6 @@ public final class OguryInitRunnable implements Runnable {
       return;
     }
 
-    final OguryEmptyHelper presageSdkHelper = this.adapter.presageSdkHelper;
     boolean presageSdk = true;
     try {
       PresageSdk.class.getSimpleName();
