@@ -82,8 +82,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	public final void load() {
 		// Each load replaces the previous interstitial with one built for the current activity.
 		this.interstitial = new InterstitialAd(this.activity);
-		InterstitialAd is = this.interstitial;
-		is.setAdUnitId(this.config.adUnitId);
+		this.interstitial.setAdUnitId(this.config.adUnitId);
 		this.interstitial.setAdListener(this.adListener);
 
 		// The request is rebuilt on every load, so consent and settings changes apply to the next
