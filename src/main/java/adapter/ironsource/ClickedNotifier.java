@@ -15,7 +15,7 @@ public final class ClickedNotifier implements LoadAction {
 	@Override
 	public void apply(Object listener) {
 		// Resolved at apply time from the listener's adapter reference.
-		((AdShowListener) listener).onAdClicked(this.ironSourceListener.ad);
+		((AdShowListener) listener).onAdClicked(this.ironSourceListener.adapter);
 	}
 
 	public final InterstitialListener ironSourceListener;

@@ -17,7 +17,7 @@ public final class ClosedNotifier implements LoadAction {
 	 */
 	@Override
 	public void apply(Object listener) {
-		((AdShowListener) listener).onAdClosed(this.ironSourceListener.ad);
+		((AdShowListener) listener).onAdClosed(this.ironSourceListener.adapter);
 	}
 
 	public final InterstitialListener ironSourceListener;

@@ -11,7 +11,7 @@ import com.ironsource.mediationsdk.sdk.ISDemandOnlyInterstitialListener;
 public final class InterstitialListener implements ISDemandOnlyInterstitialListener {
 
 	public InterstitialListener(IronSourceInterstitialAdapter adapter) {
-		this.ad = adapter;
+		this.adapter = adapter;
 	}
 
 	/**
@@ -22,7 +22,7 @@ public final class InterstitialListener implements ISDemandOnlyInterstitialListe
 	public void onInterstitialAdShowSucceeded(final String instanceId) {
 		ThreadUtil.run(
 			"IronSourceInterstitialMediationAdapter.onInterstitialAdShowSucceeded",
-			this.ad.adListener, new ShowSucceededNotifier(this));
+			this.adapter.showListener, new ShowSucceededNotifier(this));
 	}
 
 	@Override
@@ -30,21 +30,21 @@ public final class InterstitialListener implements ISDemandOnlyInterstitialListe
 		      final IronSourceError error) {
 		ThreadUtil.run(
 			"IronSourceInterstitialMediationAdapter.onInterstitialAdShowFailed",
-			this.ad.adListener, new ShowFailedNotifier(this, error));
+			this.adapter.showListener, new ShowFailedNotifier(this, error));
 	}
 
 	@Override
 	public void onInterstitialAdClicked(final String instanceId) {
 		ThreadUtil.run(
 			"IronSourceInterstitialMediationAdapter.onInterstitialAdClicked",
-			this.ad.adListener, new ClickedNotifier(this));
+			this.adapter.showListener, new ClickedNotifier(this));
 	}
 
 	@Override
 	public void onInterstitialAdClosed(final String instanceId) {
 		ThreadUtil.run(
 			"IronSourceInterstitialMediationAdapter.onInterstitialAdClosed",
-			this.ad.adListener, new ClosedNotifier(this));
+			this.adapter.showListener, new ClosedNotifier(this));
 	}
 
 	/**
@@ -59,16 +59,16 @@ public final class InterstitialListener implements ISDemandOnlyInterstitialListe
 	@Override
 	public void onInterstitialAdReady(final String instanceId) {
 		ThreadUtil.run("IronSourceAdListenerHelper.onAdAvailable",
-			       this.ad.converter.loadListener,
-			       new AvailableNotifier(this.ad.converter));
+			       this.adapter.converter.loadListener,
+			       new AvailableNotifier(this.adapter.converter));
 	}
 
 	@Override
 	public void onInterstitialAdLoadFailed(final String instanceId, final IronSourceError error) {
 		ThreadUtil.run("IronSourceAdListenerHelper.onLoadError",
-			       this.ad.converter.loadListener,
-			       new LoadErrorNotifier(this.ad.converter, error));
+			       this.adapter.converter.loadListener,
+			       new LoadErrorNotifier(this.adapter.converter, error));
 	}
 
-	public final IronSourceInterstitialAdapter ad;
+	public final IronSourceInterstitialAdapter adapter;
 }

@@ -51,12 +51,12 @@ public final class IronSourceInterstitialAdapter extends BaseAdapter implements
 
 	@Override
 	public void setShowListener(AdShowListener listener) {
-		this.adListener = listener;
+		this.showListener = listener;
 	}
 
 	/**
 	 * Built during construction after the superclass constructor, so converter already exists.
 	 */
 	public ISDemandOnlyInterstitialListener ironSourceListener = new InterstitialListener(this);
-	public AdShowListener adListener = null;
+	public AdShowListener showListener = null;
 }

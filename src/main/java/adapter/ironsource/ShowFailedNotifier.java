@@ -19,7 +19,7 @@ public final class ShowFailedNotifier implements LoadAction {
 	@Override
 	public void apply(Object listener) {
 		// Read at apply time so the error and the event carry the same adapter.
-		IronSourceInterstitialAdapter adapter = this.ironSourceListener.ad;
+		IronSourceInterstitialAdapter adapter = this.ironSourceListener.adapter;
 		AdError adError = adapter.converter.convertError(error);
 		((AdShowListener) listener).onAdShowFailed(adapter, adError);
 	}
