@@ -142,7 +142,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final boolean supports(TrackedEvent format) {
+    public final boolean supports(TrackedEvent event) {
         return false;
     }
 

@@ -101,7 +101,7 @@ public final class AerServInterstitialAdapter implements AbstractInterstitialAda
     }
 
     @Override
-    public final boolean supports(TrackedEvent format) {
+    public final boolean supports(TrackedEvent event) {
         return false;
     }
 

@@ -62,7 +62,7 @@ public abstract class BaseAdapter implements AbstractInterstitialAdapter {
 	}
 
 	@Override
-	public boolean supports(TrackedEvent adFormat) {
+	public boolean supports(TrackedEvent event) {
 		// Always false here; no format is supported at this level.
 		return false;
 	}

@@ -150,7 +150,7 @@ final public class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final boolean supports(TrackedEvent adFormat) {
+    public final boolean supports(TrackedEvent event) {
         return false;
     }
 

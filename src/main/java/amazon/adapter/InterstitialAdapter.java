@@ -41,7 +41,7 @@ final public class InterstitialAdapter implements AbstractInterstitialAdapter {
     }
 
     @Override
-    public final boolean supports(TrackedEvent format) {
+    public final boolean supports(TrackedEvent event) {
         return false;
     }
 

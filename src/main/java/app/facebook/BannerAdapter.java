@@ -177,7 +177,7 @@ public final class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final boolean supports(TrackedEvent format) {
+    public final boolean supports(TrackedEvent event) {
         return false;
     }
 

@@ -130,7 +130,7 @@ public final class InterstitialAdapter implements AbstractInterstitialAdapter {
     }
 
     @Override
-    public final boolean supports(TrackedEvent format) {
+    public final boolean supports(TrackedEvent event) {
         return false;
     }
 

@@ -270,12 +270,12 @@ public class MoPubInterstitialAdapter implements AbstractInterstitialAdapter {
     /**
      * Method called to determine if the adapter supports a feature
      *
-     * @param option The feature that should be checked
+     * @param event The event that should be checked
      *
-     * @return If the feature is supported
+     * @return If the event is supported
      */
     @Override
-    public boolean supports(TrackedEvent option) {
+    public boolean supports(TrackedEvent event) {
 
         // No options supported.
 

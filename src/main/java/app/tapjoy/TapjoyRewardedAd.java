@@ -215,7 +215,7 @@ public final class TapjoyRewardedAd implements AbstractInterstitialAdapter {
 	}
 
 	@Override
-	public boolean supports(final TrackedEvent adFeature) {
+	public boolean supports(final TrackedEvent event) {
 		// No optional ad feature is reported as supported.
 		return false;
 	}

@@ -241,10 +241,10 @@ public final class BannerAdapter
     }
 
     /**
-     * Reports no format as supported.
+     * Reports no event as supported.
      */
     @Override
-    public final boolean supports(TrackedEvent format) {
+    public final boolean supports(TrackedEvent event) {
         return false;
     }
 

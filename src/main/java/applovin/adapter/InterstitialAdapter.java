@@ -184,8 +184,8 @@ public final class InterstitialAdapter
     }
 
     @Override
-    public final boolean supports(TrackedEvent format) {
-        // we do not support any ad format
+    public final boolean supports(TrackedEvent event) {
+        // we do not support any ad event
         return false;
     }
 

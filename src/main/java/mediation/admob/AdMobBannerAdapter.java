@@ -169,7 +169,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	}
 
 	@Override
-	public final boolean supports(TrackedEvent format) {
+	public final boolean supports(TrackedEvent event) {
 		return false;
 	}
 

@@ -166,7 +166,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	}
 
 	@Override
-	public final boolean supports(TrackedEvent format) {
+	public final boolean supports(TrackedEvent event) {
 		return false;
 	}
 

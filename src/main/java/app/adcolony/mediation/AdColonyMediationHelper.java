@@ -131,8 +131,8 @@ public final class AdColonyMediationHelper implements AbstractInterstitialAdapte
   }
 
   @Override
-  public boolean supports(TrackedEvent feature) {
-    // No optional feature is supported.
+  public boolean supports(TrackedEvent event) {
+    // No optional event is supported.
     return false;
   }
 }

@@ -213,7 +213,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final boolean supports(TrackedEvent format) {
+    public final boolean supports(TrackedEvent event) {
 
         return false;
     }

@@ -126,7 +126,7 @@ public final class AppNextInterstitialAdapter implements AbstractInterstitialAda
     }
 
     @Override
-    public final boolean supports(TrackedEvent format) {
+    public final boolean supports(TrackedEvent event) {
 
         return false;
     }
