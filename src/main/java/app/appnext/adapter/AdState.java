@@ -21,7 +21,7 @@ public final class AdState {
      * AppNext's error: a failed load for the load listener, or once loaded a failed show for the
      * show listener, when there is one.
      */
-    public void setHasLoadingFailed(String message) {
+    public void reportError(String message) {
         AdError error = new AdError(this.adapter, AdError.AdErrorCode.UNKNOWN, message);
         if (this.loaded && this.showListener != null) {
             this.showListener.onAdShowFailed(this.adapter, error);

@@ -43,7 +43,7 @@ public final class BannerListenerAdapter extends BannerListener {
 
         // Failures go through the shared state, not straight to the load listener, carrying the
         // AppNext error message.
-        this.owner.state.setHasLoadingFailed(appnextError.getErrorMessage());
+        this.owner.state.reportError(appnextError.getErrorMessage());
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class InterstitialErrorListener implements OnAdError {
     public final void adError(String error) {
 
         // The raw AppNext error string becomes the failure reason recorded in the shared state.
-        this.adapter.state.setHasLoadingFailed(error);
+        this.adapter.state.reportError(error);
     }
 }
