@@ -13,14 +13,14 @@ import app.ads.sdk.startup.Logger;
 public class SdkInitListener implements SdkInitializationListener {
 
     /**
-     * The MoPubLoadHelper
+     * The MoPubManager
      */
     public final MoPubManager manager;
 
     /**
      * Create SdkInitListener object
      *
-     * @param manager The MoPubLoadHelper
+     * @param manager The MoPubManager
      */
     public SdkInitListener(MoPubManager manager) {
 

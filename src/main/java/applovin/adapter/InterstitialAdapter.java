@@ -43,7 +43,7 @@ public final class InterstitialAdapter
     // == Variables
     public AppLovinMediationAdapter mediationAdapter;
     /**
-     * Null until parseConfig succeeds. loadAd reads its zoneId, so parseConfig must run first.
+     * Null until parseConfig succeeds. load() reads its zoneId, so parseConfig must run first.
      */
     public ZoneConfig config = null;
     public ErrorReporter errorReporter = new ErrorReporter(this);

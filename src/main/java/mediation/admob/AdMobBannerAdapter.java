@@ -57,7 +57,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 
 	public AdMobBannerAdapter(AdMobMediationAdapter adapter, Context context, BannerSize adSize, boolean bidded) {
 		super();
-		// A single listener is created here and attached to every view that loadAd builds.
+		// A single listener is created here and attached to every view that load() builds.
 		this.adListener = new AdMobBannerListener(this);
 
 		this.adapter = adapter;
@@ -122,7 +122,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 			this.adView.destroy();
 		}
 		this.adView = null;
-		// After destroy the context is gone, so a later loadAd would build its view with a null
+		// After destroy the context is gone, so a later load() would build its view with a null
 		// context.
 		this.context = null;
 	}

@@ -49,7 +49,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 
 	public AdMobInterstitialAdapter(AdMobMediationAdapter adapter) {
 		super();
-		// A single listener per adapter, attached to each new interstitial in loadAd.
+		// A single listener per adapter, attached to each new interstitial in load().
 		this.adListener = new AdMobInterstitialListener(this);
 		this.adapter = adapter;
 	}
@@ -97,7 +97,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	 */
 	@Override
 	public final void show() {
-		// This throws NullPointerException before the first loadAd or after destroy; check
+		// This throws NullPointerException before the first load() or after destroy; check
 		// isLoaded() first.
 		this.interstitial.show();
 	}

@@ -57,7 +57,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
             boolean bidded) {
 
         super();
-        // Built once per adapter and attached on every loadAd, so all banner callbacks reach this
+        // Built once per adapter and attached on every load(), so all banner callbacks reach this
         // instance's state.
         this.bannerListener = new BannerListenerAdapter(this);
         this.mediationAdapter = mediationAdapter;
@@ -95,8 +95,8 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     @Override
     public final void load() throws UnsupportedSizeException {
 
-        // The network config must be an AppNextConfig; any other type throws ClassCastException
-        // before anything is built.
+        // The network's AppNext settings give the request its mute, auto play, creative type and
+        // video length.
         final AppNextConfig adConfig = this.mediationAdapter.getSettings();
 
         // PREPARATION:
@@ -139,7 +139,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     @Override
     public final AdSize getAdSize() throws UnsupportedSizeException {
 
-        // Must match the mapping in loadAd: AUTO reports the 320x50 size actually requested, not
+        // Must match the mapping in load(): AUTO reports the 320x50 size actually requested, not
         // an automatic size.
         switch (this.adSize) {
             case BANNER_300x250:

@@ -111,7 +111,7 @@ public final class AppNextInterstitialAdapter implements AbstractInterstitialAda
     public final void show() {
 
         // onAdShown fires as soon as showAd returns, not from an AppNext callback. Calling this
-        // before loadAd throws NullPointerException.
+        // before load() throws NullPointerException.
         this.interstitial.showAd();
         final AdShowListener eventHandler = this.eventListener;
         if (eventHandler != null) {

@@ -20,7 +20,7 @@ public final class InterstitialClickListener implements OnAdClicked {
     public final void adClicked() {
 
         // Read once into a local so the null check and the call use the same listener; clicks
-        // before setEventListener are dropped.
+        // before setShowListener are dropped.
         final AdShowListener eventHandler = this.adapter.eventListener;
         if (eventHandler != null) {
             eventHandler.onAdClicked(this.adapter);

@@ -20,7 +20,7 @@ public final class InterstitialCloseListener implements OnAdClosed {
     public final void onAdClosed() {
 
         // Read once into a local so the null check and the call use the same listener; closes
-        // before setEventListener are dropped.
+        // before setShowListener are dropped.
         final AdShowListener eventHandler = this.adapter.eventListener;
         if (eventHandler != null) {
             eventHandler.onAdClosed(this.adapter);
