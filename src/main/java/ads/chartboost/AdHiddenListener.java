@@ -33,13 +33,13 @@ public final class AdHiddenListener implements ChartboostActivity.OnAdHiddenList
                 );
         activity.finish();
       }
-    } catch (Throwable pThrowable) {
+    } catch (Throwable throwable) {
       // Any failure still finishes the activity, so it is not left open after the ad hides.
-      ErrorReporter.report("ChartboostActivity#AdHiddenListener.onAdHidden", null, pThrowable);
+      ErrorReporter.report("ChartboostActivity#AdHiddenListener.onAdHidden", null, throwable);
       Logger.log(
               LogLevel.ERROR,
               "ChartboostActivity#AdHiddenListener.onAdHidden",
-              new Object[]{pThrowable}
+              new Object[]{throwable}
       );
       activity.finish();
     }

@@ -24,7 +24,7 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
   public RewardedAd rewardedAd = null;
 
   public AdLoadListener interstitialLoadListener = null;
-  public AdShowListener interstitialEventListener = null;
+  public AdShowListener interstitialShowListener = null;
 
   public AdLoadListener rewardedLoadListener = null;
 
@@ -57,32 +57,32 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
    * Clears only if the slot still holds this listener, so a finished request cannot remove a
    * listener set by a newer one.
    */
-  public final synchronized void clearInterstitialLoadListener(final AdLoadListener pListener) {
-    if (pListener == this.interstitialLoadListener) {
+  public final synchronized void clearInterstitialLoadListener(final AdLoadListener listener) {
+    if (listener == this.interstitialLoadListener) {
       this.interstitialLoadListener = null;
     }
   }
 
-  public final synchronized void setInterstitialLoadListener(final AdLoadListener pListener) {
-    this.interstitialLoadListener = pListener;
+  public final synchronized void setInterstitialLoadListener(final AdLoadListener listener) {
+    this.interstitialLoadListener = listener;
   }
 
-  public final synchronized void setInterstitialEventListener(final AdShowListener pListener) {
-    this.interstitialEventListener = pListener;
+  public final synchronized void setInterstitialShowListener(final AdShowListener listener) {
+    this.interstitialShowListener = listener;
   }
 
-  public final synchronized void clearRewardedLoadListener(final AdLoadListener pListener) {
-    if (pListener == this.rewardedLoadListener) {
+  public final synchronized void clearRewardedLoadListener(final AdLoadListener listener) {
+    if (listener == this.rewardedLoadListener) {
       this.rewardedLoadListener = null;
     }
   }
 
-  public final synchronized void setRewardedLoadListener(final AdLoadListener pListener) {
-    this.rewardedLoadListener = pListener;
+  public final synchronized void setRewardedLoadListener(final AdLoadListener listener) {
+    this.rewardedLoadListener = listener;
   }
 
-  public final synchronized void setHiddenListener(ChartboostActivity.OnAdHiddenListener pListener) {
-    this.hiddenListener = pListener;
+  public final synchronized void setHiddenListener(ChartboostActivity.OnAdHiddenListener listener) {
+    this.hiddenListener = listener;
   }
 
   /* callback methods */
@@ -107,7 +107,7 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
 
   @Override
   public void didClickInterstitial(String location) {
-    AdShowListener listener = this.interstitialEventListener;
+    AdShowListener listener = this.interstitialShowListener;
     if (listener != null) {
       listener.onAdClicked(this.interstitialAd);
     }
@@ -126,7 +126,7 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
     if (hiddenListener != null) {
       hiddenListener.onAdHidden(AdFormat.INTERSTITIAL);
     }
-    AdShowListener listener = this.interstitialEventListener;
+    AdShowListener listener = this.interstitialShowListener;
     if (listener != null) {
       listener.onAdClosed(this.interstitialAd);
     }
@@ -148,7 +148,7 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
 
   @Override
   public void didDisplayInterstitial(String location) {
-    AdShowListener listener = this.interstitialEventListener;
+    AdShowListener listener = this.interstitialShowListener;
     if (listener != null) {
       listener.onAdShown();
     }
@@ -187,13 +187,13 @@ public class ChartboostAdDelegate extends ChartboostDelegate {
   }
 
   /**
-   * Maps SDK load errors to four codes. Any value not listed stays UNKNOWN. A null pError throws
+   * Maps SDK load errors to four codes. Any value not listed stays UNKNOWN. A null error throws
    * NullPointerException at the switch.
    */
-  public static AdError.AdErrorCode toErrorType(final CBError.CBImpressionError pError) {
+  public static AdError.AdErrorCode toErrorType(final CBError.CBImpressionError error) {
     AdError.AdErrorCode errorType = AdError.AdErrorCode.UNKNOWN;
 
-    switch(pError) {
+    switch(error) {
       // error cases
       case INTERNAL:
       case EMPTY_LOCAL_VIDEO_LIST:

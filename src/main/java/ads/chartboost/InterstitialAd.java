@@ -27,7 +27,7 @@ public final class InterstitialAd extends ChartboostAd {
 
   @Override
   public void setShowListener(AdShowListener listener) {
-    ChartboostAdDelegate.getInstance().setInterstitialEventListener(listener);
+    ChartboostAdDelegate.getInstance().setInterstitialShowListener(listener);
   }
 
   @Override
