@@ -17,8 +17,8 @@ public final class BannerEventListener implements AerServEventListener {
 
     // region Constructor
 
-    public BannerEventListener(AerServBannerAdapter handler) {
-        this.handler = handler;
+    public BannerEventListener(AerServBannerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     // endregion
@@ -29,14 +29,14 @@ public final class BannerEventListener implements AerServEventListener {
     public final void onAerServEvent(AerServEvent event, List<Object> args) {
         // Any exception is logged and reported, never thrown back into the SDK callback.
         try {
-            if (this.handler.eventHandler.handleEvent(event, args)) {
+            if (this.adapter.eventHandler.handleEvent(event, args)) {
                 return;
             }
             switch (event) {
                 case AD_CLICKED:
-                    if (this.handler.listener != null) {
+                    if (this.adapter.listener != null) {
                         // The click is forwarded with the banner's bidded flag.
-                        this.handler.listener.onClick(this.handler, this.handler.bidded);
+                        this.adapter.listener.onClick(this.adapter, this.adapter.bidded);
                     }
                     break;
                 default:
@@ -52,7 +52,7 @@ public final class BannerEventListener implements AerServEventListener {
 
     // region Fields
 
-    public final AerServBannerAdapter handler;
+    public final AerServBannerAdapter adapter;
 
     // endregion
 }

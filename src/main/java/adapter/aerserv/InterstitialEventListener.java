@@ -17,8 +17,8 @@ public final class InterstitialEventListener implements AerServEventListener {
 
     // region Constructor
 
-    public InterstitialEventListener(AerServInterstitialAdapter handler) {
-        this.handler = handler;
+    public InterstitialEventListener(AerServInterstitialAdapter adapter) {
+        this.adapter = adapter;
     }
 
     // endregion
@@ -29,25 +29,25 @@ public final class InterstitialEventListener implements AerServEventListener {
     public final void onAerServEvent(AerServEvent event, List<Object> args) {
         // Exceptions are logged and reported, never propagated into the SDK callback.
         try {
-            if (this.handler.eventHandler.handleEvent(event, args)) {
+            if (this.adapter.eventHandler.handleEvent(event, args)) {
                 return;
             }
             switch (event) {
                 // Impression, click and dismiss are forwarded only when a show listener is set.
                 // Other unhandled events are ignored.
                 case AD_IMPRESSION:
-                    if (this.handler.listener != null) {
-                        this.handler.listener.onAdShown();
+                    if (this.adapter.listener != null) {
+                        this.adapter.listener.onAdShown();
                     }
                     break;
                 case AD_CLICKED:
-                    if (this.handler.listener != null) {
-                        this.handler.listener.onAdClicked(this.handler);
+                    if (this.adapter.listener != null) {
+                        this.adapter.listener.onAdClicked(this.adapter);
                     }
                     break;
                 case AD_DISMISSED:
-                    if (this.handler.listener != null) {
-                        this.handler.listener.onAdClosed(this.handler);
+                    if (this.adapter.listener != null) {
+                        this.adapter.listener.onAdClosed(this.adapter);
                     }
                     break;
                 default:
@@ -63,7 +63,7 @@ public final class InterstitialEventListener implements AerServEventListener {
 
     // region Fields
 
-    public final AerServInterstitialAdapter handler;
+    public final AerServInterstitialAdapter adapter;
 
     // endregion
 }
