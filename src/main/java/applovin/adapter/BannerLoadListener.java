@@ -25,8 +25,8 @@ public final class BannerLoadListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
-        this.owner.errorReporter.notifyError(i);
+    public void failedToReceiveAd(int errorCode) {
+        this.owner.errorReporter.notifyError(errorCode);
     }
 
 }

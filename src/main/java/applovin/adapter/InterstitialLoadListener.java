@@ -25,9 +25,9 @@ public final class InterstitialLoadListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
+    public void failedToReceiveAd(int errorCode) {
         this.owner.ad = null;
-        this.owner.errorReporter.notifyError(i);
+        this.owner.errorReporter.notifyError(errorCode);
     }
 
 }
