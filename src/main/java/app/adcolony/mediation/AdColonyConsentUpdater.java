@@ -29,18 +29,18 @@ public final class AdColonyConsentUpdater implements Runnable {
 
   @Override
   public void run() {
-    AdColonyAppOptions params = new AdColonyAppOptions();
+    AdColonyAppOptions options = new AdColonyAppOptions();
     ConsentStatus consentStatus = this.adapter.consentData.consentStatus;
     // NOT_APPLICABLE passes false. ACCEPTED and DECLINED pass true, with consent_string set to "1"
     // or "0". Other statuses add nothing.
     if (consentStatus == ConsentStatus.NOT_APPLICABLE) {
-      params.setGDPRRequired(false);
+      options.setGDPRRequired(false);
     } else if (consentStatus == ConsentStatus.ACCEPTED) {
-      params.setGDPRRequired(true);
-      Utils.put(params.options, "consent_string", "1");
+      options.setGDPRRequired(true);
+      Utils.put(options.options, "consent_string", "1");
     } else if (consentStatus == ConsentStatus.DECLINED) {
-      params.setGDPRRequired(true);
-      Utils.put(params.options, "consent_string", "0");
+      options.setGDPRRequired(true);
+      Utils.put(options.options, "consent_string", "0");
     }
     // Configure again only when the app key, the zones or the consent changed.
     if (!HashUtil.isEqual(this.adapter.config.appKey, this.adapter.appKey)
@@ -48,7 +48,7 @@ public final class AdColonyConsentUpdater implements Runnable {
         || !HashUtil.isEqual(consentStatus, this.adapter.consentStatusOnConfigure)) {
       // The stored context must be an Activity. Any other Context throws ClassCastException here.
       Activity activity = (Activity) this.context;
-      AdColony.configure(activity, params, this.adapter.config.appKey,
+      AdColony.configure(activity, options, this.adapter.config.appKey,
           this.adapter.config.zoneIds.toArray(new String[this.adapter.config.zoneIds.size()]));
     }
     // Recorded even when no configure ran, so the next run compares against the current values.

@@ -24,8 +24,8 @@ public final class AdColonyUserMetadata {
    * consent context location is the fallback. With neither, no location is set.
    */
   public void updateMetadata(Context context, ConsentContext consentContext) {
-    final AdColonyAppOptions params = AdColony.getAppOptions();
-    this.metadata = params != null ? params.userMetadata : null;
+    final AdColonyAppOptions options = AdColony.getAppOptions();
+    this.metadata = options != null ? options.userMetadata : null;
     if (this.metadata == null) {
       this.metadata = new UserMetadata();
     }
@@ -37,10 +37,10 @@ public final class AdColonyUserMetadata {
       this.metadata.setUserLocation(location);
     }
     // The metadata is attached to the options twice: as an object, and under "user_metadata".
-    final AdColonyAppOptions newParams = AdColony.getAppOptions();
-    if (newParams != null) {
-      newParams.userMetadata = this.metadata;
-      Utils.put(newParams.options, "user_metadata", this.metadata.json);
+    final AdColonyAppOptions newOptions = AdColony.getAppOptions();
+    if (newOptions != null) {
+      newOptions.userMetadata = this.metadata;
+      Utils.put(newOptions.options, "user_metadata", this.metadata.json);
     }
   }
 
