@@ -5,7 +5,7 @@ import android.content.Context;
 import com.adincube.sdk.admob.AdMobMediationAdapter;
 
 /**
- * Pushes the adapter's settings into MobileAdsSettings. publisherKey becomes the app id, and
+ * Pushes the adapter's settings into MobileAdsSettings. appId becomes the app id, and
  * muted is passed on as its muted flag.
  */
 public final class AdMobInitializer implements Runnable {
@@ -21,7 +21,7 @@ public final class AdMobInitializer implements Runnable {
 	@Override
 	public final void run() {
 		MobileAdsSettings mobileAdsSettings = new MobileAdsSettings(this.context);
-		mobileAdsSettings.withAppId(this.adapter.settings.publisherKey);
+		mobileAdsSettings.withAppId(this.adapter.settings.appId);
 		Boolean muted = this.adapter.settings.muted;
 		if (muted != null) {
 			mobileAdsSettings.muted = muted;

@@ -15,7 +15,7 @@ import app.ads.sdk.model.ConsentContext;
 public final class AdMobRequestBuilder {
 
 	/** The user settings */
-	public ConsentContext userSettings;
+	public ConsentContext consentContext;
 	public boolean nonPersonalizedAds;
 	public AdMobSettings settings;
 
@@ -39,11 +39,11 @@ public final class AdMobRequestBuilder {
 			extras.putString("npa", "1");
 		}
 		// enhanced targeting
-		if (!this.nonPersonalizedAds && this.userSettings != null) {
+		if (!this.nonPersonalizedAds && this.consentContext != null) {
 			// set the gender (0 unknown, 1 male, 2 female)
-			if (this.userSettings.gender != null) {
+			if (this.consentContext.gender != null) {
 				int gender = 0;
-				switch (this.userSettings.gender) {
+				switch (this.consentContext.gender) {
 					case MALE:
 						gender = 1;
 						break;
@@ -55,9 +55,9 @@ public final class AdMobRequestBuilder {
 				}
 				builder.setGender(gender);
 			}
-			boolean hasBirthdate = this.userSettings.birthDate != null;
+			boolean hasBirthdate = this.consentContext.birthDate != null;
 			if (hasBirthdate) {
-				builder.setBirthday(this.userSettings.getBirthDate());
+				builder.setBirthday(this.consentContext.getBirthDate());
 			}
 		}
 

@@ -26,7 +26,7 @@ public final class AdMobSettings extends AdConfigBase {
     /**
      * The AdMob app id
      */
-    public String publisherKey = null;
+    public String appId = null;
     /**
      * The maximum ad content rating
      */
@@ -51,7 +51,7 @@ public final class AdMobSettings extends AdConfigBase {
             this.underAgeOfConsent = jsConfig.getBoolean("tfuac");
             this.muted = jsConfig.getBoolean("m");
             if (jsConfig.has("k")) {
-                this.publisherKey = jsConfig.getString("k");
+                this.appId = jsConfig.getString("k");
             }
             if (jsConfig.has("v")) {
                 // v is read as a double and narrowed to float.
