@@ -20,22 +20,22 @@ public final class MoPubConsentHandler implements ConsentDetails {
   public void applyConsent(Context context, ConsentStatus consentStatus) {
     // While MoPub's personal-info manager is null (the SDK has not started) the status is only kept.
     this.consentStatus = consentStatus;
-    PersonalInfoManager mpManager = MoPub.getPersonalInformationManager();
-    if (mpManager == null) {
+    PersonalInfoManager personalInfoManager = MoPub.getPersonalInformationManager();
+    if (personalInfoManager == null) {
       return;
     }
 
     // Any status other than ACCEPTED or DECLINED leaves MoPub's consent state untouched.
     if (consentStatus == ConsentStatus.ACCEPTED) {
-      mpManager.grantConsent();
+      personalInfoManager.grantConsent();
     }
     else if (consentStatus == ConsentStatus.DECLINED) {
-      mpManager.revokeConsent();
+      personalInfoManager.revokeConsent();
     }
   }
 
   @Override
-  public void applyConsentString(Context context, String europeanVendorKey) {
+  public void applyConsentString(Context context, String consentString) {
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class TapjoyConsentHandler implements ConsentDetails {
 	}
 
 	@Override
-	public void applyConsentString(Context context, String euVendorKey) {
+	public void applyConsentString(Context context, String consentString) {
 	}
 
 	@Override

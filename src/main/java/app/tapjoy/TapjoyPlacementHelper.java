@@ -14,14 +14,14 @@ public final class TapjoyPlacementHelper {
     // ================================================ //
     // Details
     // ================================================ //
-    public AdAdapter adInstance = null;
+    public AdAdapter adapter = null;
 
     public AdLoadListener loadListener = null;
 
-    public TapjoyPlacementHelper(final AdAdapter adInstance) {
+    public TapjoyPlacementHelper(final AdAdapter adapter) {
         // This ad goes into every AdError raised here, so a failure names the ad that requested
         // it.
-        this.adInstance = adInstance;
+        this.adapter = adapter;
     }
 
     /**
@@ -34,7 +34,7 @@ public final class TapjoyPlacementHelper {
 
             if (this.loadListener != null) {
                 final AdError adError = new AdError(
-                    this.adInstance,
+                    this.adapter,
                     AdError.AdErrorCode.NO_MORE_INVENTORY
                 );
                 this.loadListener.onAdLoadFailed(adError);

@@ -58,7 +58,7 @@ public final class TapjoyPlacementListener implements TJPlacementListener {
 			// The message joins code and message with a space, e.g. code 5 and message "timeout"
 			// give "5 timeout".
 			final AdError adError = new AdError(
-				this.adapter.placementHelper.adInstance,
+				this.adapter.placementHelper.adapter,
 				AdError.AdErrorCode.UNKNOWN,
 				error.code + " " + error.message
 			);

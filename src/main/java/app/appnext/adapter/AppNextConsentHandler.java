@@ -50,7 +50,7 @@ public final class AppNextConsentHandler implements ConsentDetails {
     }
 
     @Override
-    public final void applyConsentString(Context context, String key) {
+    public final void applyConsentString(Context context, String consentString) {
 
     }
 }
