@@ -11,13 +11,13 @@ import app.mediation.AdConfigBase;
  */
 public final class OguryKeyConfig extends AdConfigBase {
 
-    public OguryKeyConfig(final JSONObject rtConfig) throws AdConfigException {
-        super(rtConfig);
+    public OguryKeyConfig(final JSONObject json) throws AdConfigException {
+        super(json);
 
         try {
             // "k" only has to be readable as a string. Its value is not stored, and a missing key
             // throws AdConfigException.
-            rtConfig.getString("k");
+            json.getString("k");
         } catch (JSONException e) {
             throw new AdConfigException("Ogury", e);
         }

@@ -17,14 +17,14 @@ public final class OguryPlacementConfig extends Ad {
    */
   public String adUnitId = null;
 
-  public OguryPlacementConfig(final JSONObject rtConfig) throws ConfigParseException {
-    super(rtConfig);
+  public OguryPlacementConfig(final JSONObject json) throws ConfigParseException {
+    super(json);
 
     try {
-      if (rtConfig.has("aui")) {
+      if (json.has("aui")) {
         // "aui" is optional, but when it is present and unreadable, construction fails with
         // ConfigParseException.
-        this.adUnitId = rtConfig.getString("aui");
+        this.adUnitId = json.getString("aui");
       }
     }
     catch (final JSONException e) {

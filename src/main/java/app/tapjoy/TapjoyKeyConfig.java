@@ -13,13 +13,13 @@ public final class TapjoyKeyConfig extends AdConfigBase {
 
 	public String sdkKey;
 
-	public TapjoyKeyConfig(final JSONObject rtConfig) throws AdConfigException {
-		super(rtConfig);
+	public TapjoyKeyConfig(final JSONObject json) throws AdConfigException {
+		super(json);
 
 		try {
 			// A missing or unreadable "k" fails construction with AdConfigException. load() passes
 			// sdkKey to connect.
-			this.sdkKey = rtConfig.getString("k");
+			this.sdkKey = json.getString("k");
 		} catch (JSONException e) {
 			throw new AdConfigException("Tapjoy", e);
 		}

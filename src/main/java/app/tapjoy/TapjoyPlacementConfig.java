@@ -13,13 +13,13 @@ public final class TapjoyPlacementConfig extends Ad {
 
 	public String placementName;
 
-	public TapjoyPlacementConfig(final JSONObject rtConfig) throws ConfigParseException {
-		super(rtConfig);
+	public TapjoyPlacementConfig(final JSONObject json) throws ConfigParseException {
+		super(json);
 
 		try {
 			// "p" is required because load() passes it to Tapjoy.getPlacement. Without it,
 			// construction fails with ConfigParseException.
-			this.placementName = rtConfig.getString("p");
+			this.placementName = json.getString("p");
 		} catch (JSONException e) {
 			throw new ConfigParseException("Tapjoy", e);
 		}

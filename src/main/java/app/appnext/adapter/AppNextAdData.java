@@ -21,13 +21,13 @@ public final class AppNextAdData extends Ad {
      * INITIALIZER
      */
 
-    public AppNextAdData(JSONObject rawData) throws ConfigParseException {
+    public AppNextAdData(JSONObject json) throws ConfigParseException {
 
-        super(rawData);
+        super(json);
         try {
             // A missing "p" key makes getString throw. It is rethrown as ConfigParseException
             // tagged with the network name, so callers handle one error type.
-            this.placementId = rawData.getString("p");
+            this.placementId = json.getString("p");
         } catch (JSONException e) {
             throw new ConfigParseException(this.getNetworkName(), e);
         }

@@ -71,14 +71,14 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
      */
 
     @Override
-    public final void parseConfig(JSONObject rawData) throws ConfigParseException {
+    public final void parseConfig(JSONObject json) throws ConfigParseException {
 
         // A null config is reported as missing. A config without the placement key fails inside
         // AppNextAdData instead.
-        if (rawData == null) {
+        if (json == null) {
             throw new MissingConfigException(this.mediationAdapter.getName());
         } else {
-            this.adData = new AppNextAdData(rawData);
+            this.adData = new AppNextAdData(json);
         }
     }
 
