@@ -97,34 +97,34 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
 
         // The network's AppNext settings give the request its mute, auto play, creative type and
         // video length.
-        final AppNextConfig adConfig = this.mediationAdapter.getSettings();
+        final AppNextConfig settings = this.mediationAdapter.getSettings();
 
         // PREPARATION:
         BannerAdRequest adRequest = new BannerAdRequest();
-        adRequest.setMute(adConfig.mute);
-        adRequest.setAutoPlay(adConfig.autoPlay);
-        adRequest.setCreativeType(adConfig.creativeType.bannerValue);
-        adRequest.setVideoLength(adConfig.videoLength.value);
+        adRequest.setMute(settings.mute);
+        adRequest.setAutoPlay(settings.autoPlay);
+        adRequest.setCreativeType(settings.creativeType.bannerValue);
+        adRequest.setVideoLength(settings.videoLength.value);
 
         // INSTANTIATE BANNER:
         this.bannerView = new BannerView(context);
 
         // SIZE:
-        BannerSize banSize;
+        BannerSize size;
         // BANNER_AUTO is requested as the 320x50 BANNER size. Any other size throws here, before a
         // placement or listener is set, so no request is sent.
         switch (this.adSize) {
             case BANNER_300x250:
-                banSize = BannerSize.MEDIUM_RECTANGLE;
+                size = BannerSize.MEDIUM_RECTANGLE;
                 break;
             case BANNER_AUTO:
             case BANNER_320x50:
-                banSize = BannerSize.BANNER;
+                size = BannerSize.BANNER;
                 break;
             default:
                 throw new UnsupportedSizeException(this, this.adSize);
         }
-        this.bannerView.setBannerSize(banSize);
+        this.bannerView.setBannerSize(size);
 
         // AD DATA:
         this.bannerView.setPlacementId(this.adData.placementId);

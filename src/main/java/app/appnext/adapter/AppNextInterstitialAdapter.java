@@ -84,15 +84,15 @@ public final class AppNextInterstitialAdapter implements AbstractInterstitialAda
 
         // Requires parseConfig to have succeeded and setActivity to have been called; a null
         // adData throws NullPointerException when the placement id is read.
-        final AppNextConfig adConfig = this.mediationAdapter.getSettings();
+        final AppNextConfig settings = this.mediationAdapter.getSettings();
 
         // PREPARE:
         InterstitialConfig config = new InterstitialConfig();
-        config.setMute(adConfig.mute);
-        config.setAutoPlay(adConfig.autoPlay);
+        config.setMute(settings.mute);
+        config.setAutoPlay(settings.autoPlay);
         // Unlike the banner request, no video length is set, and the interstitial creative value
         // is used.
-        config.setCreativeType(adConfig.creativeType.interstitialValue);
+        config.setCreativeType(settings.creativeType.interstitialValue);
 
         // INSTANTIATE INTERSTITIAL:
         this.interstitial = new Interstitial(this.activity, this.adData.placementId, config);
