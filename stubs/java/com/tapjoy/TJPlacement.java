@@ -6,7 +6,6 @@
  */
 package com.tapjoy;
 
-import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import standin.BlankAdDialog;

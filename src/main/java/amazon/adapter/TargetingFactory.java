@@ -7,7 +7,7 @@ final public class TargetingFactory {
     /**
      * settings must be non-null; without a floor price the options carry no floor.
      */
-    public static com.amazon.device.ads.AdTargetingOptions createTargetingOptions(
+    public static AdTargetingOptions createTargetingOptions(
             AmazonSettings settings
     ) {
         AdTargetingOptions options = new AdTargetingOptions();

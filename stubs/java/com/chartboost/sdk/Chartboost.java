@@ -9,7 +9,6 @@
 package com.chartboost.sdk;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

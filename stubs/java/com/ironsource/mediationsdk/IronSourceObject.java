@@ -8,7 +8,6 @@
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 

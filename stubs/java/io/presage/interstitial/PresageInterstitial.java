@@ -7,7 +7,6 @@
 package io.presage.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 
