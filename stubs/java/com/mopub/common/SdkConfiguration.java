@@ -14,7 +14,7 @@ public class SdkConfiguration {
     public final String adUnitId;
 
     public SdkConfiguration(String adUnitId, Set<String> adapterClasses, MediationSettings[] mediationSettings, MoPubLog.LogLevel logLevel,
-            Map<String, ?> mediatedNetworkConfigurations, Map<String, ?> moPubRequestOptions, boolean option, Object extra) {
+            Map<String, ?> mediatedNetworkConfigurations, Map<String, ?> moPubRequestOptions, boolean legitimateInterestAllowed, Object extra) {
         this.adUnitId = adUnitId;
     }
 }
