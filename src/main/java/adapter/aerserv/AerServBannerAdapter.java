@@ -142,7 +142,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final boolean supports(TrackedEvent format) {
+    public final boolean supports(TrackedEvent event) {
         return false;
     }
 
@@ -180,12 +180,12 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
 
     // region Constructor
 
-    public AerServBannerAdapter(AerServMediationAdapter adapter, Context context, BannerSize adSize, boolean autoShow) {
+    public AerServBannerAdapter(AerServMediationAdapter adapter, Context context, BannerSize adSize, boolean bidded) {
         super();
         this.adapter = adapter;
         this.context = context;
         this.bannerSize = adSize;
-        this.autoShow = autoShow;
+        this.bidded = bidded;
     }
 
     // endregion
@@ -230,7 +230,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
     /**
      * Gestionnaire d'évènement de cette instance.
      */
-    public LoadEventHandler eventHandler = new LoadEventHandler(this);
+    public BannerEventHandler eventHandler = new BannerEventHandler(this);
 
     /**
      * Dernier listener set pour cette inst. de banner.
@@ -242,7 +242,7 @@ public final class AerServBannerAdapter extends AbstractBannerAdapter {
      */
     public final AerServEventListener eventListener = new BannerEventListener(this);
 
-    public boolean autoShow;
+    public boolean bidded;
 
     // endregion
 }

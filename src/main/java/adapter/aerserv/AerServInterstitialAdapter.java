@@ -101,7 +101,7 @@ public final class AerServInterstitialAdapter implements AbstractInterstitialAda
     }
 
     @Override
-    public final boolean supports(TrackedEvent format) {
+    public final boolean supports(TrackedEvent event) {
         return false;
     }
 
@@ -179,7 +179,7 @@ public final class AerServInterstitialAdapter implements AbstractInterstitialAda
     /**
      * Gestionnaire d'évènement de cette instance.
      */
-    public LoadEventHandler eventHandler = new LoadEventHandler(this);
+    public BannerEventHandler eventHandler = new BannerEventHandler(this);
 
     /**
      * Listener pour les évènements AerServInterstitial.

@@ -43,7 +43,7 @@ public final class InterstitialAdapter
     // == Variables
     public AppLovinMediationAdapter mediationAdapter;
     /**
-     * Null until parseConfig succeeds. loadAd reads its zoneId, so parseConfig must run first.
+     * Null until parseConfig succeeds. load() reads its zoneId, so parseConfig must run first.
      */
     public ZoneConfig config = null;
     public ErrorReporter errorReporter = new ErrorReporter(this);
@@ -95,7 +95,7 @@ public final class InterstitialAdapter
     @Override
     public final void show() {
         // pickup mute setting from the network settings
-        AppLovinSettings settings = this.mediationAdapter.getSettings();
+        InterstitialSettings settings = this.mediationAdapter.getSettings();
         this.mediationAdapter.sdk.getSettings().setMuted(settings.muted);
 
         // configure the interstitial
@@ -184,8 +184,8 @@ public final class InterstitialAdapter
     }
 
     @Override
-    public final boolean supports(TrackedEvent format) {
-        // we do not support any ad format
+    public final boolean supports(TrackedEvent event) {
+        // we do not support any ad event
         return false;
     }
 

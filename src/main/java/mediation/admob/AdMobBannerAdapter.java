@@ -42,8 +42,8 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 
 	public boolean adLoaded = false;
 
-	/** The ad click behavior */
-	public boolean openExternally;
+	/** Whether the ad was bidded; passed with each click to the event listener */
+	public boolean bidded;
 
 	public AdMobMediationAdapter adapter = null;
 
@@ -55,15 +55,15 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	public AdListener
 			adListener = null;
 
-	public AdMobBannerAdapter(AdMobMediationAdapter adapter, Context context, BannerSize adSize, boolean openExternally) {
+	public AdMobBannerAdapter(AdMobMediationAdapter adapter, Context context, BannerSize adSize, boolean bidded) {
 		super();
-		// A single listener is created here and attached to every view that loadAd builds.
+		// A single listener is created here and attached to every view that load() builds.
 		this.adListener = new AdMobBannerListener(this);
 
 		this.adapter = adapter;
 		this.context = context;
 		this.adSize = adSize;
-		this.openExternally = openExternally;
+		this.bidded = bidded;
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 			this.adView.destroy();
 		}
 		this.adView = null;
-		// After destroy the context is gone, so a later loadAd would build its view with a null
+		// After destroy the context is gone, so a later load() would build its view with a null
 		// context.
 		this.context = null;
 	}
@@ -169,7 +169,7 @@ public final class AdMobBannerAdapter extends AbstractBannerAdapter {
 	}
 
 	@Override
-	public final boolean supports(TrackedEvent format) {
+	public final boolean supports(TrackedEvent event) {
 		return false;
 	}
 

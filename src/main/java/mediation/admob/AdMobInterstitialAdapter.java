@@ -49,7 +49,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 
 	public AdMobInterstitialAdapter(AdMobMediationAdapter adapter) {
 		super();
-		// A single listener per adapter, attached to each new interstitial in loadAd.
+		// A single listener per adapter, attached to each new interstitial in load().
 		this.adListener = new AdMobInterstitialListener(this);
 		this.adapter = adapter;
 	}
@@ -82,8 +82,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	public final void load() {
 		// Each load replaces the previous interstitial with one built for the current activity.
 		this.interstitial = new InterstitialAd(this.activity);
-		InterstitialAd is = this.interstitial;
-		is.setAdUnitId(this.config.adUnitId);
+		this.interstitial.setAdUnitId(this.config.adUnitId);
 		this.interstitial.setAdListener(this.adListener);
 
 		// The request is rebuilt on every load, so consent and settings changes apply to the next
@@ -98,7 +97,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	 */
 	@Override
 	public final void show() {
-		// This throws NullPointerException before the first loadAd or after destroy; check
+		// This throws NullPointerException before the first load() or after destroy; check
 		// isLoaded() first.
 		this.interstitial.show();
 	}
@@ -167,7 +166,7 @@ public final class AdMobInterstitialAdapter implements AbstractInterstitialAdapt
 	}
 
 	@Override
-	public final boolean supports(TrackedEvent format) {
+	public final boolean supports(TrackedEvent event) {
 		return false;
 	}
 

@@ -45,7 +45,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
      * EXTERNAL PROPERTIES
      */
 
-    public boolean closeNotify;
+    public boolean bidded;
 
     /*
      * INITIALIZER
@@ -54,16 +54,16 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     public AppNextBannerAdapter(AppNextMediationAdapter mediationAdapter,
             Context context,
             app.ads.sdk.model.ad.BannerSize adSize,
-            boolean closeNotify) {
+            boolean bidded) {
 
         super();
-        // Built once per adapter and attached on every loadAd, so all banner callbacks reach this
+        // Built once per adapter and attached on every load(), so all banner callbacks reach this
         // instance's state.
         this.bannerListener = new BannerListenerAdapter(this);
         this.mediationAdapter = mediationAdapter;
         this.context = context;
         this.adSize = adSize;
-        this.closeNotify = closeNotify;
+        this.bidded = bidded;
     }
 
     /*
@@ -71,14 +71,14 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
      */
 
     @Override
-    public final void parseConfig(JSONObject rawData) throws ConfigParseException {
+    public final void parseConfig(JSONObject json) throws ConfigParseException {
 
         // A null config is reported as missing. A config without the placement key fails inside
         // AppNextAdData instead.
-        if (rawData == null) {
+        if (json == null) {
             throw new MissingConfigException(this.mediationAdapter.getName());
         } else {
-            this.adData = new AppNextAdData(rawData);
+            this.adData = new AppNextAdData(json);
         }
     }
 
@@ -95,36 +95,36 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     @Override
     public final void load() throws UnsupportedSizeException {
 
-        // The network config must be an AppNextConfig; any other type throws ClassCastException
-        // before anything is built.
-        final AppNextConfig adConfig = this.mediationAdapter.getSettings();
+        // The network's AppNext settings give the request its mute, auto play, creative type and
+        // video length.
+        final AppNextConfig settings = this.mediationAdapter.getSettings();
 
         // PREPARATION:
         BannerAdRequest adRequest = new BannerAdRequest();
-        adRequest.setMute(adConfig.mute);
-        adRequest.setAutoPlay(adConfig.autoPlay);
-        adRequest.setCreativeType(adConfig.creativeType.bannerValue);
-        adRequest.setVideoLength(adConfig.videoLength.value);
+        adRequest.setMute(settings.mute);
+        adRequest.setAutoPlay(settings.autoPlay);
+        adRequest.setCreativeType(settings.creativeType.bannerValue);
+        adRequest.setVideoLength(settings.videoLength.value);
 
         // INSTANTIATE BANNER:
         this.bannerView = new BannerView(context);
 
         // SIZE:
-        BannerSize banSize;
+        BannerSize size;
         // BANNER_AUTO is requested as the 320x50 BANNER size. Any other size throws here, before a
         // placement or listener is set, so no request is sent.
         switch (this.adSize) {
             case BANNER_300x250:
-                banSize = BannerSize.MEDIUM_RECTANGLE;
+                size = BannerSize.MEDIUM_RECTANGLE;
                 break;
             case BANNER_AUTO:
             case BANNER_320x50:
-                banSize = BannerSize.BANNER;
+                size = BannerSize.BANNER;
                 break;
             default:
                 throw new UnsupportedSizeException(this, this.adSize);
         }
-        this.bannerView.setBannerSize(banSize);
+        this.bannerView.setBannerSize(size);
 
         // AD DATA:
         this.bannerView.setPlacementId(this.adData.placementId);
@@ -139,7 +139,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     @Override
     public final AdSize getAdSize() throws UnsupportedSizeException {
 
-        // Must match the mapping in loadAd: AUTO reports the 320x50 size actually requested, not
+        // Must match the mapping in load(): AUTO reports the 320x50 size actually requested, not
         // an automatic size.
         switch (this.adSize) {
             case BANNER_300x250:
@@ -213,7 +213,7 @@ public final class AppNextBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final boolean supports(TrackedEvent format) {
+    public final boolean supports(TrackedEvent event) {
 
         return false;
     }

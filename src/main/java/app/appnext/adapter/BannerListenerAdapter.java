@@ -43,7 +43,7 @@ public final class BannerListenerAdapter extends BannerListener {
 
         // Failures go through the shared state, not straight to the load listener, carrying the
         // AppNext error message.
-        this.owner.state.setHasLoadingFailed(appnextError.getErrorMessage());
+        this.owner.state.reportError(appnextError.getErrorMessage());
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class BannerListenerAdapter extends BannerListener {
 
         final BannerEventListener eventHandler = this.owner.eventListener;
         if (eventHandler != null) {
-            // The owner's closeNotify flag travels with each click to the event listener.
-            eventHandler.onClick(this.owner, this.owner.closeNotify);
+            // The owner's bidded flag travels with each click to the event listener.
+            eventHandler.onClick(this.owner, this.owner.bidded);
         }
     }
 }
